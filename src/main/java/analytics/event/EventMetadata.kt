@@ -1,0 +1,7 @@
+package analytics.event
+
+data class EventMetadata @JvmOverloads constructor(
+	val sessionId: String,
+	val timestamp: Long,
+	val additionalCustomKeys: Map<String, String> = mapOf()
+)

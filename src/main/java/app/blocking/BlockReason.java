@@ -1,0 +1,23 @@
+package app.blocking;
+
+import app.enums.EnumEntries;
+import app.enums.EnumEntriesSupport;
+
+public enum BlockReason {
+    LOCK_SETTINGS ,
+    LOCK_DEVICE ,
+    BLOCKED_APP ,
+    DEVICE_TIME_OUT ,
+    APP_TIME_OUT ,
+    CLOSE_POPUP_VIEWS ,
+    BLOCK_DRAW_OVERLAY_SETTINGS;
+
+    /**
+     * Built once from values(), so it follows the declaration order of the constants.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesSupport.createEntries(values());
+
+    public static EnumEntries<BlockReason> getEntries() {
+        return $ENTRIES;
+    }
+}

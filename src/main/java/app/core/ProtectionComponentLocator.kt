@@ -1,0 +1,19 @@
+package app.core
+
+import app.base.ContentObserverBase
+import app.components.ContextComponent
+
+class ProtectionComponentLocator : AppComponent() {
+
+	val components: List<ContentObserverBase> by lazy {
+		listOf(ContextComponent(context))
+	}
+
+	/**
+	 * Re-evaluated on each read; null when no component is enabled.
+	 */
+	val enabledComponent: ContentObserverBase?
+		get(){
+			return components.firstOrNull { it.isEnabled() }
+		}
+}

@@ -1,0 +1,16 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.n_2;
+
+public abstract class AbstractFrameBinding extends n_2 {
+  public final FrameLayout container;
+
+  protected AbstractFrameBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout container) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.container = container;
+  }
+}

@@ -1,0 +1,39 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zenroza.qustodioapp.R;
+import com.zenroza.qustodioapp.ui.component.imagetextbuttonlayout.ImageTextButtonLayout;
+
+/**
+ * Base for the image_text_button_footer layout, whose root is one ImageTextButtonLayout.
+ */
+public abstract class ImageTextButtonFooterBaseBinding extends ViewDataBinding {
+
+    @NonNull
+    public final ImageTextButtonLayout imageTextButton;
+
+    protected ImageTextButtonFooterBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ImageTextButtonLayout imageTextButton) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.imageTextButton = imageTextButton;
+    }
+
+
+    @Deprecated
+    @NonNull
+    public static ImageTextButtonFooterBaseBinding bind(@NonNull View view, @Nullable Object component) {
+        // Deprecated overload. The view passed in must come from image_text_button_footer.
+        return (ImageTextButtonFooterBaseBinding)ViewDataBinding.bind(component, view, R.layout.image_text_button_footer);    }
+
+    @NonNull
+    public static ImageTextButtonFooterBaseBinding bind(@NonNull View view) {
+        // Falls back to the default component from DataBindingUtil.
+        return bind(view, DataBindingUtil.getDefaultComponent());    }
+
+}

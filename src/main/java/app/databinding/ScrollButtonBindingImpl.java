@@ -1,0 +1,119 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.e_2;
+import androidx.databinding.n_2;
+import androidx.lifecycle.s_2;
+
+import com.zenroza.qustodioapp.ui.component.scrollview.CustomScrollView;
+
+public class ScrollButtonBindingImpl extends AbstractDualButtonBinding  {
+
+    /**
+     * Six slots: 0 is the root scroll view and 1 the content layout. Slot 2 is the included
+     * image_text_layout inside slot 1, and slots 3–5 are views found by ID.
+     */
+    private static final n_2.i_2 sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new n_2.i_2(6);
+        sIncludes.a(1, new String[] {"image_text_layout"}, new int[] {2}, new int[] {2131558503});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131362225, 3);
+        sViewsWithIds.put(2131362633, 4);
+        sViewsWithIds.put(2131362632, 5);
+    }
+    private final ConstraintLayout mboundView1;
+    private final CustomScrollView mboundView0;
+
+    public ScrollButtonBindingImpl(e_2 bindingComponent, View root) {
+        this(bindingComponent, root, n_2.B(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+    private ScrollButtonBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+        // Local field count 1 is the include. bindings[5] becomes titleText and bindings[4]
+        // becomes subtitleText.
+        super(bindingComponent, root, 1
+            , (ImageTextLayoutBinding) bindings[2]
+            , (Button) bindings[3]
+            , (TextView) bindings[5]
+            , (TextView) bindings[4]
+            );
+        J(this.includeLayout);
+        this.mboundView0 = (CustomScrollView) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (ConstraintLayout) bindings[1];
+        this.mboundView1.setTag(null);
+        L(root);
+        y();
+    }
+
+    @Override
+    public boolean w() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the nested binding also counts as pending here.
+        if (includeLayout.w()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void y() {
+        synchronized(this) {
+            // 0x2 is the full-rebind bit, and 0x1 is set only when the include reports a change.
+            // The include is reset as well.
+            mDirtyFlags = 0x2L;
+        }
+        includeLayout.y();
+        H();
+    }
+
+    @Override
+    protected boolean D(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeIncludeData((ImageTextLayoutBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeIncludeData(ImageTextLayoutBinding IncludeData, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        // Marks only the include bit. Any other fieldId is ignored and returns
+                        // false.
+                        mDirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void K(s_2 lifecycleOwner) {
+        // The nested binding gets the same lifecycle owner as this one.
+        super.K(lifecycleOwner);
+        includeLayout.K(lifecycleOwner);
+    }
+
+    @Override
+    protected void n() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        // This binding's own flags are cleared before the include is processed.
+        n_2.p(includeLayout);
+    }
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}

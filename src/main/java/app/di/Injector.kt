@@ -1,0 +1,25 @@
+package app.di
+
+import app.coroutines.DefaultCoroutineContextProvider
+import app.coroutines.DefaultCoroutineScopeProvider
+import com.zenroza.qustodioapp.ZenrozaApp
+
+object Injector {
+
+    lateinit var component: AppComponent
+
+    /**
+     * Call this before reading component, which throws until then; the same app fills both
+     * application bindings.
+     */
+    fun initComponent(app: ZenrozaApp) :AppComponent {
+        component = DaggerAppComponent.appComponentBuilder()
+            .application(app)
+            .zenrozaApp(app)
+            .coroutineScopeProvider(DefaultCoroutineScopeProvider())
+            .coroutineContextProvider(DefaultCoroutineContextProvider())
+            .build()
+        return component
+    }
+
+}

@@ -1,0 +1,66 @@
+package app.emergencycontacts;
+
+import app.analytics.AnalyticsTracker;
+
+import app.calls.CallManager;
+
+import j8.d_2;
+
+import o8.a_2;
+
+import app.services.AppServices;
+
+import app.setup.DeviceStateChecker;
+
+import app.inject2.ScreenRouter;
+import app.inject2.ViewInjector;
+
+public final class MeldaToStateFactory implements d_2<EmergencyContactsViewModel> {
+  private final a_2<AppServices> contextProvider;
+
+  private final a_2<ScreenRouter> dataProvider;
+
+  private final a_2<CallManager> sourceProvider;
+
+  private final a_2<DeviceStateChecker> clockProvider;
+
+  private final a_2<AnalyticsTracker> stateProvider;
+
+  public MeldaToStateFactory(a_2<AppServices> contextProvider,
+      a_2<ScreenRouter> dataProvider, a_2<CallManager> sourceProvider,
+      a_2<DeviceStateChecker> clockProvider, a_2<AnalyticsTracker> stateProvider) {
+    this.contextProvider = contextProvider;
+    this.dataProvider = dataProvider;
+    this.sourceProvider = sourceProvider;
+    this.clockProvider = clockProvider;
+    this.stateProvider = stateProvider;
+  }
+
+  /**
+   * Only three dependencies go through the constructor, so it runs without DeviceStateChecker and
+   * AnalyticsTracker. Those two are set afterwards through ViewInjector. Suppliers are called in
+   * the order context, data, source, clock, state, and every call returns a new view model.
+   */
+  @Override
+  public EmergencyContactsViewModel get() {
+    EmergencyContactsViewModel instance = newMeldaToState(contextProvider.get(), dataProvider.get(), sourceProvider.get());
+    ViewInjector.injectService(instance, this.clockProvider.get());
+    ViewInjector.injectHandler(instance, this.stateProvider.get());
+    return instance;
+  }
+
+  public static MeldaToStateFactory create(a_2<AppServices> contextProvider,
+      a_2<ScreenRouter> dataProvider, a_2<CallManager> sourceProvider,
+      a_2<DeviceStateChecker> clockProvider, a_2<AnalyticsTracker> stateProvider) {
+    return new MeldaToStateFactory(contextProvider, dataProvider, sourceProvider, clockProvider, stateProvider);
+  }
+
+  /**
+   * Builds the view model with constructor dependencies only. Direct callers must inject the
+   * service and the handler themselves, as get() does.
+   */
+  public static EmergencyContactsViewModel newMeldaToState(AppServices context,
+      ScreenRouter data, CallManager source) {
+    return new EmergencyContactsViewModel(context, data, source);
+  }
+}

@@ -1,0 +1,44 @@
+package app.onboarding
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.R
+import app.databinding.ImageTextButtonBinding
+import dialog.ConfirmDialog
+import ui.accessibility.NoMonitorDialogFragment
+import ui.text.withLineBreaks
+
+class OnboardingAccessibilityFragment : NoMonitorDialogFragment<OnboardingAccessibilityViewModel>() {
+
+    private lateinit var viewDataBinding: ImageTextButtonBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(R.layout.onboarding_accessibility, container, false)
+        viewDataBinding = ImageTextButtonBinding.bind(view).apply {
+            lifecycleOwner = viewLifecycleOwner
+            presenter = viewModel
+        }
+        // Ties the view model's lifecycle callbacks to the view, not the fragment, so they stop
+        // when the view is destroyed.
+        viewLifecycleOwner.lifecycle.addObserver(viewModel)
+
+        // The accessibility message, with the short app name and line breaks, is followed by the
+        // button text in one label.
+        viewDataBinding.button.binding.content.textView.text = getString(R.string.open_accessibility,  getString(R.string.app_short)).withLineBreaks() + getString(R.string.accessibility_button_text)
+
+        viewDataBinding.button.onClick { viewModel.onSkip() }
+
+        // Read once when the view is created, so a later change does not add the secondary click
+        // handler.
+        if (viewModel.accessibilityEnabled.value == true) {
+            val alertDialog = ConfirmDialog(requireContext())
+            viewDataBinding.button.onSecondaryClick {
+                showNoMonitorDialog(alertDialog)
+            }
+        }
+
+        return view
+    }
+}

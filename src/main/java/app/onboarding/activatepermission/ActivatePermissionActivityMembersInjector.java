@@ -1,0 +1,16 @@
+package app.onboarding.activatepermission;
+
+import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.ActivatePermissionActivity;
+
+import g8.a_2;
+
+public final class ActivatePermissionActivityMembersInjector<T extends ActivatePermissionFragment<?>> {
+  /**
+   * Stores the supplier itself, so no fragment is obtained at injection time. The class-level T
+   * plays no part.
+   */
+  public static <T extends ActivatePermissionFragment<?>> void injectPresenter(
+      ActivatePermissionActivity<T> activatePermissionActivity, a_2<T> injectedProvider) {
+    activatePermissionActivity.fragmentProvider = injectedProvider;
+  }
+}

@@ -1,0 +1,8 @@
+package app.util
+
+/**
+ * The receiver is not used; every call returns Database.getInstance().
+ */
+fun DatabaseHolder.getInstanceOf(): Database {
+    return Database.getInstance()
+}

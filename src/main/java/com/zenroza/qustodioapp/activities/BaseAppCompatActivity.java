@@ -1,0 +1,36 @@
+package com.zenroza.qustodioapp.activities;
+
+import androidx.appcompat.app.ActionBar;
+
+import com.zenroza.qustodioapp.ui.BaseActivity;
+
+public class BaseAppCompatActivity extends BaseActivity
+{
+	protected void setActionBarTitleRes(final int titleResId)
+	{
+		setActionBarTitle(getString(titleResId));
+	}
+
+	/**
+	 * Does nothing when the activity has no support action bar, for example under a theme without
+	 * one.
+	 */
+	protected void setActionBarTitle(final String title)
+	{
+		ActionBar actionBar = getSupportActionBar();
+		if(actionBar != null)
+		{
+			actionBar.u(true);
+			actionBar.x(title);
+		}
+	}
+
+	protected void enableHomeButton()
+	{
+		ActionBar actionBar = getSupportActionBar();
+		if(actionBar != null)
+		{
+			actionBar.s(true);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.zenroza.qustodioapp.model;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+@DatabaseTable(tableName = "trusted_email_statuses")
+public class TrustedEmailStatus {
+	@DatabaseField(generatedId = true)
+	public int id;
+
+	@DatabaseField
+	public boolean sent = false;
+
+	/**
+	 * Stays -1 until an error code is assigned.
+	 */
+	@DatabaseField
+	public int errorCode = -1;
+}

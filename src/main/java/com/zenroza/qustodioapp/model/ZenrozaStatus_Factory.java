@@ -1,0 +1,21 @@
+package com.zenroza.qustodioapp.model;
+
+import factory.Factory;
+import provider.Provider;
+import app.setup.DeviceStateChecker;
+import app.state.AppStateManager;
+
+public final class ZenrozaStatus_Factory implements Factory<ZenrozaStatus> {
+	private Provider<DeviceStateChecker> serviceProvider;
+	private Provider<AppStateManager> appStateRepositoryProvider;
+
+	public static ZenrozaStatus create(DeviceStateChecker s, AppStateManager appStateRepository) {
+		return new ZenrozaStatus(s, appStateRepository);
+	}
+	
+	@Override
+	public ZenrozaStatus get() {
+		// Resolves both providers on each call and builds a new instance every time.
+		return create(serviceProvider.get(), appStateRepositoryProvider.get());
+	}
+}

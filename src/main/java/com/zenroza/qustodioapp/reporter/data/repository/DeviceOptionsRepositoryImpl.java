@@ -1,0 +1,120 @@
+package com.zenroza.qustodioapp.reporter.data.repository;
+
+import com.zenroza.qustodioapp.reporter.ConfigDeviceReporter;
+import com.zenroza.qustodioapp.reporter.data.model.LastReportedDeviceOptions;
+import com.zenroza.qustodioapp.reporter.domain.model.DeviceOptionKey;
+import com.zenroza.qustodioapp.reporter.domain.repository.DeviceOptionsRepository;
+
+import java.util.Iterator;
+
+import zenroza.qustodioapp.api.network.model.ZenrozaDeviceCustomKeyValueResult;
+
+import unnamed.CollectionFactory;
+import unnamed.ConstructorMarker;
+import unnamed.EqualityHelper;
+import unnamed.LazyValue;
+import unnamed.Pairs;
+import unnamed.PreferenceStore;
+import unnamed.SharedPreferencesRepository;
+import unnamed.TextChecks;
+import unnamed.UnreachableCode;
+
+/**
+ * Keeps the last confirmed value of each device option in preferences and reports only values that
+ * differ from it.
+ */
+public final class DeviceOptionsRepositoryImpl implements DeviceOptionsRepository {
+    private static final String LAST_REPORTED_DEVICE_OPTIONS_STORE = "LastReportedDeviceOptionsStore";
+    public static final Companion Companion = new Companion(null);
+    private final LazyValue<ConfigDeviceReporter> configDeviceReporter;
+    private final PreferenceStore<LastReportedDeviceOptions> lastReportedDeviceOptions;
+
+    public DeviceOptionsRepositoryImpl(SharedPreferencesRepository sharedPreferencesRepository,
+            LazyValue<ConfigDeviceReporter> configDeviceReporter) {
+        this.configDeviceReporter = configDeviceReporter;
+        lastReportedDeviceOptions = new PreferenceStore<>(sharedPreferencesRepository,
+                LAST_REPORTED_DEVICE_OPTIONS_STORE, LastReportedDeviceOptions.class);
+    }
+
+    public static final void callSaveReportedDeviceOptions(DeviceOptionsRepositoryImpl repository,
+            ZenrozaDeviceCustomKeyValueResult.List reportedList) {
+        repository.saveReportedDeviceOptions(reportedList);
+    }
+
+    /**
+     * Reports the given {@code key} with the provided {@code value} to the API.
+     */
+    @Override
+    public void reportDeviceOption(DeviceOptionKey key, String value) {
+        // The saved value is updated only through the callback with the list the backend returns,
+        // so a report that never completes leaves the old value and the option is sent again next
+        // time.
+        ConfigDeviceReporter.reportKeyValuesWithDefaults(configDeviceReporter.get(),
+                CollectionFactory.singleOf(Pairs.of(key.getBackendKey(), value)),
+                new SaveReportedDeviceOptionsFunction(this), null, null, 12, null);
+    }
+
+    /**
+     * Determines if the device option {@code key} with the provided {@code value} should be reported.
+     */
+    @Override
+    public boolean shouldReportDeviceOption(DeviceOptionKey key, String value) {
+        // Blank values are never reported; otherwise a value is reported when nothing was stored
+        // yet or the stored value differs, for example "a" stored and "b" given.
+        return !TextChecks.isBlank(value) && !EqualityHelper.areEqual(getLastReportedDeviceOption(key), value);
+    }
+
+    public final String getLastReportedDeviceOption(DeviceOptionKey key) {
+        // Every new key must get a case here and in the setter, or the unreachable branch is hit.
+        switch (key) {
+            case STORE:
+                return lastReportedDeviceOptions.getBody().getStore();
+            default:
+                UnreachableCode.fail();
+                return null;
+        }
+    }
+
+    public final void setLastReportedDeviceOption(DeviceOptionKey key, String value) {
+        switch (key) {
+            case STORE:
+                lastReportedDeviceOptions.getBody().setStore(value);
+                // Setting the field alone changes only the in-memory body; save writes it to
+                // preferences.
+                lastReportedDeviceOptions.save();
+                return;
+            default:
+                UnreachableCode.fail();
+                return;
+        }
+    }
+
+    /**
+     * Entries whose key matches no DeviceOptionKey backend key are skipped; if a key shows up more
+     * than once, the last value in the list wins.
+     */
+    public final void saveReportedDeviceOptions(ZenrozaDeviceCustomKeyValueResult.List reportedList) {
+        for (ZenrozaDeviceCustomKeyValueResult result : reportedList) {
+            Iterator<DeviceOptionKey> iterator = DeviceOptionKey.getEntries().iterator();
+            DeviceOptionKey key = null;
+            while (iterator.hasNext()) {
+                DeviceOptionKey entry = iterator.next();
+                if (EqualityHelper.areEqual(entry.getBackendKey(), result.key)) {
+                    key = entry;
+                    break;
+                }
+            }
+            if (key != null) {
+                setLastReportedDeviceOption(key, result.value);
+            }
+        }
+    }
+
+    public static final class Companion {
+        public Companion() {}
+
+        public Companion(ConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.zenroza.qustodioapp.reporter.domain.usecase;
+
+import com.zenroza.qustodioapp.reporter.domain.repository.DeviceOptionsRepository;
+
+import unnamed.DependencyProvider;
+import unnamed.InstanceFactory;
+
+/**
+ * Creates a new use case on each get, asking the provider for the repository each time.
+ */
+public final class SyncOnSetupDeviceOptionsUseCase_Factory implements InstanceFactory<SyncOnSetupDeviceOptionsUseCase> {
+  private final DependencyProvider<DeviceOptionsRepository> deviceOptionsRepositoryProvider;
+
+  public SyncOnSetupDeviceOptionsUseCase_Factory(
+      DependencyProvider<DeviceOptionsRepository> deviceOptionsRepositoryProvider) {
+    this.deviceOptionsRepositoryProvider = deviceOptionsRepositoryProvider;
+  }
+
+  @Override
+  public SyncOnSetupDeviceOptionsUseCase get() {
+    return newInstance(deviceOptionsRepositoryProvider.get());
+  }
+
+  public static SyncOnSetupDeviceOptionsUseCase_Factory create(
+      DependencyProvider<DeviceOptionsRepository> deviceOptionsRepositoryProvider) {
+    return new SyncOnSetupDeviceOptionsUseCase_Factory(deviceOptionsRepositoryProvider);
+  }
+
+  public static SyncOnSetupDeviceOptionsUseCase newInstance(
+      DeviceOptionsRepository deviceOptionsRepository) {
+    return new SyncOnSetupDeviceOptionsUseCase(deviceOptionsRepository);
+  }
+}

@@ -1,0 +1,78 @@
+package com.zenroza.qustodioapp.ui.component.cardview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.LayoutInflater
+import androidx.core.content.res.ResourcesCompat
+import androidx.databinding.DataBindingUtil
+import app.databinding.ItemTextBinding
+import app.setup.R
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.shape.CornerFamily
+
+class CustomButtonCardView(context: Context, attrs: AttributeSet) : MaterialCardView(context, attrs) {
+    var binding: ItemTextBinding = DataBindingUtil.inflate(
+        LayoutInflater.from(context),
+        R.layout.item_text,
+        this,
+        true,
+    )
+
+    init {
+        val attributes = this.context.obtainStyledAttributes(attrs, R.styleable.CustomButtonCardView)
+
+        try {
+            // The indices must match the CustomButtonCardView styleable: 0 bottom-right radius, 1
+            // font, 2 text size, 3 top-right radius, 4 title.
+            val titleText = attributes.getString(4)
+
+            // A missing title sets null, which clears any text from the layout.
+            binding.text.text = titleText
+
+            val fontResId = attributes.getResourceId(1, -1)
+            if (fontResId != -1) {
+                binding.text.typeface = ResourcesCompat.getFont(context, fontResId)
+            }
+
+            // -1 means the attribute is absent. The size is already in pixels, so COMPLEX_UNIT_PX
+            // keeps it from being scaled twice.
+            val textSize = attributes.getDimensionPixelSize(2, -1)
+            if (textSize != -1) {
+                binding.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
+            }
+
+            // An unset radius falls back to the card's current radius.
+            val topRightRadius = attributes.getDimension(3, radius)
+            val bottomRightRadius = attributes.getDimension(0, radius)
+
+            setBorderRadius(topRight = topRightRadius, bottomRight = bottomRightRadius)
+        } finally {
+            attributes.recycle()
+        }
+    }
+
+    fun setText(textResId: Int) {
+        binding.text.text = context.getString(textResId)
+    }
+
+    fun setText(text: String) {
+        binding.text.text = text
+    }
+
+    fun setBorderRadius(topRight: Float, bottomRight: Float) {
+        shapeAppearanceModel =
+            shapeAppearanceModel.v()
+                .E(CornerFamily.ROUNDED, topRight)
+                .J(CornerFamily.ROUNDED, topRight)
+                .y(CornerFamily.ROUNDED, bottomRight)
+                .t(CornerFamily.ROUNDED, bottomRight)
+                .m()
+    }
+
+    fun setColorText(colorResId: Int) {
+        // Resolved with a null theme, so theme attributes inside the color are not applied.
+        val color = ResourcesCompat.getColor(resources, colorResId, null)
+        binding.text.setTextColor(color)
+    }
+}

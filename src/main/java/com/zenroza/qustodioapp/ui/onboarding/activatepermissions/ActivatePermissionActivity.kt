@@ -1,0 +1,16 @@
+package com.zenroza.qustodioapp.ui.onboarding.activatepermissions
+
+import dagger.android.support.DaggerAppCompatActivity
+import injection.InjectedProvider
+import javax.inject.Inject
+import app.onboarding.activatepermission.ActivatePermissionFragment
+
+/**
+ * Subclasses call get() only when their container holds no fragment yet.
+ */
+abstract class ActivatePermissionActivity<T : ActivatePermissionFragment<*>> : DaggerAppCompatActivity() {
+
+    @Inject
+    lateinit var fragment: InjectedProvider<T>
+
+}

@@ -1,0 +1,18 @@
+package com.zenroza.qustodioapp.ui.onboarding.activatepermissions.accessibility.manufacturer.motorola
+
+import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.accessibility.ActivateAccessibilityViewModel
+
+import qe.CoroutineDispatcher
+
+/**
+ * Motorola variant; only the reported screen name differs from the base.
+ */
+class ActivateAccessibilityMotorolaViewModel(
+    private val dispatcher: CoroutineDispatcher
+) : ActivateAccessibilityViewModel(dispatcher) {
+
+    /**
+     * Analytics label reported when this screen is viewed.
+     */
+    override val screenName = "Viewed Onboarding Activate Accessibility Motorola Screen"
+}

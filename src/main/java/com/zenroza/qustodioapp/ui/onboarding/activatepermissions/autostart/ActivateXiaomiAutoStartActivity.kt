@@ -1,0 +1,26 @@
+package com.zenroza.qustodioapp.ui.onboarding.activatepermissions.autostart
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import app.databinding.BaseFrameBinding
+import autostartguide.XiaomiAutoStartFragment
+import com.zenroza.qustodioapp.R
+import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.ActivatePermissionActivity
+import extensions.addFragment
+
+class ActivateXiaomiAutoStartActivity : ActivatePermissionActivity<XiaomiAutoStartFragment>() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = DataBindingUtil.setContentView<BaseFrameBinding>(
+            this,
+            R.layout.layout_xiaomi_autostart_frame
+        )
+
+        // The container id comes from the binding of layout_xiaomi_autostart_frame. Adding only
+        // when it is empty prevents a duplicate after recreation restores the fragment.
+        if (supportFragmentManager.findFragmentById(binding.mContainer.id) == null) {
+            addFragment(fragment.get(), binding.mContainer.id)
+        }
+    }
+}

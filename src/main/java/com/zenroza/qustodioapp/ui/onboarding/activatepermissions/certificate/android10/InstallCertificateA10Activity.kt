@@ -1,0 +1,25 @@
+package com.zenroza.qustodioapp.ui.onboarding.activatepermissions.certificate.android10
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import app.databinding.SingleFrameBinding
+import app.inject.AlertInfoFragment
+import com.zenroza.qustodioapp.R
+import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.ActivatePermissionActivity
+import extensions.addFragment
+
+class InstallCertificateA10Activity : ActivatePermissionActivity<AlertInfoFragment>() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = DataBindingUtil.setContentView<SingleFrameBinding>(
+            this,
+            R.layout.layout_framed_cardview
+        )
+        // Both lookup and add use binding.frameLayout.id. The empty check keeps a restored
+        // fragment from being added a second time.
+        if (supportFragmentManager.findFragmentById(binding.frameLayout.id) == null) {
+            addFragment(fragment.get(), binding.frameLayout.id)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.zenroza.qustodioapp.ui.onboarding.activatepermissions.displayoverotherapps
+
+import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.ActivatePollingPermissionViewModel
+
+import qe.CoroutineDispatcher
+
+/**
+ * Onboarding step for drawing over other apps, using polling to detect the change.
+ */
+class ActivateDisplayOverOtherAppsViewModel(
+    private val dispatcher: CoroutineDispatcher
+) : ActivatePollingPermissionViewModel(dispatcher) {
+    override val screenName = "Viewed Onboarding Activate App Supervision Screen"
+
+    override fun isPermissionGranted() = !setupPermissions.isOverlayGranted()
+}

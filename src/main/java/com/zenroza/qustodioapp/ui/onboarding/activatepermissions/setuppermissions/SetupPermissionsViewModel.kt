@@ -1,0 +1,50 @@
+package com.zenroza.qustodioapp.ui.onboarding.activatepermissions.setuppermissions
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.OnLifecycleEvent
+import com.zenroza.qustodioapp.ui.BaseViewModel
+import event.Event
+import setup.PermissionSetup
+import upgrades.Upgrade
+
+abstract class SetupPermissionsViewModel : BaseViewModel() {
+
+    protected lateinit var upgrade: Upgrade
+    protected lateinit var setupPermissions: PermissionSetup
+    /**
+     * Set while the user is sent to settings, so the pause that follows is not treated as leaving
+     * the foreground.
+     */
+    private var pendingSettingsReturn = false
+    private val eventsChannel = MutableLiveData<Event<Unit>>()
+    val events: LiveData<Event<Unit>>
+        get() = eventsChannel
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    fun onPause() {
+        // A pause caused by requestRefresh keeps isInForeground true; any other pause clears it.
+        if (!pendingSettingsReturn) {
+            setupPermissions.isInForeground.set(false)
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    fun onResume() {
+        // Any resume ends the pending settings return and marks the screen foreground and resumed
+        // again.
+        pendingSettingsReturn = false
+        setupPermissions.isInForeground.set(true)
+        setupPermissions.setResumed(true)
+    }
+
+    fun requestRefresh() {
+        pendingSettingsReturn = true
+        eventsChannel.value = Event(Unit)
+    }
+
+    fun disableUpgrade() {
+        upgrade.setEnabled(false)
+    }
+}

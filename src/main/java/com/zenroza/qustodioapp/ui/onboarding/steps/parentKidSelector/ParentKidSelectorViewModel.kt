@@ -1,0 +1,17 @@
+package com.zenroza.qustodioapp.ui.onboarding.steps.parentKidSelector
+
+import com.zenroza.qustodioapp.ui.BaseViewModel
+import j9.AccountAuthenticationRepository
+
+internal class ParentKidSelectorViewModel(accountAuthenticationRepository: AccountAuthenticationRepository) :
+    BaseViewModel() {
+
+    /**
+     * Read once at construction; later account changes are not reflected.
+     */
+    val accountEmail: String = accountAuthenticationRepository.account.email
+
+    override fun getScreenName(): String {
+        return "Viewed Onboarding Tunnel Kid Parent Screen"
+    }
+}

@@ -1,0 +1,29 @@
+package com.zenroza.qustodioapp.ui.parentssettings.devicesettings
+
+import androidx.lifecycle.MutableLiveData
+import com.zenroza.qustodioapp.ui.BaseViewModel
+import managers.SyncDeviceSettings
+
+class DeviceSettingsViewModel(
+    private val syncDeviceSettings: SyncDeviceSettings,
+) : BaseViewModel() {
+    val periodicSyncEnabled = MutableLiveData<Boolean>()
+    val backgroundSyncEnabled = MutableLiveData<Boolean>()
+
+    /**
+     * Reads the current values once at creation so observers get them right away. Call
+     * refreshSyncState again after a setter, since the setters do not update the LiveData.
+     */
+    init {
+        refreshSyncState()
+    }
+
+    fun setPeriodicSync(enabled: Boolean) = syncDeviceSettings.setPeriodicSyncEnabled(enabled)
+
+    fun setBackgroundSync(enabled: Boolean) = syncDeviceSettings.setBackgroundSyncEnabled(enabled)
+
+    fun refreshSyncState() {
+        periodicSyncEnabled.n(syncDeviceSettings.isPeriodicSyncEnabled())
+        backgroundSyncEnabled.n(syncDeviceSettings.isBackgroundSyncEnabled())
+    }
+}

@@ -1,0 +1,35 @@
+package com.zenroza.qustodioapp.ui.passwordrequest.blocker
+
+import account.AccountAuthenticationRepository
+import com.zenroza.qustodioapp.model.ZenrozaStatus
+import com.zenroza.qustodioapp.ixdelia.IxdeLia
+import com.zenroza.qustodioapp.ui.passwordrequest.PasswordRequestViewModel
+import kotlinx.coroutines.CoroutineDispatcher
+import qinit.QInitLoader
+import service.ServiceHelper
+
+/**
+ * Adds a protection service restart on top of the shared email and password login flow.
+ */
+class SettingsPasswordRequestViewModel(
+    accountAuthenticationRepository: AccountAuthenticationRepository,
+    qInitLoader: QInitLoader,
+    private val serviceHelper: ServiceHelper,
+    protectionStatus: ZenrozaStatus,
+    ixdeLia: IxdeLia,
+    private val defaultDispatcher: CoroutineDispatcher,
+    private val mainDispatcher: CoroutineDispatcher
+) : PasswordRequestViewModel(
+    accountAuthenticationRepository,
+    qInitLoader,
+    protectionStatus,
+    serviceHelper,
+    ixdeLia,
+    defaultDispatcher,
+    mainDispatcher
+) {
+    /**
+     * Calls the same service helper that the base class receives at construction.
+     */
+    fun restartProtectionService() = serviceHelper.restartService()
+}

@@ -1,0 +1,33 @@
+package com.zenroza.vpn.qproxy;
+
+import unnamed.EnumEntryList;
+import unnamed.EnumEntryLists;
+
+/**
+ * Indicates the IP protocol of a QProxy IP packet
+ *
+ */
+public enum QProxyIpProtocol {
+
+    /**
+     * V4 IP protocol
+     */
+    QPROXY_IP_PROTOCOL_V4(0),
+
+    /**
+     * V6 IP protocol
+     */
+    QPROXY_IP_PROTOCOL_V6(1);
+
+    /**
+     * The value is not stored; ordinal() gives the same 0 and 1 in declaration order.
+     */
+    QProxyIpProtocol(int value) {
+    }
+
+    private static final EnumEntryList entries = EnumEntryLists.of(values());
+
+    public static EnumEntryList<QProxyIpProtocol> getEntries() {
+        return entries;
+    }
+}

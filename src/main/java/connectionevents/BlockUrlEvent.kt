@@ -1,0 +1,9 @@
+package connectionevents
+
+import app.vpn.qproxy.ProxyAction
+
+/**
+ * Not a data class, so equality is by identity, unlike the other events.
+ */
+class BlockUrlEvent(override val action: ProxyAction,
+                    val blockUrl: String? = null) : ConnectionEvent(action)

@@ -1,0 +1,8 @@
+package connectionevents
+
+import app.vpn.qproxy.ProxyAction
+
+/**
+ * Sealed, so a `when` over events can be exhaustive without an else branch.
+ */
+sealed class ConnectionEvent(open val action: ProxyAction)

@@ -1,0 +1,8 @@
+package connectionevents
+
+import app.vpn.qproxy.ProxyAction
+
+/**
+ * Data class, so equality and copy depend only on the action.
+ */
+data class TlsConnectedEvent(override val action: ProxyAction) : ConnectionEvent(action)

@@ -1,0 +1,34 @@
+package di.providers;
+
+import services.ContextService;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class HelperProvider implements Factory<ContextService> {
+   private final Provider<Context> contextProvider;
+
+   public HelperProvider(Provider<Context> contextProvider) {
+      this.contextProvider = contextProvider;
+   }
+
+   public static HelperProvider create(Provider<Context> contextProvider) {
+      return new HelperProvider(contextProvider);
+   }
+
+   public static ContextService provide(Context context) {
+      // checkNotNull turns a null result from the catalog into an exception here instead of
+      // injecting null.
+      return Preconditions.checkNotNull(LegalTextCatalog.INSTANCE.provideContextService(context));
+   }
+
+   @Override
+   public ContextService get() {
+      // A context is fetched on every call, so each get() asks the catalog again.
+      return provide(this.contextProvider.get());
+   }
+}

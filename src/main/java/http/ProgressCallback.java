@@ -1,0 +1,8 @@
+package http;
+
+/**
+ * ProgressContext is a type parameter name, not a class.
+ */
+@FunctionalInterface
+public interface ProgressCallback<ProgressContext> {
+}

@@ -1,0 +1,53 @@
+package onboarding
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.provider.Settings
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.R
+import app.databinding.OnboardingBinding
+import app.onboarding.activatepermission.ActivatePermissionFragment
+import app.onboarding.activatepermission.PermissionsParameters
+
+class OverlayPermissionFragment : ActivatePermissionFragment<OverlayPermissionViewModel>() {
+
+    companion object
+
+    private lateinit var viewDataBinding: OnboardingBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val layout: View = inflater.inflate(R.layout.onboarding, container, false)
+        viewDataBinding = OnboardingBinding.bind(layout)
+        // The view lifecycle owner lets bound LiveData update the layout, and stops those updates
+        // once the view is destroyed.
+        viewDataBinding.lifecycleOwner = viewLifecycleOwner
+        // The view model observes the view's lifecycle rather than the fragment's, so it gets no
+        // events after the view is gone.
+        viewLifecycleOwner.lifecycle.addObserver(viewModel)
+        viewDataBinding.action.binding.status.title.text = getString(R.string.AppSupervisionActivateAppSupervisionStep, getString(R.string.AppSupervisionActivateAppSupervisionOption3))
+        viewDataBinding.action.setOnActionClicked { viewModel.emitPermissionsReset() }
+        return layout
+    }
+
+    override fun openOverlaySettings(parameter: PermissionsParameters) {
+        // The package URI opens the overlay setting for this one app instead of the list of all
+        // apps.
+        val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:com.zenroza.qustodioapp"))
+        // Request code 2 identifies the overlay settings result
+        startActivityForResult(intent, 2)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        when (requestCode) {
+            // Only RESULT_OK triggers a recheck; other request codes fall through to the
+            // superclass.
+            2 -> if (resultCode == Activity.RESULT_OK) viewModel.checkPermissionEnabled()
+            else -> super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package onboarding4
+
+import app.inject2.BaseViewModel
+import accountauth.AccountSetupRepository
+
+class OnboardingDeviceProtectedViewModel(
+	accountSetupRepository: AccountSetupRepository
+) : BaseViewModel() {
+
+	private var screenName: String = "Viewed Onboarding Device Protected Screen"
+	override fun getScreenName() = screenName
+
+	/**
+	 * This is read once at construction and is empty when there is no current profile name.
+	 */
+	val accountEmail = accountSetupRepository.currentProfileName ?: ""
+}

@@ -1,0 +1,18 @@
+package onboarding5
+
+import app.onboarding.activatepermission.ActivatePermissionViewModel
+
+class ProtectionScreen : ActivatePermissionViewModel() {
+  private var analyticsScreenName: String = "Viewed Onboarding Activate Uninstall Protection Screen"
+
+  override fun getScreenName(): String {
+    return analyticsScreenName
+  }
+
+  /**
+   * Returns whether device admin is active.
+   */
+  override suspend fun isVpnInactive(): Boolean {
+    return service.isDeviceAdminActive()
+  }
+}

@@ -1,0 +1,5 @@
+package zenroza.qustodioapp.api.network.model;
+
+public class Profile {
+    public int id;
+}

@@ -1,0 +1,47 @@
+package zenroza.qustodioapp.api.network.model.response;
+
+import unnamed.EqualityHelper;
+import unnamed.JsonName;
+
+/**
+ * JSON model pairing an app identifier with a platform code. Equality and hashing use both fields.
+ */
+public final class SiteApp {
+
+    @JsonName("app_identifier")
+    private String appIdentifier;
+
+    @JsonName("platform")
+    private int platform;
+
+    public final String getAppIdentifier() {
+        return appIdentifier;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof SiteApp)) {
+            return false;
+        }
+        SiteApp siteApp = (SiteApp) object;
+        if (!EqualityHelper.areEqual(appIdentifier, siteApp.appIdentifier)) {
+            return false;
+        }
+        return platform == siteApp.platform;
+    }
+
+    @Override
+    public int hashCode() {
+        // Throws NullPointerException when appIdentifier is null, although equals accepts a null
+        // identifier.
+        return (appIdentifier.hashCode() * 31) + Integer.hashCode(platform);
+    }
+
+    @Override
+    public String toString() {
+        return "SiteApp(appIdentifier=" + appIdentifier + ", platform=" + platform + ")";
+    }
+}

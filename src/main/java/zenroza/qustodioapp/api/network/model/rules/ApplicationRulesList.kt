@@ -1,0 +1,9 @@
+package zenroza.qustodioapp.api.network.model.rules
+
+import v3.SerializedName
+
+/**
+ * When the fields are omitted, the flag is false and the list is empty.
+ */
+data class ApplicationRulesList(@SerializedName("is_application_list") val isApplicationList: Boolean = false,
+                                @SerializedName("application_list") val applicationList: List<ApplicationRules> = emptyList())

@@ -1,0 +1,17 @@
+package zenroza.qustodioapp.api.network.model.rules
+
+import v3.SerializedName
+
+/**
+ * Every property has a default, so Kotlin also generates a no-argument constructor. Both Day
+ * schedules default to null and every flag to false.
+ */
+data class TimeRestrictions(
+        @SerializedName("time_ranges") val timeRanges: Day? = null,
+        @SerializedName("quotas") val quotas: Day? = null,
+        @SerializedName("is_daily_limit") val isDailyLimit: Boolean = false,
+        @SerializedName("is_weekend_quota") val isWeekendQuota: Boolean = false,
+        @SerializedName("is_weekdays_quota") val isWeekdaysQuota: Boolean = false,
+        @SerializedName("is_lock_computer") val isLockComputer: Boolean = false,
+        @SerializedName("is_lock_navigation") val isLockNavigation: Boolean = false,
+        @SerializedName("is_report_alerts") val isReportAlerts: Boolean = false)

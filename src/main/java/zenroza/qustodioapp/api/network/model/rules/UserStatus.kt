@@ -1,0 +1,10 @@
+package zenroza.qustodioapp.api.network.model.rules
+
+import v3.SerializedName
+
+/**
+ * panicButton is nullable and defaults to null.
+ */
+data class UserStatus(
+        @SerializedName("panic_button") val panicButton: PanicButtonStatus? = null
+)

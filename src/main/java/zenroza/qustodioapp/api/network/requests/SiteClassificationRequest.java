@@ -1,0 +1,24 @@
+package zenroza.qustodioapp.api.network.requests;
+
+import k.b_2;
+
+import zenroza.qustodioapp.api.network.model.SiteClassificationCache;
+import zenroza.qustodioapp.api.network.requests.base.BaseRequest;
+
+public final class SiteClassificationRequest extends BaseRequest<SiteClassificationCache>
+{
+    private b_2<SiteClassificationCache> request;
+
+    public SiteClassificationRequest(b_2<SiteClassificationCache> request)
+    {
+        // The key differs from the cache requests' key, which ends in _CACHE, and the result is a
+        // single entry, not a list.
+        super("CACHE_KEY_GET_SITE_CLASSIFICATION");
+        this.request = request;
+    }
+
+    @Override
+    public b_2<SiteClassificationCache> getRequest() {
+        return request;
+    }
+}
