@@ -128,7 +128,7 @@ public class PhoneNumbers {
         }
         for (String prefix : SPECIAL_PREFIXES) {
             if (phone.startsWith(prefix)) {
-                return phone.substring(prefix.length() - 1);
+                return phone.substring(prefix.length());
             }
         }
         return phone;
