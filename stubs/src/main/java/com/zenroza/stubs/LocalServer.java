@@ -1,0 +1,148 @@
+// Part of the local stand-in for the app's server: starts it on loopback, in-process or from the command line.
+package com.zenroza.stubs;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The app's REST API on 127.0.0.1, state in memory. Every path is served under /v1/ and /v2/ (and bare);
+ * the app's settings api/base_url and api/base_url_v2 take {@link #baseUrl()} and {@link #baseUrlV2()}.
+ */
+public final class LocalServer {
+
+    public static final int DEFAULT_PORT = 8089;
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    private final HttpServer http;
+    private final ExecutorService pool;
+    private final Endpoints endpoints;
+    private final Object lock = new Object();
+    private final boolean log;
+
+    private LocalServer(int port, int tokenSeconds, Map<String, String> clients, boolean log) throws IOException {
+        this.log = log;
+        this.endpoints = new Endpoints(new Store(tokenSeconds, clients));
+        this.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        this.pool = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "stand-in-http");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(pool);
+        http.createContext("/", this::serve);
+        http.start();
+    }
+
+    /** Starts a server on 127.0.0.1; port 0 takes a free port. Tokens live an hour; any client is taken on first use. */
+    public static LocalServer start(int port) throws IOException {
+        return new LocalServer(port, Store.TOKEN_SECONDS_DEFAULT, Map.of(), false);
+    }
+
+    /** As {@link #start(int)}, with access tokens that expire after the given seconds. */
+    public static LocalServer start(int port, int tokenSeconds) throws IOException {
+        return new LocalServer(port, tokenSeconds, Map.of(), false);
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** The value for the app's api/base_url setting (the app appends "/"). */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/v1";
+    }
+
+    /** The value for the app's api/base_url_v2 setting. */
+    public String baseUrlV2() {
+        return "http://127.0.0.1:" + port() + "/v2";
+    }
+
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+    }
+
+    /**
+     * Arguments: [port] [token seconds] [client_id:client_secret ...]. Naming clients makes every other
+     * client unknown; without them any client is taken on first use and its secret pinned.
+     */
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        int tokenSeconds = args.length > 1 ? Integer.parseInt(args[1]) : Store.TOKEN_SECONDS_DEFAULT;
+        Map<String, String> clients = new HashMap<>();
+        for (int i = 2; i < args.length; i++) {
+            int colon = args[i].indexOf(':');
+            if (colon > 0) clients.put(args[i].substring(0, colon), args[i].substring(colon + 1));
+        }
+        LocalServer server = new LocalServer(port, tokenSeconds, clients, true);
+        CountDownLatch stopped = new CountDownLatch(1);
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            server.stop();
+            stopped.countDown();
+        }));
+        System.out.println("App server stand-in on http://127.0.0.1:" + server.port()
+                + " | api/base_url = " + server.baseUrl() + " | api/base_url_v2 = " + server.baseUrlV2());
+        stopped.await();
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        int status;
+        JsonElement body;
+        String path = ex.getRequestURI().getRawPath();
+        try {
+            List<String> segs = new ArrayList<>();
+            for (String seg : Endpoints.split(path)) segs.add(URLDecoder.decode(seg, StandardCharsets.UTF_8));
+            if (!segs.isEmpty() && (segs.get(0).equals("v1") || segs.get(0).equals("v2"))) segs.remove(0);
+            String query = ex.getRequestURI().getRawQuery();
+            String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            Endpoints.Req req = new Endpoints.Req(ex.getRequestMethod(),
+                    query == null ? Map.of() : Endpoints.parseForm(query), ex.getRequestHeaders()::getFirst, text);
+            Endpoints.Reply reply;
+            synchronized (lock) {
+                reply = endpoints.dispatch(ex.getRequestMethod(), segs, req);
+            }
+            status = reply.status();
+            body = reply.body();
+        } catch (Store.ApiError e) {
+            status = e.status;
+            JsonObject o = Endpoints.obj("error", e.code, "error_description", e.getMessage());
+            e.extra.forEach((k, v) -> o.add(k, GSON.toJsonTree(v)));
+            body = o;
+            if (status == 401) ex.getResponseHeaders().add("WWW-Authenticate", "Bearer error=\"" + e.code + "\"");
+        } catch (RuntimeException e) {
+            status = 500;
+            body = Endpoints.obj("error", "server_error", "error_description", String.valueOf(e));
+        }
+        if (log) System.out.println(ex.getRequestMethod() + " " + path + " -> " + status);
+        if (body == null) {
+            ex.sendResponseHeaders(status, -1);
+        } else {
+            byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            ex.sendResponseHeaders(status, bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+        ex.close();
+    }
+}
