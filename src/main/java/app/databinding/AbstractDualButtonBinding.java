@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class AbstractDualButtonBinding extends n_2 {
+public abstract class AbstractDualButtonBinding extends ViewDataBinding {
   public final Button actionButton;
 
   public final ImageTextLayoutBinding includeLayout;

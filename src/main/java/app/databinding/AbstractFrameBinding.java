@@ -3,9 +3,9 @@ package app.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class AbstractFrameBinding extends n_2 {
+public abstract class AbstractFrameBinding extends ViewDataBinding {
   public final FrameLayout container;
 
   protected AbstractFrameBinding(Object _bindingComponent, View _root, int _localFieldCount,

@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.zenroza.qustodioapp.ui.component.imagetextbuttonlayout.ImageTextButtonLayout;
 
@@ -11,7 +11,7 @@ import app.ui.vpnpermission.VpnPermissionViewModel;
 /**
  * Holds one ImageTextButtonLayout plus a VpnPermissionViewModel, supplied through setViewModel.
  */
-public abstract class AbstractImageTextViewModelBinding extends n_2 {
+public abstract class AbstractImageTextViewModelBinding extends ViewDataBinding {
   public final ImageTextButtonLayout imageTextButton;
 
   protected VpnPermissionViewModel viewModel;

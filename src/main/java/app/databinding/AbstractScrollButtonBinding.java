@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.zenroza.qustodioapp.ui.component.scrollview.CustomScrollView;
@@ -13,7 +13,7 @@ import com.zenroza.qustodioapp.ui.component.scrollview.CustomScrollView;
  * Base for a scroll view whose content holds a nested ImageTextLayoutBinding, a button and an
  * icon.
  */
-public abstract class AbstractScrollButtonBinding extends n_2 {
+public abstract class AbstractScrollButtonBinding extends ViewDataBinding {
   public final MaterialButton actionButton;
 
   public final ConstraintLayout contentLayout;

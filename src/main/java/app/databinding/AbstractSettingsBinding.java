@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.zenroza.qustodioapp.ui.component.scrollview.CustomScrollView;
@@ -15,7 +15,7 @@ import sync.settings.SyncSettingsViewModel;
  * Base for the sync settings screen: two switches plus several texts, with the view model held for
  * subclasses.
  */
-public abstract class AbstractSettingsBinding extends n_2 {
+public abstract class AbstractSettingsBinding extends ViewDataBinding {
   public final Button actionButton;
 
   public final TextView detailText;

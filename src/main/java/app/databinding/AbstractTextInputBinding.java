@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.zenroza.qustodioapp.ui.component.progressbutton.CustomProgressButton;
 import com.zenroza.qustodioapp.ui.component.scrollview.CustomScrollView;
@@ -17,7 +17,7 @@ import viewmodel.BaseViewModel;
  * Base for a form with email and password inputs, a progress button and four nested include
  * bindings.
  */
-public abstract class AbstractTextInputBinding extends n_2 {
+public abstract class AbstractTextInputBinding extends ViewDataBinding {
   public final CustomScrollView scrollView;
 
   public final CustomTextInputLayout emailInput;

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.A_2;
 import androidx.lifecycle.LiveData;
 
 import com.zenroza.qustodioapp.R;
@@ -123,13 +122,13 @@ public class AvatarPickerBinding extends ProgressBaseBinding implements ClickHan
         int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoadingLiveData((A_2<java.lang.Boolean>) object, fieldId);
+                return onChangeLoadingLiveData((LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
                 return onChangeVisibleLiveData((LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoadingLiveData(A_2<java.lang.Boolean> LoadingLiveData, int fieldId) {
+    private boolean onChangeLoadingLiveData(LiveData<java.lang.Boolean> LoadingLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -172,7 +171,7 @@ public class AvatarPickerBinding extends ProgressBaseBinding implements ClickHan
         boolean androidDatabindingLibraryDataBinderViewDataBindingSafeUnboxLoadingLiveDataGet = false;
         boolean androidDatabindingLibraryDataBinderViewDataBindingSafeUnboxLoadingLiveDataGetVmLoadingLoading = false;
         ChooseAvatarViewModel viewModel = this.viewModel;
-        A_2<java.lang.Boolean> loadingLiveData = null;
+        LiveData<java.lang.Boolean> loadingLiveData = null;
         int titleTextVisibility = 0;
         LiveData<java.lang.Boolean> visibleLiveData = null;
         java.lang.Boolean visibleLiveDataGet = false;

@@ -61,32 +61,32 @@ public class FragmentDetailBindingImpl extends FragmentDetailBinding {
     this.scrollView.setTag(null);
     this.container.setTag(null);
     setRootTag(root);
-    y();
+    invalidateAll();
   }
 
   @Override
-  public void y() {
+  public void invalidateAll() {
     // Resetting to 0x8 drops any other pending flags. 0x8 alone is enough because it lies in the
-    // 0xd mask that n() checks.
+    // 0xd mask that executeBindings() checks.
     synchronized(this) {
       mDirtyFlags = 0x8L;
     }
     // The included layout is reset too, so a full rebind covers both.
-    imageTextLayout.y();
-    H();
+    imageTextLayout.invalidateAll();
+    requestRebind();
   }
 
   /**
    * Reports pending work if this binding or the included layout has any dirty flag.
    */
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
         }
     }
-    if (imageTextLayout.w()) {
+    if (imageTextLayout.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -102,13 +102,13 @@ public class FragmentDetailBindingImpl extends FragmentDetailBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
-            return onChangeViewModelState((androidx.lifecycle.A_2<java.lang.Boolean>) object, fieldId);
+            return onChangeViewModelState((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         case 1 :
             return onChangeImageTextLayout((app.databinding.ImageTextLayoutBinding) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelState(androidx.lifecycle.A_2<java.lang.Boolean> ViewModelState, int fieldId) {
+  private boolean onChangeViewModelState(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelState, int fieldId) {
     // Only fieldId 0 marks the state dirty; any other id is ignored and reports no change.
     if (fieldId == 0) {
       synchronized(this) {
@@ -120,7 +120,7 @@ public class FragmentDetailBindingImpl extends FragmentDetailBinding {
   }
   private boolean onChangeImageTextLayout(app.databinding.ImageTextLayoutBinding ImageTextLayout, int fieldId) {
     // Flag 1 (0x2) lies outside the 0xd mask, so an included-layout change never re-reads the
-    // title visibility. n() still runs the included bindings.
+    // title visibility. executeBindings() still runs the included bindings.
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -139,11 +139,11 @@ public class FragmentDetailBindingImpl extends FragmentDetailBinding {
       mDirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(7);
-    super.H();
+    super.requestRebind();
   }
 
   @Override
-  protected void n() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Flags are copied and cleared under the lock, so a change that arrives during the pass marks
     // flags again for the next one.
@@ -152,7 +152,7 @@ public class FragmentDetailBindingImpl extends FragmentDetailBinding {
       mDirtyFlags = 0;
     }
     int viewModelStateViewVISIBLEViewGONE = 0;
-    androidx.lifecycle.y_2 viewModelState = null;
+    androidx.lifecycle.MutableLiveData viewModelState = null;
     java.lang.Boolean viewModelStateGetValue = null;
     boolean androidxDatabindingViewDataBindingSafeUnboxViewModelStateGet = false;
     AccessibilityViewModel viewModel = mViewModel;
@@ -165,11 +165,11 @@ public class FragmentDetailBindingImpl extends FragmentDetailBinding {
             // read viewModel.getAccessibilityEnabled()
             viewModelState = viewModel.getAccessibilityEnabled();
         }
-        O(0, viewModelState);
+        updateLiveDataRegistration(0, viewModelState);
 
         if (viewModelState != null) {
             // read the current value of viewModel.getAccessibilityEnabled()
-            viewModelStateGetValue = (java.lang.Boolean) viewModelState.f();
+            viewModelStateGetValue = (java.lang.Boolean) viewModelState.getValue();
         }
         // a missing value counts as false
         androidxDatabindingViewDataBindingSafeUnboxViewModelStateGet = androidx.databinding.ViewDataBinding.safeUnbox(viewModelStateGetValue);

@@ -71,7 +71,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements call
     this(bindingComponent, root, mapBindings(bindingComponent, root, 23, includedLayouts, viewsWithIds));
   }
   private FragmentHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Zero observed local fields: onFieldChange always returns false, so only setViewModel and y()
+    // Zero observed local fields: onFieldChange always returns false, so only setViewModel and invalidateAll()
     // mark flags.
     super(bindingComponent, root, 0
         , (Button) bindings[3]
@@ -106,21 +106,21 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements call
     // listeners
     callbackTwo = new callback.ClickHandler(this, 2);
     callbackOne = new callback.ClickHandler(this, 1);
-    y();
+    invalidateAll();
   }
 
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized(this) {
       // Flag 1 (0x2) is the only flag that attaches listeners. They are therefore set on the first
-      // pass after y(), not on later view model changes.
+      // pass after invalidateAll(), not on later view model changes.
       mDirtyFlags = 0x2L;
     }
-    H();
+    requestRebind();
   }
 
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -143,17 +143,17 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements call
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(2);
-    super.H();
+    super.requestRebind();
   }
 
   @Override
-  protected void n() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    // Example: after y() the flags are 0x2 and the listeners are set. A later setViewModel leaves
+    // Example: after invalidateAll() the flags are 0x2 and the listeners are set. A later setViewModel leaves
     // only 0x1, and that pass attaches nothing.
     if ((dirtyFlags & 0x2L) != 0) {
         this.backButton.setOnClickListener(callbackTwo);

@@ -4,31 +4,31 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class FrameBindingImpl extends FrameLayoutBaseBinding  {
 
-    private static final n_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
-    public FrameBindingImpl(e_2 bindingComponent, View root) {
+    public FrameBindingImpl(DataBindingComponent bindingComponent, View root) {
         // One slot: the root FrameLayout is the only view this binding tracks.
-        this(bindingComponent, root, n_2.B(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private FrameBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
-        // Local field count 0 means nothing is observed, so D() has no cases and never marks
+    private FrameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Local field count 0 means nothing is observed, so onFieldChange() has no cases and never marks
         // anything dirty.
         super(bindingComponent, root, 0
             , (FrameLayout) bindings[0]
             );
         this.frameLayout.setTag(null);
-        L(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -38,17 +38,17 @@ public class FrameBindingImpl extends FrameLayoutBaseBinding  {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
-            // This is the only bit this binding ever sets. w() reports pending work until n()
+            // This is the only bit this binding ever sets. hasPendingBindings() reports pending work until executeBindings()
             // clears it.
             mDirtyFlags = 0x1L;
         }
-        H();
+        requestRebind();
     }
 
     @Override
-    protected boolean D(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
@@ -56,7 +56,7 @@ public class FrameBindingImpl extends FrameLayoutBaseBinding  {
 
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -47,13 +47,13 @@ public final class FrameInflatedBinding {
     int id;
     missingId: {
       id = 2131362403;
-      FrameLayout container = (FrameLayout) y0.a_2.a(rootView, id);
+      FrameLayout container = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = 2131362405;
-      View includedLayout = y0.a_2.a(rootView, id);
+      View includedLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includedLayout == null) {
         break missingId;
       }

@@ -3,32 +3,32 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.zenroza.qustodioapp.ui.component.imagetextbuttonlayout.ImageTextButtonLayout;
 
 public class ImageTextButtonBindingImpl2 extends AbstractImageTextButtonBinding  {
 
-    private static final n_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
-    public ImageTextButtonBindingImpl2(e_2 bindingComponent, View root) {
+    public ImageTextButtonBindingImpl2(DataBindingComponent bindingComponent, View root) {
         // A single slot holding the root, which is also the ImageTextButtonLayout.
-        this(bindingComponent, root, n_2.B(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private ImageTextButtonBindingImpl2(e_2 bindingComponent, View root, Object[] bindings) {
-        // There are no observed fields, so D() returns false for every id.
+    private ImageTextButtonBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // There are no observed fields, so onFieldChange() returns false for every id.
         super(bindingComponent, root, 0
             , (ImageTextButtonLayout) bindings[0]
             );
         this.imageTextButton.setTag(null);
-        L(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -38,17 +38,17 @@ public class ImageTextButtonBindingImpl2 extends AbstractImageTextButtonBinding 
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Resets all flags to the single rebind bit, replacing the all-ones start value. w()
-            // stays true until n() sets it to 0.
+            // Resets all flags to the single rebind bit, replacing the all-ones start value. hasPendingBindings()
+            // stays true until executeBindings() sets it to 0.
             mDirtyFlags = 0x1L;
         }
-        H();
+        requestRebind();
     }
 
     @Override
-    protected boolean D(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
@@ -56,7 +56,7 @@ public class ImageTextButtonBindingImpl2 extends AbstractImageTextButtonBinding 
 
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

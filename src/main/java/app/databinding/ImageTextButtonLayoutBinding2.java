@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.LiveData;
 
 import app.ui.layout.ImageTextButtonLayoutKt;
 import com.zenroza.qustodioapp.ui.component.imagetextbuttonlayout.ImageTextButtonLayout;
@@ -75,7 +75,7 @@ public class ImageTextButtonLayoutBinding2 extends ImageTextButtonBinding4 {
     protected boolean onFieldChange(int i, Object localFieldId, int fieldId) {
         switch (i) {
             case 0:
-                return onChangeEnabled((A_2<Boolean>) localFieldId, fieldId);
+                return onChangeEnabled((LiveData<Boolean>) localFieldId, fieldId);
         }
         return false;
     }
@@ -95,7 +95,7 @@ public class ImageTextButtonLayoutBinding2 extends ImageTextButtonBinding4 {
     protected void executeBindings() {
         long dirtyFlags;
         AccessibilityViewModel accessibilityViewModel = this.viewModel;
-        A_2 enabled = null;
+        LiveData enabled = null;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -107,7 +107,7 @@ public class ImageTextButtonLayoutBinding2 extends ImageTextButtonBinding4 {
             // With no view model this passes null, leaving slot 0 unobserved.
             updateLiveDataRegistration(0, enabled);
             if (enabled != null) {
-                Boolean enabled2 = (Boolean) enabled.f();
+                Boolean enabled2 = (Boolean) enabled.getValue();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
@@ -118,7 +118,7 @@ public class ImageTextButtonLayoutBinding2 extends ImageTextButtonBinding4 {
     // endregion
 
     // region Binding
-    private boolean onChangeEnabled(A_2<Boolean> androidDataLiveData, int fieldId) {
+    private boolean onChangeEnabled(LiveData<Boolean> androidDataLiveData, int fieldId) {
         // fieldId 0 is the whole-value change a LiveData reports. Any other id is ignored.
         if (fieldId == 0) {
             synchronized (this) {

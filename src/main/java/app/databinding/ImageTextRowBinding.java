@@ -43,19 +43,19 @@ public final class ImageTextRowBinding {
     // Lookups run in the order image, title, subtitle.
     missingId: {
       id = 2131362361;
-      ImageView image = (ImageView) y0.a_2.a(rootView, id);
+      ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = 2131362363;
-      TextView titleText = (TextView) y0.a_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362364;
-      TextView subtitleText = (TextView) y0.a_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding built by id lookup, with no observers. bind finds the button, icon and label or throws.
@@ -46,19 +46,19 @@ public final class IncludeButtonIconBinding {
     // names it.
     missingId: {
       id = R.id.button;
-      Button button = ViewLookup.findChildViewById(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131362645;
-      ImageView icon = ViewLookup.findChildViewById(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131362647;
-      TextView label = ViewLookup.findChildViewById(rootView, id);
+      TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

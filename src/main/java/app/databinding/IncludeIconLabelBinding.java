@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding built by id lookup, with no observers. bind finds the icon and label or throws.
@@ -40,13 +40,13 @@ public final class IncludeIconLabelBinding {
     // A missing child breaks out with id still naming it, which the exception then reports.
     missingId: {
       id = 2131362361;
-      ImageView icon = ViewLookup.findChildViewById(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131362364;
-      TextView label = ViewLookup.findChildViewById(rootView, id);
+      TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

@@ -36,20 +36,20 @@ public class ItemFrameBindingImpl extends ItemFrameBinding {
         );
     this.frame.setTag(null);
     setRootTag(root);
-    // y() sets flag 0 (0x1), so w() reports work until n() clears it.
-    y();
+    // invalidateAll() sets flag 0 (0x1), so hasPendingBindings() reports work until executeBindings() clears it.
+    invalidateAll();
   }
 
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    H();
+    requestRebind();
   }
 
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -64,7 +64,7 @@ public class ItemFrameBindingImpl extends ItemFrameBinding {
   }
 
   @Override
-  protected void n() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

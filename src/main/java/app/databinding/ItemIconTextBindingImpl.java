@@ -42,20 +42,20 @@ public class ItemIconTextBindingImpl extends ItemTwoTextBinding {
         );
     this.rootView.setTag(null);
     setRootTag(root);
-    // y() sets flag 0 (0x1); w() stays true until n() clears it.
-    y();
+    // invalidateAll() sets flag 0 (0x1); hasPendingBindings() stays true until executeBindings() clears it.
+    invalidateAll();
   }
 
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    H();
+    requestRebind();
   }
 
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -70,7 +70,7 @@ public class ItemIconTextBindingImpl extends ItemTwoTextBinding {
   }
 
   @Override
-  protected void n() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

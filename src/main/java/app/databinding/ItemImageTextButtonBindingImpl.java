@@ -37,19 +37,19 @@ public class ItemImageTextButtonBindingImpl extends ItemImageTextButtonBinding {
     // The root's tag is cleared once it is held; setRootTag then stores this binding on it.
     this.imageTextButton.setTag(null);
     setRootTag(root);
-    y();
+    invalidateAll();
   }
 
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    H();
+    requestRebind();
   }
 
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -65,7 +65,7 @@ public class ItemImageTextButtonBindingImpl extends ItemImageTextButtonBinding {
   }
 
   @Override
-  protected void n() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -43,20 +43,20 @@ public class ItemTextBindingImpl extends ItemTextBinding {
     this.rootView = (LinearLayout) bindings[0];
     this.rootView.setTag(null);
     setRootTag(root);
-    // y() sets flag 0 (0x1), so w() reports pending work until n() clears it.
-    y();
+    // invalidateAll() sets flag 0 (0x1), so hasPendingBindings() reports pending work until executeBindings() clears it.
+    invalidateAll();
   }
 
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    H();
+    requestRebind();
   }
 
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -71,8 +71,8 @@ public class ItemTextBindingImpl extends ItemTextBinding {
   }
 
   @Override
-  protected void n() {
-    // There is nothing to bind; clearing the flags makes w() return false afterwards.
+  protected void executeBindings() {
+    // There is nothing to bind; clearing the flags makes hasPendingBindings() return false afterwards.
     synchronized(this) {
       mDirtyFlags = 0;
     }

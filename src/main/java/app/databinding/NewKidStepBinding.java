@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.LiveData;
 
 import com.zenroza.qustodioapp.R;
 import com.zenroza.qustodioapp.ui.component.dropdowninputlayout.CustomDropdownInputLayout;
@@ -91,17 +91,17 @@ public class NewKidStepBinding extends FragmentNewKidBinding  {
         // changing the other.
         switch(localFieldId) {
             case 0 :
-                return onChangeLoadingFlag((A_2<java.lang.Boolean>) BR, _fieldId);
+                return onChangeLoadingFlag((LiveData<java.lang.Boolean>) BR, _fieldId);
             case 1 :
-                return onChangeTitleText((A_2<java.lang.String>) BR, _fieldId);
+                return onChangeTitleText((LiveData<java.lang.String>) BR, _fieldId);
             case 2 :
-                return onChangeBirthYearText((A_2<java.lang.String>) BR, _fieldId);
+                return onChangeBirthYearText((LiveData<java.lang.String>) BR, _fieldId);
             case 3 :
-                return onChangeEnabledFlag((A_2<java.lang.Boolean>) BR, _fieldId);
+                return onChangeEnabledFlag((LiveData<java.lang.Boolean>) BR, _fieldId);
         }
         return false;
     }
-    private boolean onChangeLoadingFlag(A_2<Boolean> object, int fieldId) {
+    private boolean onChangeLoadingFlag(LiveData<Boolean> object, int fieldId) {
         // Only field id 0 counts as a change. Any other id leaves the flags untouched and returns
         // false.
         if (fieldId == 0) {
@@ -112,7 +112,7 @@ public class NewKidStepBinding extends FragmentNewKidBinding  {
         }
         return false;
     }
-    private boolean onChangeTitleText(A_2<String> object, int fieldId) {
+    private boolean onChangeTitleText(LiveData<String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -121,7 +121,7 @@ public class NewKidStepBinding extends FragmentNewKidBinding  {
         }
         return false;
     }
-    private boolean onChangeBirthYearText(A_2<String> object, int fieldId) {
+    private boolean onChangeBirthYearText(LiveData<String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -130,7 +130,7 @@ public class NewKidStepBinding extends FragmentNewKidBinding  {
         }
         return false;
     }
-    private boolean onChangeEnabledFlag(A_2<Boolean> object, int fieldId) {
+    private boolean onChangeEnabledFlag(LiveData<Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -164,11 +164,11 @@ public class NewKidStepBinding extends FragmentNewKidBinding  {
             mDirtyFlags = 0;
         }
         java.lang.Boolean viewModelLoadingObservableBoolean = false;
-        androidx.lifecycle.A_2<java.lang.String> viewModelBirthYearText = null;
-        androidx.lifecycle.A_2<java.lang.String> viewModelTitleText = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelBirthYearText = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelTitleText = null;
         NewKidViewModel viewModel = mViewModel;
         boolean viewModelLoadingObservableBooleanValue = false;
-        androidx.lifecycle.A_2<java.lang.Boolean> viewModelLoadingObservable = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelLoadingObservable = null;
 
         // 0x3f covers all six flags. With none set, the loading value is not recomputed.
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -188,7 +188,7 @@ public class NewKidStepBinding extends FragmentNewKidBinding  {
 
                 if (viewModelLoadingObservable != null) {
                     // read viewModel.loading.value
-                    viewModelLoadingObservableBoolean = viewModelLoadingObservable.f();
+                    viewModelLoadingObservableBoolean = viewModelLoadingObservable.getValue();
                 }
 
 
@@ -210,7 +210,7 @@ public class NewKidStepBinding extends FragmentNewKidBinding  {
 
                 if (viewModelTitleText != null) {
                     // read viewModel.name.value
-                    viewModelTitleText.f();
+                    viewModelTitleText.getValue();
                 }
         }
         if ((dirtyFlags & 0x34L) != 0) {
@@ -225,7 +225,7 @@ public class NewKidStepBinding extends FragmentNewKidBinding  {
 
                 if (viewModelBirthYearText != null) {
                     // read viewModel.birthYear.value
-                    viewModelBirthYearText.f();
+                    viewModelBirthYearText.getValue();
                 }
         }
         // 0x38 registers loading a second time, in slot 3, and that registration drives the
@@ -242,7 +242,7 @@ public class NewKidStepBinding extends FragmentNewKidBinding  {
 
                 if (viewModelLoadingObservable != null) {
                     // read viewModel.loading.value
-                    viewModelLoadingObservableBoolean = viewModelLoadingObservable.f();
+                    viewModelLoadingObservableBoolean = viewModelLoadingObservable.getValue();
                 }
         }
         // Adapters run only after every read, so each one gets the observable from this pass,

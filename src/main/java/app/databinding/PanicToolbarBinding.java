@@ -14,7 +14,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.zenroza.qustodioapp.R;
 import com.zenroza.qustodioapp.ui.component.panicbutton.PanicButton;
 
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view binding. References are looked up once, with no observers and no dirty flags.
@@ -80,31 +80,31 @@ public final class PanicToolbarBinding {
     // A failed lookup breaks out past the return, leaving id set to the missing view's id.
     missingId: {
       id = R.id.panic_button;
-      PanicButton panicButton = (PanicButton) ViewLookup.findChild(rootView, id);
+      PanicButton panicButton = (PanicButton) ViewBindings.findChildViewById(rootView, id);
       if (panicButton == null) {
         break missingId;
       }
 
       id = R.id.frame_start;
-      FrameLayout frameStart = (FrameLayout) ViewLookup.findChild(rootView, id);
+      FrameLayout frameStart = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameStart == null) {
         break missingId;
       }
 
       id = R.id.frame_end;
-      FrameLayout frameEnd = (FrameLayout) ViewLookup.findChild(rootView, id);
+      FrameLayout frameEnd = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameEnd == null) {
         break missingId;
       }
 
       id = R.id.logoImage;
-      ImageView logoImage = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChild(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.LiveData;
 
 import app.ui.progressbutton.ProgressButtonKt;
 import app.ui.textinput.TextInputLayoutBindingsKt;
@@ -104,13 +104,13 @@ public class ProfileFormBinding2 extends ProfileFormBinding {
         // report no change.
         switch (localFieldId) {
             case 0:
-                return onChangeEnabled((A_2<Boolean>) object, fieldId);
+                return onChangeEnabled((LiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeLoading((A_2<Boolean>) object, fieldId);
+                return onChangeLoading((LiveData<Boolean>) object, fieldId);
             case 2:
-                return onChangeEmail((A_2<String>) object, fieldId);
+                return onChangeEmail((LiveData<String>) object, fieldId);
             case 3:
-                return onChangeSubtitle((A_2<String>) object, fieldId);
+                return onChangeSubtitle((LiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -135,10 +135,10 @@ public class ProfileFormBinding2 extends ProfileFormBinding {
         LoginViewModel loginViewModel = this.viewModel;
         String password = null;
         String email = null;
-        A_2 loadingLive = null;
-        A_2 enabledLive = null;
-        A_2 subtitleLive = null;
-        A_2 emailLive = null;
+        LiveData loadingLive = null;
+        LiveData enabledLive = null;
+        LiveData subtitleLive = null;
+        LiveData emailLive = null;
         synchronized (this) {
             // Copy and clear under the lock. A change arriving mid-bind then sets a fresh bit and
             // triggers another pass instead of being lost.
@@ -158,7 +158,7 @@ public class ProfileFormBinding2 extends ProfileFormBinding {
                 // the slot unobserved.
                 updateLiveDataRegistration(0, loadingLive);
                 if (loadingLive != null) {
-                    loading = (Boolean) loadingLive.f();
+                    loading = (Boolean) loadingLive.getValue();
                 }
             }
             // 50 = 0x32: bit 0x2, the view model, or a full invalidate.
@@ -171,7 +171,7 @@ public class ProfileFormBinding2 extends ProfileFormBinding {
                 updateLiveDataRegistration(1, enabledLive);
                 // A missing LiveData or null value unboxes to false and is negated to true. A
                 // value of true gives false, disabling the views below.
-                negOfEnabled = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox((enabledLive != null) ? (Boolean) enabledLive.f() : null));
+                negOfEnabled = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox((enabledLive != null) ? (Boolean) enabledLive.getValue() : null));
             }
             // 52 = 0x34: bit 0x4, the view model, or a full invalidate.
             if ((dirtyFlags & 52L) != 0) {
@@ -182,7 +182,7 @@ public class ProfileFormBinding2 extends ProfileFormBinding {
                 }
                 updateLiveDataRegistration(2, emailLive);
                 if (emailLive != null) {
-                    email = (String) emailLive.f();
+                    email = (String) emailLive.getValue();
                 }
             }
             // 56 = 0x38: bit 0x8, the view model, or a full invalidate.
@@ -194,7 +194,7 @@ public class ProfileFormBinding2 extends ProfileFormBinding {
                 }
                 updateLiveDataRegistration(3, subtitleLive);
                 if (subtitleLive != null) {
-                    password = (String) subtitleLive.f();
+                    password = (String) subtitleLive.getValue();
                 }
             }
         }
@@ -222,7 +222,7 @@ public class ProfileFormBinding2 extends ProfileFormBinding {
     // endregion
 
     // region Binding
-    private boolean onChangeEnabled(A_2<Boolean> androidDataLiveData, int fieldId) {
+    private boolean onChangeEnabled(LiveData<Boolean> androidDataLiveData, int fieldId) {
         // fieldId 0 is the whole-value change a LiveData reports. Any other id is ignored and
         // returns false.
         if (fieldId == 0) {
@@ -234,7 +234,7 @@ public class ProfileFormBinding2 extends ProfileFormBinding {
         return false;
     }
 
-    private boolean onChangeLoading(A_2<Boolean> androidDataLiveData, int fieldId) {
+    private boolean onChangeLoading(LiveData<Boolean> androidDataLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 2L;
@@ -244,7 +244,7 @@ public class ProfileFormBinding2 extends ProfileFormBinding {
         return false;
     }
 
-    private boolean onChangeEmail(A_2<String> androidDataLiveData, int fieldId) {
+    private boolean onChangeEmail(LiveData<String> androidDataLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 4L;
@@ -254,7 +254,7 @@ public class ProfileFormBinding2 extends ProfileFormBinding {
         return false;
     }
 
-    private boolean onChangeSubtitle(A_2<String> androidDataLiveData, int fieldId) {
+    private boolean onChangeSubtitle(LiveData<String> androidDataLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 8L;

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.A_2;
 import androidx.lifecycle.LiveData;
 
 import di.injector.ToggleViewModel;
@@ -70,13 +69,13 @@ public class RelativeWebBinding extends WebLayoutBinding  {
         int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoadingLiveData((A_2<java.lang.Boolean>) object, fieldId);
+                return onChangeLoadingLiveData((LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeVisibleLiveData((A_2<java.lang.Boolean>) object, fieldId);
+                return onChangeVisibleLiveData((LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoadingLiveData(A_2<java.lang.Boolean> LoadingLiveData, int fieldId) {
+    private boolean onChangeLoadingLiveData(LiveData<java.lang.Boolean> LoadingLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -87,7 +86,7 @@ public class RelativeWebBinding extends WebLayoutBinding  {
         }
         return false;
     }
-    private boolean onChangeVisibleLiveData(A_2<java.lang.Boolean> VisibleLiveData, int fieldId) {
+    private boolean onChangeVisibleLiveData(LiveData<java.lang.Boolean> VisibleLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
-import androidx.lifecycle.s_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.button.MaterialButton;
 import com.zenroza.qustodioapp.ui.component.scrollview.CustomScrollView;
@@ -18,22 +18,22 @@ import com.zenroza.qustodioapp.ui.component.scrollview.CustomScrollView;
  */
 public class ScrollImageBindingImpl extends AbstractScrollButtonBinding  {
 
-    private static final n_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Five slots: 0 is the root scroll view and 1 the content layout. Slot 2 is the included
         // image_text_layout inside slot 1, 3 is the icon and 4 the button.
-        sIncludes = new n_2.i_2(5);
-        sIncludes.a(1, new String[] {"image_text_layout"}, new int[] {2}, new int[] {2131558503});
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(1, new String[] {"image_text_layout"}, new int[] {2}, new int[] {2131558503});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362497, 3);
         sViewsWithIds.put(2131362074, 4);
     }
 
-    public ScrollImageBindingImpl(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, n_2.B(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public ScrollImageBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ScrollImageBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ScrollImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order differs from argument order: the button is bindings[4] and the icon is
         // bindings[3].
         super(bindingComponent, root, 1
@@ -44,39 +44,39 @@ public class ScrollImageBindingImpl extends AbstractScrollButtonBinding  {
             , (ImageView) bindings[3]
             );
         this.contentLayout.setTag(null);
-        J(this.includeLayout);
+        setContainedBinding(this.includeLayout);
         this.scrollView.setTag(null);
-        L(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // A pending nested binding makes this one pending too.
-        if (includeLayout.w()) {
+        if (includeLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 requests a full rebind. 0x1 comes only from include changes through
             // onChangeIncludeData.
             mDirtyFlags = 0x2L;
         }
-        includeLayout.y();
-        H();
+        includeLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean D(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeIncludeData((ImageTextLayoutBinding) object, fieldId);
@@ -96,19 +96,19 @@ public class ScrollImageBindingImpl extends AbstractScrollButtonBinding  {
     }
 
     @Override
-    public void K(s_2 lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Passes the lifecycle owner on to the include as well.
-        super.K(lifecycleOwner);
-        includeLayout.K(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        includeLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
         // The include is handled after this binding's own flags are reset.
-        n_2.p(includeLayout);
+        ViewDataBinding.executeBindingsOn(includeLayout);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

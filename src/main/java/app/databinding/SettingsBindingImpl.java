@@ -7,10 +7,10 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.y_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.zenroza.qustodioapp.ui.component.scrollview.CustomScrollView;
@@ -20,12 +20,12 @@ import sync.settings.SyncSettingsViewModel;
 
 /**
  * Dirty bits: 0x1 background-sync value changed, 0x2 sync-enabled value changed, 0x4 view model
- * replaced, 0x8 full rebind. The constructor's y() call replaces the all-ones start value with
+ * replaced, 0x8 full rebind. The constructor's invalidateAll() call replaces the all-ones start value with
  * 0x8.
  */
 public class SettingsBindingImpl extends AbstractSettingsBinding implements SwitchBindingAdapters.CheckedChangeListener {
 
-    private static final n_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -45,12 +45,12 @@ public class SettingsBindingImpl extends AbstractSettingsBinding implements Swit
     private final CompoundButton.OnCheckedChangeListener mCallback3;
     private final CompoundButton.OnCheckedChangeListener mCallback4;
 
-    public SettingsBindingImpl(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, n_2.B(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    public SettingsBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private SettingsBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private SettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 2: slot 0 is the background-sync flag and slot 1 the sync-enabled
-        // flag, matching the cases in D().
+        // flag, matching the cases in onFieldChange().
         super(bindingComponent, root, 2
             , (TextView) bindings[6]
             , (SwitchMaterial) bindings[1]
@@ -67,16 +67,16 @@ public class SettingsBindingImpl extends AbstractSettingsBinding implements Swit
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.toggleAlerts.setTag(null);
-        L(root);
+        setRootTag(root);
         // Callback ids 1 and 2 select the branch in onCheckedChanged: 1 for toggleEnabled, 2 for
         // toggleAlerts.
         mCallback3 = new SwitchBindingAdapters(this, 1);
         mCallback4 = new SwitchBindingAdapters(this, 2);
-        y();
+        invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,26 +86,26 @@ public class SettingsBindingImpl extends AbstractSettingsBinding implements Swit
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Only the full-rebind bit is set, so the next n() reads both flags and attaches the
+            // Only the full-rebind bit is set, so the next executeBindings() reads both flags and attaches the
             // listeners.
             mDirtyFlags = 0x8L;
         }
-        H();
+        requestRebind();
     }
 
     @Override
-    protected boolean D(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeAlertsFlag((A_2<Boolean>) object, fieldId);
+                return onChangeAlertsFlag((LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeEnabledFlag((A_2<Boolean>) object, fieldId);
+                return onChangeEnabledFlag((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeAlertsFlag(A_2<Boolean> AlertsFlag, int fieldId) {
+    private boolean onChangeAlertsFlag(LiveData<Boolean> AlertsFlag, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -116,7 +116,7 @@ public class SettingsBindingImpl extends AbstractSettingsBinding implements Swit
         }
         return false;
     }
-    private boolean onChangeEnabledFlag(A_2<Boolean> EnabledFlag, int fieldId) {
+    private boolean onChangeEnabledFlag(LiveData<Boolean> EnabledFlag, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -136,12 +136,12 @@ public class SettingsBindingImpl extends AbstractSettingsBinding implements Swit
             // A new model refreshes both switches, because 0x4 is in both masks, 0xe and 0xd.
             mDirtyFlags |= 0x4L;
         }
-        e(7);
-        super.H();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and cleared under the lock. Changes arriving while the views update
@@ -151,11 +151,11 @@ public class SettingsBindingImpl extends AbstractSettingsBinding implements Swit
         }
         Boolean viewModelAlertsFlagGetValue = null;
         boolean viewModelAlertsFlag01 = false;
-        y_2<Boolean> viewModelEnabledFlag = null;
+        MutableLiveData<Boolean> viewModelEnabledFlag = null;
         Boolean viewModelEnabledFlagValue = null;
         boolean viewModelEnabledFlagGetValue = false;
         SyncSettingsViewModel viewModel = this.viewModel;
-        y_2<Boolean> viewModelAlertsFlag = null;
+        MutableLiveData<Boolean> viewModelAlertsFlag = null;
 
         // 0xe = 0x2 | 0x4 | 0x8: the enabled switch updates when its flag changes, when the model
         // changes, or on a full rebind.
@@ -163,38 +163,38 @@ public class SettingsBindingImpl extends AbstractSettingsBinding implements Swit
                 if (viewModel != null) {
                     viewModelEnabledFlag = viewModel.getSyncEnabledState();
                 }
-                // Passed to O() as local field 1, the id that D() routes to onChangeEnabledFlag.
+                // Passed to updateLiveDataRegistration() as local field 1, the id that onFieldChange() routes to onChangeEnabledFlag.
                 // It is null when there is no view model.
-                O(1, viewModelEnabledFlag);
+                updateLiveDataRegistration(1, viewModelEnabledFlag);
 
                 if (viewModelEnabledFlag != null) {
-                    viewModelEnabledFlagValue = viewModelEnabledFlag.f();
+                    viewModelEnabledFlagValue = viewModelEnabledFlag.getValue();
                 }
-                viewModelEnabledFlagGetValue = n_2.I(viewModelEnabledFlagValue);
+                viewModelEnabledFlagGetValue = ViewDataBinding.safeUnbox(viewModelEnabledFlagValue);
         }
         // 0xd = 0x1 | 0x4 | 0x8, the same rule applied to the background-sync switch.
         if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
                     viewModelAlertsFlag = viewModel.getBackgroundSyncState();
                 }
-                // Local field 0 matches onChangeAlertsFlag in D().
-                O(0, viewModelAlertsFlag);
+                // Local field 0 matches onChangeAlertsFlag in onFieldChange().
+                updateLiveDataRegistration(0, viewModelAlertsFlag);
 
                 if (viewModelAlertsFlag != null) {
-                    viewModelAlertsFlagGetValue = viewModelAlertsFlag.f();
+                    viewModelAlertsFlagGetValue = viewModelAlertsFlag.getValue();
                 }
-                viewModelAlertsFlag01 = n_2.I(viewModelAlertsFlagGetValue);
+                viewModelAlertsFlag01 = ViewDataBinding.safeUnbox(viewModelAlertsFlagGetValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            L.a_2.a(this.toggleEnabled, viewModelEnabledFlagGetValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggleEnabled, viewModelEnabledFlagGetValue);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // listeners are attached only on the first full rebind
-            L.a_2.b(this.toggleEnabled, mCallback3, null);
-            L.a_2.b(this.toggleAlerts, mCallback4, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.toggleEnabled, mCallback3, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.toggleAlerts, mCallback4, null);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            L.a_2.a(this.toggleAlerts, viewModelAlertsFlag01);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggleAlerts, viewModelAlertsFlag01);
         }
     }
     @Override

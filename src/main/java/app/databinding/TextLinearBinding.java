@@ -43,13 +43,13 @@ public final class TextLinearBinding {
     // id keeps the last ID tried, so the exception names the first view that was not found.
     missingId: {
       id = 2131362249;
-      LinearLayout content = (LinearLayout) y0.a_2.a(rootView, id);
+      LinearLayout content = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = 2131362635;
-      TextView title = (TextView) y0.a_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

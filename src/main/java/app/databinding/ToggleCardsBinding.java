@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.parentssettings.mainparentssettings.MainParentsSettingsViewModel;
 import com.zenroza.qustodioapp.ui.component.cardview.CustomButtonCardView;
@@ -98,9 +98,9 @@ public class ToggleCardsBinding extends ButtonsLayoutBinding {
     protected boolean onFieldChange(int i, Object localFieldId, int fieldId) {
         switch (i) {
             case 0:
-                return onChangeFirstFlag((A_2<Boolean>) localFieldId, fieldId);
+                return onChangeFirstFlag((LiveData<Boolean>) localFieldId, fieldId);
             case 1:
-                return onChangeSecondFlag((A_2<Boolean>) localFieldId, fieldId);
+                return onChangeSecondFlag((LiveData<Boolean>) localFieldId, fieldId);
         }
         return false;
     }
@@ -123,8 +123,8 @@ public class ToggleCardsBinding extends ButtonsLayoutBinding {
         boolean firstFlag$;
         boolean secondFlag$ = false;
         MainParentsSettingsViewModel mainParentsSettingsViewModel = this.viewModel;
-        y_2 secondFlag = null;
-        y_2 firstFlag = null;
+        MutableLiveData secondFlag = null;
+        MutableLiveData firstFlag = null;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -135,7 +135,7 @@ public class ToggleCardsBinding extends ButtonsLayoutBinding {
             }
             updateLiveDataRegistration(0, firstFlag);
             // A missing LiveData or null value counts as false.
-            isViewVisible = ViewDataBinding.safeUnbox(firstFlag != null ? (Boolean) firstFlag.f() : null);
+            isViewVisible = ViewDataBinding.safeUnbox(firstFlag != null ? (Boolean) firstFlag.getValue() : null);
             if ((dirtyFlags & 0xFL) != 0) {
                 if (isViewVisible) {
                     // 0x10 marks the first flag as false and is what opens the read of the second
@@ -157,7 +157,7 @@ public class ToggleCardsBinding extends ButtonsLayoutBinding {
             }
             updateLiveDataRegistration(1, secondFlag);
             // A missing LiveData or null value counts as false.
-            firstFlag$ = ViewDataBinding.safeUnbox(secondFlag != null ? (Boolean) secondFlag.f() : null);
+            firstFlag$ = ViewDataBinding.safeUnbox(secondFlag != null ? (Boolean) secondFlag.getValue() : null);
         } else {
             firstFlag$ = false;
         }
@@ -185,7 +185,7 @@ public class ToggleCardsBinding extends ButtonsLayoutBinding {
     // endregion
 
     // region Binding
-    private boolean onChangeFirstFlag(A_2<Boolean> androidDataLiveData, int fieldId) {
+    private boolean onChangeFirstFlag(LiveData<Boolean> androidDataLiveData, int fieldId) {
         // fieldId 0 is the whole-value change a LiveData reports. Any other id is ignored.
         if (fieldId == 0) {
             synchronized (this) {
@@ -196,7 +196,7 @@ public class ToggleCardsBinding extends ButtonsLayoutBinding {
         return false;
     }
 
-    private boolean onChangeSecondFlag(A_2<Boolean> androidDataLiveData, int fieldId) {
+    private boolean onChangeSecondFlag(LiveData<Boolean> androidDataLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 2L;

@@ -31,7 +31,7 @@ public final class ToolbarBinding2 {
   public static ToolbarBinding2 bind(@NonNull View rootView) {
     // Only the back button is looked up. If it is missing, a NullPointerException naming its
     // resource is thrown.
-    ManageNavButton backNavButton = (ManageNavButton) y0.a_2.a(rootView, 2131362263);
+    ManageNavButton backNavButton = (ManageNavButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362263);
     if (backNavButton == null) {
       String missingId = rootView.getResources().getResourceName(2131362263);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,7 +40,7 @@ public final class ViewPagerLayoutBinding {
     int id;
     missingId: {
       id = 2131362041;
-      FrameLayout frame = (FrameLayout) y0.a_2.a(rootView, id);
+      FrameLayout frame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
@@ -48,7 +48,7 @@ public final class ViewPagerLayoutBinding {
       id = 2131362042;
       // The included view is fetched as a plain View and bound separately. ToolbarBinding2.bind
       // throws on its own if the back button inside it is missing.
-      View _included_binding = y0.a_2.a(rootView, id);
+      View _included_binding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (_included_binding == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.devicesetup.ConfigurationDeviceViewModel;
 import app.inject2.BaseViewModel;
@@ -90,7 +90,7 @@ public class VisibilityCardBinding extends CardsLayoutBinding {
     protected boolean onFieldChange(int i, Object localFieldId, int fieldId) {
         switch (i) {
             case 0:
-                return onChangeVisible((A_2<Boolean>) localFieldId, fieldId);
+                return onChangeVisible((LiveData<Boolean>) localFieldId, fieldId);
         }
         return false;
     }
@@ -112,7 +112,7 @@ public class VisibilityCardBinding extends CardsLayoutBinding {
         boolean visible = false;
         int containerVisibility = 0;
         BaseViewModel baseViewModel = this.viewModel;
-        y_2 visible$ = null;
+        MutableLiveData visible$ = null;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -126,7 +126,7 @@ public class VisibilityCardBinding extends CardsLayoutBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // A missing view model, missing LiveData or null value all count as false.
-            visible = ViewDataBinding.safeUnbox(visible$ != null ? (Boolean) visible$.f() : null);
+            visible = ViewDataBinding.safeUnbox(visible$ != null ? (Boolean) visible$.getValue() : null);
             if ((dirtyFlags & 0x7L) != 0) {
                 if (visible) {
                     dirtyFlags |= 16L;
@@ -145,7 +145,7 @@ public class VisibilityCardBinding extends CardsLayoutBinding {
     // endregion
 
     // region Binding
-    private boolean onChangeVisible(A_2<Boolean> androidDataLiveData, int fieldId) {
+    private boolean onChangeVisible(LiveData<Boolean> androidDataLiveData, int fieldId) {
         // fieldId 0 is the whole-value change a LiveData reports. Any other id is ignored.
         if (fieldId == 0) {
             synchronized (this) {

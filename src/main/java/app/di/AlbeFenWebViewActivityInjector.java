@@ -6,8 +6,8 @@ import com.zenroza.qustodioapp.ui.kidexperience.webview.framework.AlbeFenWebView
  * Both this interface and the Factory must take AlbeFenWebViewActivity as the type
  * argument.
  */
-public interface AlbeFenWebViewActivityInjector extends h8.b_2<AlbeFenWebViewActivity> {
+public interface AlbeFenWebViewActivityInjector extends dagger.android.AndroidInjector<AlbeFenWebViewActivity> {
 
-    interface Factory extends h8.b_2.a_2<AlbeFenWebViewActivity> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<AlbeFenWebViewActivity> {
     }
 }

@@ -34,6 +34,8 @@ import com.zenroza.qustodioapp.utils.AppSettings
 import dagger.Module
 import dagger.Provides
 import device.LocationProvider
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 /**
  * No provider here is scoped, so Dagger calls it again for every injection; shared objects come
@@ -43,21 +45,21 @@ import device.LocationProvider
 class AppModule {
 
     @Provides
-    fun provideDefaultContext(): L8.F_2 = L8.X_2.a()
+    fun provideDefaultContext(): CoroutineDispatcher = Dispatchers.Default
 
     @Provides
     fun provideCoroutineScope(coroutineContextProvider: CoroutineContextHolder, coroutineScopeProvider: CoroutineScopeProvider): ProviderCoroutineScope =
         ProviderCoroutineScope(coroutineScopeProvider, coroutineContextProvider)
 
     @Provides
-    fun provideMainContext(): L8.F_2 = L8.X_2.b()
+    fun provideMainContext(): CoroutineDispatcher = Dispatchers.Main
 
     @Provides
     fun provideDispatchScope(coroutineContextProvider: CoroutineContextHolder, coroutineScopeProvider: CoroutineScopeProvider): ProviderBackgroundScope =
         ProviderBackgroundScope(coroutineScopeProvider, coroutineContextProvider)
 
     @Provides
-    fun provideUnconfinedContext(): L8.F_2 = L8.X_2.c()
+    fun provideUnconfinedContext(): CoroutineDispatcher = Dispatchers.Unconfined
 
     @Provides
     fun provideApiClient(application: ZenrozaApp): ApiClient = application.apiClient

@@ -5,8 +5,8 @@ import com.zenroza.qustodioapp.ui.onboarding.chromeextension.ChromeExtensionActi
 /**
  * Keep the type argument ChromeExtensionActivity identical here and in Factory.
  */
-public interface ChromeExtensionActivityInjector extends h8.b_2<ChromeExtensionActivity> {
+public interface ChromeExtensionActivityInjector extends dagger.android.AndroidInjector<ChromeExtensionActivity> {
 
-    interface Factory extends h8.b_2.a_2<ChromeExtensionActivity> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<ChromeExtensionActivity> {
     }
 }

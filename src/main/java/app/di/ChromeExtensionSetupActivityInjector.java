@@ -5,8 +5,8 @@ import com.zenroza.qustodioapp.ui.onboarding.chromeextension.setup.ChromeExtensi
 /**
  * The type argument must be ChromeExtensionSetupActivity in this interface and its Factory.
  */
-public interface ChromeExtensionSetupActivityInjector extends h8.b_2<ChromeExtensionSetupActivity> {
+public interface ChromeExtensionSetupActivityInjector extends dagger.android.AndroidInjector<ChromeExtensionSetupActivity> {
 
-    interface Factory extends h8.b_2.a_2<ChromeExtensionSetupActivity> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<ChromeExtensionSetupActivity> {
     }
 }

@@ -5,8 +5,8 @@ import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.deviceadmin.Act
 /**
  * The type argument must match ActivateDeviceAdminActivity here and in the nested Factory.
  */
-public interface DeviceAdminActivityInjector extends h8.b_2<ActivateDeviceAdminActivity> {
+public interface DeviceAdminActivityInjector extends dagger.android.AndroidInjector<ActivateDeviceAdminActivity> {
 
-    interface Factory extends h8.b_2.a_2<ActivateDeviceAdminActivity> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<ActivateDeviceAdminActivity> {
     }
 }

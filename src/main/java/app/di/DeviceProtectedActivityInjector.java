@@ -5,8 +5,8 @@ import com.zenroza.qustodioapp.ui.onboarding.deviceprotected.DeviceProtectedActi
 /**
  * Keep DeviceProtectedActivity as the type argument here and in the nested Factory.
  */
-public interface DeviceProtectedActivityInjector extends h8.b_2<DeviceProtectedActivity> {
+public interface DeviceProtectedActivityInjector extends dagger.android.AndroidInjector<DeviceProtectedActivity> {
 
-    interface Factory extends h8.b_2.a_2<DeviceProtectedActivity> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<DeviceProtectedActivity> {
     }
 }

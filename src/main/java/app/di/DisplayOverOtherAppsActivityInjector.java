@@ -5,8 +5,8 @@ import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.displayoverothe
 /**
  * The type argument must match the activity class in both this interface and Factory.
  */
-public interface DisplayOverOtherAppsActivityInjector extends h8.b_2<ActivateDisplayOverOtherAppsActivity> {
+public interface DisplayOverOtherAppsActivityInjector extends dagger.android.AndroidInjector<ActivateDisplayOverOtherAppsActivity> {
 
-    interface Factory extends h8.b_2.a_2<ActivateDisplayOverOtherAppsActivity> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<ActivateDisplayOverOtherAppsActivity> {
     }
 }

@@ -5,8 +5,8 @@ import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.certificate.and
 /**
  * Keep InstallCertificateA10Activity as the type argument here and in the nested Factory.
  */
-public interface InstallCertificateA10ActivityInjector extends h8.b_2<InstallCertificateA10Activity> {
+public interface InstallCertificateA10ActivityInjector extends dagger.android.AndroidInjector<InstallCertificateA10Activity> {
 
-    interface Factory extends h8.b_2.a_2<InstallCertificateA10Activity> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<InstallCertificateA10Activity> {
     }
 }

@@ -5,8 +5,8 @@ import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.certificate.gen
 /**
  * The type argument must be InstallCertificateGenericActivity in this interface and its Factory.
  */
-public interface InstallCertificateGenericActivityInjector extends h8.b_2<InstallCertificateGenericActivity> {
+public interface InstallCertificateGenericActivityInjector extends dagger.android.AndroidInjector<InstallCertificateGenericActivity> {
 
-    interface Factory extends h8.b_2.a_2<InstallCertificateGenericActivity> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<InstallCertificateGenericActivity> {
     }
 }

@@ -5,8 +5,8 @@ import com.zenroza.qustodioapp.ui.passwordrequest.login.LoginPasswordRequestActi
 /**
  * Both this interface and its Factory must name LoginPasswordRequestActivity as the type argument.
  */
-public interface LoginPasswordRequestActivityInjector extends h8.b_2<LoginPasswordRequestActivity> {
+public interface LoginPasswordRequestActivityInjector extends dagger.android.AndroidInjector<LoginPasswordRequestActivity> {
 
-    interface Factory extends h8.b_2.a_2<LoginPasswordRequestActivity> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<LoginPasswordRequestActivity> {
     }
 }

@@ -6,8 +6,8 @@ import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.notifactionacce
  * Both this interface and its Factory must name ActivateNotificationAccessActivity as the type
  * argument.
  */
-public interface NotificationAccessActivityInjector extends h8.b_2<ActivateNotificationAccessActivity> {
+public interface NotificationAccessActivityInjector extends dagger.android.AndroidInjector<ActivateNotificationAccessActivity> {
 
-    interface Factory extends h8.b_2.a_2<ActivateNotificationAccessActivity> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<ActivateNotificationAccessActivity> {
     }
 }

@@ -5,8 +5,8 @@ import com.zenroza.qustodioapp.ui.parentssettings.ParentsSettingsActivity;
 /**
  * The type argument must match ParentsSettingsActivity in both this interface and Factory.
  */
-public interface ParentsSettingsActivityInjector extends h8.b_2<ParentsSettingsActivity> {
+public interface ParentsSettingsActivityInjector extends dagger.android.AndroidInjector<ParentsSettingsActivity> {
 
-    interface Factory extends h8.b_2.a_2<ParentsSettingsActivity> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<ParentsSettingsActivity> {
     }
 }

@@ -1,12 +1,14 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import panicmanager.PanicManager;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class PermissionStateFactory implements j8.d_2<PanicManager> {
+public final class PermissionStateFactory implements Factory<PanicManager> {
   private final PermissionStateHolder module;
 
   public PermissionStateFactory(PermissionStateHolder module) {
@@ -18,9 +20,9 @@ public final class PermissionStateFactory implements j8.d_2<PanicManager> {
     return providePermissionState(module);
   }
 
-  // Static so callers need no factory instance; the holder's value passes through j8.h_2.e before
-  // it is returned.
+  // Static so callers need no factory instance; the holder's value passes through
+  // Preconditions.checkNotNullFromProvides before it is returned.
   public static PanicManager providePermissionState(PermissionStateHolder instance) {
-    return j8.h_2.e(instance.getPermissionState());
+    return Preconditions.checkNotNullFromProvides(instance.getPermissionState());
   }
 }

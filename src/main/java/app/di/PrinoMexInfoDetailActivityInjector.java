@@ -5,8 +5,8 @@ import com.zenroza.qustodioapp.ui.kidexperience.appsusageinfodetail.PrinoMexInfo
 /**
  * The type argument must match PrinoMexInfoDetailActivity here and in the nested Factory.
  */
-public interface PrinoMexInfoDetailActivityInjector extends h8.b_2<PrinoMexInfoDetailActivity> {
+public interface PrinoMexInfoDetailActivityInjector extends dagger.android.AndroidInjector<PrinoMexInfoDetailActivity> {
 
-    interface Factory extends h8.b_2.a_2<PrinoMexInfoDetailActivity> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<PrinoMexInfoDetailActivity> {
     }
 }

@@ -5,8 +5,8 @@ import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.runtimepermissi
 /**
  * Keep the type argument identical here and in Factory, or the two go out of step.
  */
-public interface RuntimePermissionsFromAppActivityInjector extends h8.b_2<ActivateRuntimePermissionsFromAppActivity> {
+public interface RuntimePermissionsFromAppActivityInjector extends dagger.android.AndroidInjector<ActivateRuntimePermissionsFromAppActivity> {
 
-    interface Factory extends h8.b_2.a_2<ActivateRuntimePermissionsFromAppActivity> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<ActivateRuntimePermissionsFromAppActivity> {
     }
 }

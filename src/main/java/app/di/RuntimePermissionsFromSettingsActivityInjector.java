@@ -5,8 +5,8 @@ import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.runtimepermissi
 /**
  * The type argument must be the same activity class here and in the nested Factory.
  */
-public interface RuntimePermissionsFromSettingsActivityInjector extends h8.b_2<ActivateRuntimePermissionsFromSettingsActivity> {
+public interface RuntimePermissionsFromSettingsActivityInjector extends dagger.android.AndroidInjector<ActivateRuntimePermissionsFromSettingsActivity> {
 
-    interface Factory extends h8.b_2.a_2<ActivateRuntimePermissionsFromSettingsActivity> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<ActivateRuntimePermissionsFromSettingsActivity> {
     }
 }

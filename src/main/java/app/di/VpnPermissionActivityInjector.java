@@ -5,8 +5,8 @@ import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.vpn.ActivateVpn
 /**
  * The type argument must stay ActivateVpnPermissionActivity in both this interface and Factory.
  */
-public interface VpnPermissionActivityInjector extends h8.b_2<ActivateVpnPermissionActivity> {
+public interface VpnPermissionActivityInjector extends dagger.android.AndroidInjector<ActivateVpnPermissionActivity> {
 
-    interface Factory extends h8.b_2.a_2<ActivateVpnPermissionActivity> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<ActivateVpnPermissionActivity> {
     }
 }

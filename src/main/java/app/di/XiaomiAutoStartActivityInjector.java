@@ -5,8 +5,8 @@ import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.autostart.Activ
 /**
  * Keep ActivateXiaomiAutoStartActivity as the type argument here and in the nested Factory.
  */
-public interface XiaomiAutoStartActivityInjector extends h8.b_2<ActivateXiaomiAutoStartActivity> {
+public interface XiaomiAutoStartActivityInjector extends dagger.android.AndroidInjector<ActivateXiaomiAutoStartActivity> {
 
-    interface Factory extends h8.b_2.a_2<ActivateXiaomiAutoStartActivity> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<ActivateXiaomiAutoStartActivity> {
     }
 }

@@ -1,9 +1,9 @@
 package app.di2
 
-import L8.F_2
+import kotlinx.coroutines.CoroutineDispatcher
 import ui.accessibility.AccessibilityViewModel
 
-class AccessibilityOnboardingScreen(private val dispatcher: F_2) : AccessibilityViewModel(dispatcher) {
+class AccessibilityOnboardingScreen(private val dispatcher: CoroutineDispatcher) : AccessibilityViewModel(dispatcher) {
     /**
      * Exact literal overriding screenName; every reader of screenName receives this text.
      */

@@ -8,6 +8,10 @@ import app.onboarding.activatepermission.ActivityMembersInjector;
 import app.onboarding.activatepermission.FragmentMembersInjector;
 import app.permissions.SetupPermissions;
 import app.state.AppStateManager;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import vpnsetup.VpnSetup;
 
 /**
@@ -18,31 +22,31 @@ import vpnsetup.VpnSetup;
     "unchecked",
     "rawtypes"
 })
-public final class MainComponentProvider implements j8.d_2<AccessibilityOnboardingPage> {
+public final class MainComponentProvider implements Factory<AccessibilityOnboardingPage> {
   // Field names do not follow the provided types: for example, analyticsProvider supplies VpnSetup
   // and componentProvider supplies AccessibilityOnboardingScreen.
-  private final o8.a_2<h8.c_2<Object>> injectors;
+  private final Provider<DispatchingAndroidInjector<Object>> injectors;
 
-  private final o8.a_2<ScreenRouter> sessionManagerProvider;
+  private final Provider<ScreenRouter> sessionManagerProvider;
 
-  private final o8.a_2<ExternalNavigator> workerFactoryProvider;
+  private final Provider<ExternalNavigator> workerFactoryProvider;
 
-  private final o8.a_2<SetupPermissions> preferencesProvider;
+  private final Provider<SetupPermissions> preferencesProvider;
 
-  private final o8.a_2<ServiceHelper> serviceProvider;
+  private final Provider<ServiceHelper> serviceProvider;
 
-  private final o8.a_2<AppStateManager> storageProvider;
+  private final Provider<AppStateManager> storageProvider;
 
-  private final o8.a_2<VpnSetup> analyticsProvider;
+  private final Provider<VpnSetup> analyticsProvider;
 
-  private final o8.a_2<AccessibilityOnboardingScreen> componentProvider;
+  private final Provider<AccessibilityOnboardingScreen> componentProvider;
 
-  public MainComponentProvider(o8.a_2<h8.c_2<Object>> injectors,
-      o8.a_2<ScreenRouter> sessionManagerProvider,
-      o8.a_2<ExternalNavigator> workerFactoryProvider,
-      o8.a_2<SetupPermissions> preferencesProvider, o8.a_2<ServiceHelper> serviceProvider,
-      o8.a_2<AppStateManager> storageProvider, o8.a_2<VpnSetup> analyticsProvider,
-      o8.a_2<AccessibilityOnboardingScreen> componentProvider) {
+  public MainComponentProvider(Provider<DispatchingAndroidInjector<Object>> injectors,
+      Provider<ScreenRouter> sessionManagerProvider,
+      Provider<ExternalNavigator> workerFactoryProvider,
+      Provider<SetupPermissions> preferencesProvider, Provider<ServiceHelper> serviceProvider,
+      Provider<AppStateManager> storageProvider, Provider<VpnSetup> analyticsProvider,
+      Provider<AccessibilityOnboardingScreen> componentProvider) {
     this.injectors = injectors;
     this.sessionManagerProvider = sessionManagerProvider;
     this.workerFactoryProvider = workerFactoryProvider;
@@ -55,10 +59,10 @@ public final class MainComponentProvider implements j8.d_2<AccessibilityOnboardi
 
   @Override
   public AccessibilityOnboardingPage get() {
-    // Order: the i8.c_2 step runs first, then the controller and activity members, and the
+    // Order: the injectAndroidInjector step runs first, then the controller and activity members, and the
     // presenter is set last.
     AccessibilityOnboardingPage instance = newFactory();
-    i8.c_2.a(instance, injectors.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, injectors.get());
     // Each provider's get() is called exactly once for each page built.
     ControllerInjector.injectPrimary(instance, sessionManagerProvider.get());
     ControllerInjector.injectSecondary(instance, workerFactoryProvider.get());
@@ -72,12 +76,12 @@ public final class MainComponentProvider implements j8.d_2<AccessibilityOnboardi
 
   // Takes the eight providers in the same order as the constructor; each has a distinct type, so a
   // swapped argument fails to compile.
-  public static MainComponentProvider create(o8.a_2<h8.c_2<Object>> injectors,
-      o8.a_2<ScreenRouter> sessionManagerProvider,
-      o8.a_2<ExternalNavigator> workerFactoryProvider,
-      o8.a_2<SetupPermissions> preferencesProvider, o8.a_2<ServiceHelper> serviceProvider,
-      o8.a_2<AppStateManager> storageProvider, o8.a_2<VpnSetup> analyticsProvider,
-      o8.a_2<AccessibilityOnboardingScreen> componentProvider) {
+  public static MainComponentProvider create(Provider<DispatchingAndroidInjector<Object>> injectors,
+      Provider<ScreenRouter> sessionManagerProvider,
+      Provider<ExternalNavigator> workerFactoryProvider,
+      Provider<SetupPermissions> preferencesProvider, Provider<ServiceHelper> serviceProvider,
+      Provider<AppStateManager> storageProvider, Provider<VpnSetup> analyticsProvider,
+      Provider<AccessibilityOnboardingScreen> componentProvider) {
     return new MainComponentProvider(injectors, sessionManagerProvider, workerFactoryProvider, preferencesProvider, serviceProvider, storageProvider, analyticsProvider, componentProvider);
   }
 

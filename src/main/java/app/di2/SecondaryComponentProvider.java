@@ -7,6 +7,9 @@ import app.onboarding.activatepermission.ControllerMembersInjector;
 import app.permissions.SetupPermissions;
 import app.setup.DeviceStateChecker;
 import app.state.AppStateManager;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Each get() constructs a new AccessibilityOnboardingScreen from the current context value and
@@ -16,22 +19,22 @@ import app.state.AppStateManager;
     "unchecked",
     "rawtypes"
 })
-public final class SecondaryComponentProvider implements j8.d_2<AccessibilityOnboardingScreen> {
+public final class SecondaryComponentProvider implements Factory<AccessibilityOnboardingScreen> {
   // Names do not follow types: networkProvider supplies DeviceStateChecker and databaseProvider
   // supplies AnalyticsTracker.
-  private final o8.a_2<L8.F_2> contextProvider;
+  private final Provider<CoroutineDispatcher> contextProvider;
 
-  private final o8.a_2<DeviceStateChecker> networkProvider;
+  private final Provider<DeviceStateChecker> networkProvider;
 
-  private final o8.a_2<AnalyticsTracker> databaseProvider;
+  private final Provider<AnalyticsTracker> databaseProvider;
 
-  private final o8.a_2<SetupPermissions> settingsProvider;
+  private final Provider<SetupPermissions> settingsProvider;
 
-  private final o8.a_2<AppStateManager> storageProvider;
+  private final Provider<AppStateManager> storageProvider;
 
-  public SecondaryComponentProvider(o8.a_2<L8.F_2> contextProvider,
-      o8.a_2<DeviceStateChecker> networkProvider, o8.a_2<AnalyticsTracker> databaseProvider,
-      o8.a_2<SetupPermissions> settingsProvider, o8.a_2<AppStateManager> storageProvider) {
+  public SecondaryComponentProvider(Provider<CoroutineDispatcher> contextProvider,
+      Provider<DeviceStateChecker> networkProvider, Provider<AnalyticsTracker> databaseProvider,
+      Provider<SetupPermissions> settingsProvider, Provider<AppStateManager> storageProvider) {
     this.contextProvider = contextProvider;
     this.networkProvider = networkProvider;
     this.databaseProvider = databaseProvider;
@@ -51,14 +54,14 @@ public final class SecondaryComponentProvider implements j8.d_2<AccessibilityOnb
     return instance;
   }
 
-  public static SecondaryComponentProvider create(o8.a_2<L8.F_2> contextProvider,
-      o8.a_2<DeviceStateChecker> networkProvider, o8.a_2<AnalyticsTracker> databaseProvider,
-      o8.a_2<SetupPermissions> settingsProvider, o8.a_2<AppStateManager> storageProvider) {
+  public static SecondaryComponentProvider create(Provider<CoroutineDispatcher> contextProvider,
+      Provider<DeviceStateChecker> networkProvider, Provider<AnalyticsTracker> databaseProvider,
+      Provider<SetupPermissions> settingsProvider, Provider<AppStateManager> storageProvider) {
     return new SecondaryComponentProvider(contextProvider, networkProvider, databaseProvider, settingsProvider, storageProvider);
   }
 
   // Returns a screen with only the context set; the four member injections are left to the caller.
-  public static AccessibilityOnboardingScreen createComponent(L8.F_2 context) {
+  public static AccessibilityOnboardingScreen createComponent(CoroutineDispatcher context) {
     return new AccessibilityOnboardingScreen(context);
   }
 }

@@ -1,6 +1,6 @@
 package app.di.service;
 
-import L8.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.analytics.AnalyticsTracker;
 import app.onboarding.activatepermission.BaseMembersInjector;
 import app.onboarding.activatepermission.ControllerMembersInjector;
@@ -16,13 +16,13 @@ import javax.inject.Provider;
  * get() call builds a new Helper.
  */
 public final class HelperFactory implements Factory<Helper> {
-    private final Provider<F_2> source;
+    private final Provider<CoroutineDispatcher> source;
     private final Provider<DeviceStateChecker> repository;
     private final Provider<AnalyticsTracker> cache;
     private final Provider<SetupPermissions> client;
     private final Provider<AppStateManager> store;
 
-    public HelperFactory(Provider<F_2> source, Provider<DeviceStateChecker> repository, Provider<AnalyticsTracker> cache, Provider<SetupPermissions> client, Provider<AppStateManager> store) {
+    public HelperFactory(Provider<CoroutineDispatcher> source, Provider<DeviceStateChecker> repository, Provider<AnalyticsTracker> cache, Provider<SetupPermissions> client, Provider<AppStateManager> store) {
         this.source = source;
         this.repository = repository;
         this.cache = cache;
@@ -30,15 +30,15 @@ public final class HelperFactory implements Factory<Helper> {
         this.store = store;
     }
 
-    public static HelperFactory create(Provider<F_2> source, Provider<DeviceStateChecker> repository, Provider<AnalyticsTracker> cache, Provider<SetupPermissions> client, Provider<AppStateManager> store) {
+    public static HelperFactory create(Provider<CoroutineDispatcher> source, Provider<DeviceStateChecker> repository, Provider<AnalyticsTracker> cache, Provider<SetupPermissions> client, Provider<AppStateManager> store) {
         return new HelperFactory(source, repository, cache, client, store);
     }
 
     /**
-     * Only the F_2 value passes through the constructor. A Helper made here alone has none of the
+     * Only the CoroutineDispatcher value passes through the constructor. A Helper made here alone has none of the
      * four injected members set.
      */
-    public static Helper newInstance(F_2 source) {
+    public static Helper newInstance(CoroutineDispatcher source) {
         return new Helper(source);
     }
 

@@ -9,6 +9,8 @@ import app.onboarding.activatepermission.FragmentMembersInjector;
 import app.permissions.SetupPermissions;
 import app.state.AppStateManager;
 import app.vpn.VpnSetup;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -17,7 +19,7 @@ import javax.inject.Provider;
  * by one. Every get() call returns a new instance, since this factory never caches a Service.
  */
 public final class ServiceFactory implements Factory<Service> {
-    private final Provider<h8.c_2<Object>> memberInjector;
+    private final Provider<DispatchingAndroidInjector<Object>> memberInjector;
     private final Provider<ScreenRouter> settings;
     private final Provider<ExternalNavigator> handler;
     private final Provider<SetupPermissions> client;
@@ -26,7 +28,7 @@ public final class ServiceFactory implements Factory<Service> {
     private final Provider<VpnSetup> clock;
     private final Provider<Helper> helperProvider;
 
-    public ServiceFactory(Provider<h8.c_2<Object>> memberInjector, Provider<ScreenRouter> settings, Provider<ExternalNavigator> handler, Provider<SetupPermissions> client, Provider<ServiceHelper> config, Provider<AppStateManager> store, Provider<VpnSetup> clock, Provider<Helper> helperProvider) {
+    public ServiceFactory(Provider<DispatchingAndroidInjector<Object>> memberInjector, Provider<ScreenRouter> settings, Provider<ExternalNavigator> handler, Provider<SetupPermissions> client, Provider<ServiceHelper> config, Provider<AppStateManager> store, Provider<VpnSetup> clock, Provider<Helper> helperProvider) {
         this.memberInjector = memberInjector;
         this.settings = settings;
         this.handler = handler;
@@ -37,7 +39,7 @@ public final class ServiceFactory implements Factory<Service> {
         this.helperProvider = helperProvider;
     }
 
-    public static ServiceFactory create(Provider<h8.c_2<Object>> memberInjector, Provider<ScreenRouter> settings, Provider<ExternalNavigator> handler, Provider<SetupPermissions> client, Provider<ServiceHelper> config, Provider<AppStateManager> store, Provider<VpnSetup> clock, Provider<Helper> helperProvider) {
+    public static ServiceFactory create(Provider<DispatchingAndroidInjector<Object>> memberInjector, Provider<ScreenRouter> settings, Provider<ExternalNavigator> handler, Provider<SetupPermissions> client, Provider<ServiceHelper> config, Provider<AppStateManager> store, Provider<VpnSetup> clock, Provider<Helper> helperProvider) {
         return new ServiceFactory(memberInjector, settings, handler, client, config, store, clock, helperProvider);
     }
 
@@ -54,7 +56,7 @@ public final class ServiceFactory implements Factory<Service> {
         Service instance = newInstance();
         // Members are set in this order, and each provider's get() runs exactly once per Service
         // built.
-        i8.c_2.a(instance, this.memberInjector.get());
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, this.memberInjector.get());
         ControllerInjector.injectPrimary(instance, this.settings.get());
         ControllerInjector.injectSecondary(instance, this.handler.get());
         ActivityMembersInjector.injectPermissions(instance, this.client.get());
