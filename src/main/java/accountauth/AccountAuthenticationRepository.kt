@@ -4,7 +4,7 @@ import android.os.Build
 import api.session.ApiClient
 import app.account.data.Account
 import app.account.data.SignUpError
-import coroutines.Result
+import app.coroutines.Result
 import app.services.AppBootstrap
 import app.setup.DeviceStateChecker
 import app.setup.InstalledPackageQuery
@@ -18,7 +18,7 @@ import zenroza.qustodioapp.api.network.model.AccountMe
 import zenroza.qustodioapp.api.network.model.TokenKey
 import zenroza.qustodioapp.api.network.requests.AccessTokenRequest
 import zenroza.qustodioapp.api.network.requests.ZenrozaRequestCallback
-import network.Response
+import retrofit2.Response
 import storage.PreferencesStore
 import store.AccountSetupStore
 import time.TimeSync

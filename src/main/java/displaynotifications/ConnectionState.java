@@ -1,7 +1,7 @@
 package displaynotifications;
 
-import app.enums.EnumEntries;
-import app.enums.EnumEntriesSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ConnectionState {
   ENABLED,
@@ -11,7 +11,7 @@ public enum ConnectionState {
   /**
    * The entries list is built once, in declaration order.
    */
-  private static final EnumEntries $ENTRIES = EnumEntriesSupport.enumEntries(values());
+  private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
   public static EnumEntries<ConnectionState> getEntries() {
     return $ENTRIES;

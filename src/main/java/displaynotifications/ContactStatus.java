@@ -1,7 +1,7 @@
 package displaynotifications;
 
-import app.enums.EnumEntries;
-import app.enums.EnumEntriesSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ContactStatus {
   ON,
@@ -13,7 +13,7 @@ public enum ContactStatus {
   /**
    * The entries list is built once, in declaration order.
    */
-  private static final EnumEntries $ENTRIES = EnumEntriesSupport.enumEntries(values());
+  private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
   public static EnumEntries<ContactStatus> getEntries() {
     return $ENTRIES;

@@ -2,8 +2,8 @@ package displaynotifications;
 
 import android.content.Context;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new NotificationHelper from the provided Context on every get(). Nothing is cached.

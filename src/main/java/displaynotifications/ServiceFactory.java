@@ -1,6 +1,6 @@
 package displaynotifications;
 
-import coroutines.CoroutineRunner;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.setup.InstalledPackageQuery;
 import app.blocking.CallSmsFilter;
@@ -13,8 +13,8 @@ import android.content.Context;
 
 import com.zenroza.qustodioapp.ixdelia.IxdeLia;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new TimeoutNotifications on every get(). All ten providers are read each time, and no
@@ -40,14 +40,14 @@ public final class ServiceFactory implements Factory<TimeoutNotifications> {
 
   private final Provider<PreferencesStore> tracker;
 
-  private final Provider<CoroutineRunner> userProvider;
+  private final Provider<CoroutineDispatcher> userProvider;
 
   public ServiceFactory(Provider<NotificationHelper> primaryProvider,
       Provider<CallSmsFilter> settingsProvider, Provider<AppsDailyUsageManager> storageProvider,
       Provider<InstalledPackageQuery> clockProvider, Provider<ActivityTracker> alertProvider,
       Provider<Context> contextProvider, Provider<IxdeLia> ixdeLiaProvider,
       Provider<AccountSetupRepository> flagsProvider, Provider<PreferencesStore> tracker,
-      Provider<CoroutineRunner> userProvider) {
+      Provider<CoroutineDispatcher> userProvider) {
     this.primaryProvider = primaryProvider;
     this.settingsProvider = settingsProvider;
     this.storageProvider = storageProvider;
@@ -68,7 +68,7 @@ public final class ServiceFactory implements Factory<TimeoutNotifications> {
       Provider<InstalledPackageQuery> clockProvider, Provider<ActivityTracker> alertProvider,
       Provider<Context> contextProvider, Provider<IxdeLia> ixdeLiaProvider,
       Provider<AccountSetupRepository> flagsProvider, Provider<PreferencesStore> tracker,
-      Provider<CoroutineRunner> userProvider) {
+      Provider<CoroutineDispatcher> userProvider) {
     return new ServiceFactory(primaryProvider, settingsProvider, storageProvider, clockProvider,
         alertProvider, contextProvider, ixdeLiaProvider, flagsProvider, tracker, userProvider);
   }
@@ -79,7 +79,7 @@ public final class ServiceFactory implements Factory<TimeoutNotifications> {
   public static TimeoutNotifications createInstance(NotificationHelper primary,
       CallSmsFilter settings, AppsDailyUsageManager storage, InstalledPackageQuery clock,
       ActivityTracker alert, Context context, IxdeLia ixdeLia,
-      AccountSetupRepository flags, PreferencesStore tracker, CoroutineRunner user) {
+      AccountSetupRepository flags, PreferencesStore tracker, CoroutineDispatcher user) {
     // Every argument has a distinct type, so putting them in the wrong order fails to compile
     // instead of wiring the wrong dependency.
     return new TimeoutNotifications(primary, settings, storage, clock, alert, context, ixdeLia, flags, tracker, user);

@@ -1,7 +1,7 @@
 package events;
 
-import app.enums.EnumEntries;
-import app.enums.EnumEntriesSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ShortcutType {
   SETTINGS,
@@ -33,7 +33,7 @@ public enum ShortcutType {
    * The entries list is built once from values(). Reordering the constants changes their ordinals
    * and the entry order.
    */
-  private static final EnumEntries $ENTRIES = EnumEntriesSupport.enumEntries(values());
+  private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
   public static EnumEntries<ShortcutType> getEntries() {
     return $ENTRIES;

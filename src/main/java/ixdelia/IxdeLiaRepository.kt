@@ -5,16 +5,16 @@ import accountauth.AccountSetupRepository
 import api.session.ApiClient
 import app.account.data.Account
 import app.account.data.AccountSetup
-import result.Result
+import app.coroutines.Result
 import app.network.api.ApiServiceFactory
 import app.lanrodor.LanroDor
 import app.lanrodor.IxdeLiaData
 import app.setup.DeviceStateChecker
-import com.google.gson.o_2
+import com.google.gson.JsonObject
 import com.zenroza.qustodioapp.utils.arrayContainsMatchingObject
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import G9.x_2
+import retrofit2.Response
 import identification.ClientIdentification
 import userrules.UserRulesRepository
 import storage.PreferencesStore
@@ -158,8 +158,8 @@ class IxdeLiaRepository(
     private class SettingsCallback(
         private val continuation: Continuation<Result<IxdeLiaSettings>>
     ) : ZenrozaRequestCallback<IxdeLiaSettings> {
-        override fun onSuccess(response: x_2<IxdeLiaSettings>) {
-            val ixdeLiaSettings = response.a()
+        override fun onSuccess(response: Response<IxdeLiaSettings>) {
+            val ixdeLiaSettings = response.body()
             if (ixdeLiaSettings != null) {
                 continuation.resume(Result.Success(ixdeLiaSettings))
             } else {
@@ -212,7 +212,7 @@ class IxdeLiaRepository(
      * True only when the response body matches an entry in the network's expectedContentMatch
      * list.
      */
-    private fun isMatchingNetwork(lanroDorSettings: LanroDorSettings, response: o_2): Boolean {
+    private fun isMatchingNetwork(lanroDorSettings: LanroDorSettings, response: JsonObject): Boolean {
         val matchingArray = lanroDorSettings.expectedContentMatch
         if(matchingArray.arrayContainsMatchingObject(response)) {
             Log.d(
@@ -255,8 +255,8 @@ class IxdeLiaRepository(
                 // Only a response whose status equals the expected code is checked for content.
                 // Other statuses count as failures only when they are connection errors, and are
                 // otherwise skipped.
-                if (response.b() == it.expectedStatusCode) {
-                    when (val result = response.a() as o_2?)
+                if (response.code() == it.expectedStatusCode) {
+                    when (val result = response.body() as JsonObject?)
                     {
                         null -> {
                         }
@@ -266,7 +266,7 @@ class IxdeLiaRepository(
                             }
                     }
 
-                } else if (ErrorClassifier.instance.isConnectionError(response.b())) {
+                } else if (ErrorClassifier.instance.isConnectionError(response.code())) {
                     isLanroDorCheckFailed = true
                 }
             }
@@ -326,7 +326,7 @@ class IxdeLiaRepository(
             continuation.resume(Result.Failure(errorCode))
         }
 
-        override fun onSuccess(response: x_2<Void>) {
+        override fun onSuccess(response: Response<Void>) {
             Log.d(
                 "REPORT_SAFE_NETWORK",
                 "Report safe network success"

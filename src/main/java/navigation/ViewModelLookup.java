@@ -1,11 +1,11 @@
 package navigation;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModelStore;
 
 public interface ViewModelLookup {
 	/**
-	 * Returns the X_2 kept for the back stack entry with this id.
+	 * Returns the ViewModelStore kept for the back stack entry with this id.
 	 */
-	X_2 getViewModel(@NonNull String backStackEntryId);
+	ViewModelStore getViewModel(@NonNull String backStackEntryId);
 }

@@ -13,7 +13,7 @@ import com.zenroza.qustodioapp.ZenrozaApp;
 
 import org.slf4j.Logger;
 
-import logging.AppLogging;
+import org.slf4j.LoggerFactory;
 
 import app.setup.DebugAssertions;
 
@@ -27,7 +27,7 @@ import zenroza.qustodioapp.api.network.requests.ZenrozaRequestCallback;
  */
 public class PanicModeNotifier {
 
-    private static final Logger logger = AppLogging.getLogger(PanicModeNotifier.class);
+    private static final Logger logger = LoggerFactory.getLogger(PanicModeNotifier.class);
 
     private static final int NOTIFICATION_RETRY_TIME = 10 * 1000;   // 10 seconds
 

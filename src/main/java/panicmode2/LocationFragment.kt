@@ -18,7 +18,6 @@ import app.di.Injector
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.utils.TimeFormatUtils
 import kotlinx.coroutines.launch
-import I8.o_2
 import location.LocationRepository
 import javax.inject.Inject
 
@@ -150,8 +149,8 @@ class LocationFragment : Fragment() {
         // With no location, the previous texts stay on screen.
         val location = locationRepository.getLastKnownLocation() ?: return
         val address = location.address
-        val latitude = o_2.U0(location.latitude.toString(), 8)
-        val longitude = o_2.U0(location.longitude.toString(), 8)
+        val latitude = location.latitude.toString().take(8)
+        val longitude = location.longitude.toString().take(8)
         val coordinates = "${getString(R.string.panic_mode_screen_location_request_succeeded)} $latitude, $longitude"
         val accuracy = location.accuracy
         var distance: StringBuilder = StringBuilder(getString(R.string.panic_mode_screen_accuracy))

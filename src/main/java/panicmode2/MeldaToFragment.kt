@@ -16,7 +16,7 @@ import com.zenroza.qustodioapp.ui.panicbutton.PanicButtonViewModel
 import I8.o_2
 import manager.PanicManager
 import panic.PanicButtonView
-import viewmodel.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import java.util.WeakHashMap
 
 class MeldaToFragment : Fragment(), PanicButtonView {
@@ -102,7 +102,7 @@ class MeldaToFragment : Fragment(), PanicButtonView {
     }
 
     override fun getPanicButtonPresenter(): PanicButtonViewModel =
-        ViewModelProviders.of(this)[PanicButtonViewModel::class.java]
+        ViewModelProvider(this)[PanicButtonViewModel::class.java]
 
     private fun applyContactStatusOnUi(
         contactList: List<TrustedContactStatus>?,

@@ -9,7 +9,7 @@ import com.zenroza.qustodioapp.database.ZenrozaRoomDatabase
 import com.zenroza.qustodioapp.reporter.data.web.Site
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import http.Jsoup
+import org.jsoup.Jsoup
 import retrofit2.Response
 import java.io.IOException
 import kotlin.coroutines.Continuation

@@ -17,7 +17,7 @@ import panicmode.TrustedContactNotifier;
  */
 public class ContactSyncStep implements SyncStep, TrustedContactNotifier.ContactListener {
 
-    private static final Logger LOG = log.LoggerProvider.getLogger(ContactSyncStep.class);
+    private static final Logger LOG = org.slf4j.LoggerFactory.getLogger(ContactSyncStep.class);
 
     private TrustedContactNotifier contactSync;
     private PanicModeManager session;

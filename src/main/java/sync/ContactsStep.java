@@ -15,7 +15,7 @@ import panic.PanicModeManager;
  */
 public class ContactsStep implements SyncStep {
 
-    private static final Logger LOG = log.LoggerProvider.getLogger(ContactsStep.class);
+    private static final Logger LOG = org.slf4j.LoggerFactory.getLogger(ContactsStep.class);
 
     @Override
     public void start(PanicModeManager manager, PanicModeCallback listener) {}

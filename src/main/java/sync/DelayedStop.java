@@ -19,7 +19,7 @@ import panicmode.TrustedContactNotifier;
  */
 public class DelayedStop implements SyncStep, TrustedContactNotifier.ContactListener {
 
-    private static final Logger LOG = log.LoggerProvider.getLogger(DelayedStop.class);
+    private static final Logger LOG = org.slf4j.LoggerFactory.getLogger(DelayedStop.class);
 
     private Handler handler;
     private TrustedContactNotifier contactSync;

@@ -12,7 +12,7 @@ import panic.PanicModeManager;
  */
 public class PanicModeStep implements SyncStep {
 
-    private static final Logger LOG = log.LoggerProvider.getLogger(PanicModeStep.class);
+    private static final Logger LOG = org.slf4j.LoggerFactory.getLogger(PanicModeStep.class);
 
     @Override
     public void start(PanicModeManager manager, PanicModeCallback listener) {

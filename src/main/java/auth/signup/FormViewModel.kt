@@ -34,18 +34,18 @@ class FormViewModel(accountRepositories: AccountRepository) :
     val signUpSuccess: LiveData<SingleUseHolder<Boolean>> get() = _signUpSuccess
 
     init {
-        loading2.n(false)
+        loading2.value = false
     }
 
     private fun isLoading() = loading2.value ?: false
 
     private fun validateEmail(input: String): Boolean {
         if (input.isBlank()) {
-            _emailError.n(SingleUseHolder(R.string.account_auth_empty_field_error))
+            _emailError.value = SingleUseHolder(R.string.account_auth_empty_field_error)
         } else if (input.length > EMAIL_MAX_SIZE) {
-            _emailError.n(SingleUseHolder(R.string.account_auth_field_size_error))
+            _emailError.value = SingleUseHolder(R.string.account_auth_field_size_error)
         } else if (!Patterns.EMAIL_ADDRESS.matcher(input).matches()) {
-            _emailError.n(SingleUseHolder(R.string.account_auth_email_is_invalid_error))
+            _emailError.value = SingleUseHolder(R.string.account_auth_email_is_invalid_error)
         } else {
             return true
         }
@@ -55,9 +55,9 @@ class FormViewModel(accountRepositories: AccountRepository) :
 
     private fun validateName(input: String): Boolean {
         if (input.isBlank()) {
-            _nameError.n(SingleUseHolder(R.string.account_auth_empty_field_error))
+            _nameError.value = SingleUseHolder(R.string.account_auth_empty_field_error)
         } else if (input.length > NAME_MAX_SIZE) {
-            _nameError.n(SingleUseHolder(R.string.account_auth_field_size_error))
+            _nameError.value = SingleUseHolder(R.string.account_auth_field_size_error)
         } else {
             return true
         }
@@ -69,11 +69,10 @@ class FormViewModel(accountRepositories: AccountRepository) :
         if (input.isBlank()) {
             // The second element is a format argument for the message, null when the message takes
             // none.
-            _passwordError.n(SingleUseHolder(Pair(R.string.account_auth_empty_field_error, null)))
+            _passwordError.value = SingleUseHolder(Pair(R.string.account_auth_empty_field_error, null))
         } else if (input.trim().length < 8) {
-            _passwordError.n(
+            _passwordError.value =
                 SingleUseHolder(Pair(R.string.account_auth_password_length_invalid, 8))
-            )
         } else {
             return true
         }
@@ -95,7 +94,7 @@ class FormViewModel(accountRepositories: AccountRepository) :
         } else {
             R.string.account_auth_sign_up_error
         }
-        messageEvents.n(SingleUseHolder(messageId))
+        messageEvents.value = SingleUseHolder(messageId)
     }
 
     fun signUp() {
@@ -111,14 +110,14 @@ class FormViewModel(accountRepositories: AccountRepository) :
 
                 if (formValid) {
                     viewModelScope.launch {
-                        loading.n(true)
+                        loading.value = true
                         // Runs to completion before signUp starts, since both are sequential in
                         // one coroutine.
                         repositories.logout()
                         val result = repository.signUp(name, email, password)
-                        loading.n(false)
+                        loading.value = false
                         if (result is Result.Success) {
-                            _signUpSuccess.n(SingleUseHolder(true))
+                            _signUpSuccess.value = SingleUseHolder(true)
                         } else if (result is Result.Failure) {
                             showSignUpError(result.exception as? SignUpError)
                         }
@@ -128,7 +127,7 @@ class FormViewModel(accountRepositories: AccountRepository) :
                 postGenericError()
             }
         } else {
-            messageEvents.n(SingleUseHolder(R.string.account_network_unavailable_message))
+            messageEvents.value = SingleUseHolder(R.string.account_network_unavailable_message)
         }
     }
 

@@ -2,9 +2,9 @@ package di.factory;
 
 import com.zenroza.qustodioapp.screentime.ScreenStateReceiver;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new receiver on every get() from the ScreenTime provider.

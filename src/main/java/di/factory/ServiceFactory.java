@@ -1,6 +1,6 @@
 package di.factory;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.core.UsageInfoInteractor;
 
@@ -10,11 +10,11 @@ import com.zenroza.qustodioapp.model.ZenrozaStatus;
 import com.zenroza.qustodioapp.ixdelia.IxdeLia;
 import com.zenroza.qustodioapp.utils.AppSettings;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import tracking.ActivityTracker;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds ScreenTime from eight providers. Every get() resolves all of them and returns a new

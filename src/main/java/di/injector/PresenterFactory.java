@@ -8,9 +8,9 @@ import app.inject2.ViewInjector;
 
 import app.setup.DeviceStateChecker;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds ToggleViewModel with the repository, then sets two more members after construction.

@@ -6,7 +6,7 @@ import android.widget.Toast
 import com.zenroza.qustodioapp.R
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import com.zenroza.qustodioapp.ui.blocker.blockers.pipblocker.PipBlockerActivity
+import com.zenroza.accessibility.blocker.PipBlockerActivity
 
 class MultiWindowsDrareTecView(
     private val context: Context,
@@ -27,7 +27,7 @@ class MultiWindowsDrareTecView(
     suspend fun removePictureInPicture() {
         withContext(mainDispatcher) {
             Intent(context, PipBlockerActivity::class.java).apply {
-                `package` = context.packageName
+                setPackage(context.packageName)
                 // NEW_TASK is needed to start an activity from a non-Activity context; CLEAR_TOP
                 // clears activities above an existing instance.
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -1,6 +1,6 @@
 package zenroza.qustodioapp.api.network.requests
 
-import G9.d_2
+import retrofit2.Call
 
 import app.network.AccountApi
 
@@ -28,7 +28,7 @@ class AccessTokenRequest (
         PASSWORD, CLIENT_CREDENTIALS, AUTHORIZATION_CODE, AUTH_CODE_ZENROZA_AUTO_ONBOARDING
     }
 
-    override fun createCall(): d_2<TokenKey> {
+    override fun createCall(): Call<TokenKey> {
         return request
     }
 
@@ -36,11 +36,11 @@ class AccessTokenRequest (
      * Built once at construction, so a null service throws here rather than in createCall. Every
      * createCall returns this same call.
      */
-    private val request: d_2<TokenKey> = createTokenCall()
+    private val request: Call<TokenKey> = createTokenCall()
 
-    private fun createTokenCall(): d_2<TokenKey> {
+    private fun createTokenCall(): Call<TokenKey> {
         // Left unset without a service, so reading it below throws
-        lateinit var call: d_2<TokenKey>
+        lateinit var call: Call<TokenKey>
 
         service?.let {
             call = when (this.type) {

@@ -1,15 +1,15 @@
 package zenroza.qustodioapp.api.network.requests;
 
-import k.b_2;
+import retrofit2.Call;
 
 import zenroza.qustodioapp.api.network.model.AccountDeviceProfile;
 import zenroza.qustodioapp.api.network.requests.base.BaseRequest;
 
 public final class AccountDeviceProfileRequest extends BaseRequest<AccountDeviceProfile.List>
 {
-    private b_2<AccountDeviceProfile.List> request;
+    private Call<AccountDeviceProfile.List> request;
 
-    public AccountDeviceProfileRequest(b_2<AccountDeviceProfile.List> request)
+    public AccountDeviceProfileRequest(Call<AccountDeviceProfile.List> request)
     {
         // Passes a fixed cache-key string up to BaseRequest. Renaming the string changes the key
         // this request uses.
@@ -18,7 +18,7 @@ public final class AccountDeviceProfileRequest extends BaseRequest<AccountDevice
     }
 
     @Override
-    public b_2<AccountDeviceProfile.List> getRequest() {
+    public Call<AccountDeviceProfile.List> getRequest() {
         return request;
     }
 }

@@ -1,15 +1,15 @@
 package zenroza.qustodioapp.api.network.requests;
 
-import k.b_2;
+import retrofit2.Call;
 
 import zenroza.qustodioapp.api.network.model.AccountDeviceStatus;
 import zenroza.qustodioapp.api.network.requests.base.BaseRequest;
 
 public final class AccountDeviceStatusRequest extends BaseRequest<AccountDeviceStatus>
 {
-    private b_2<AccountDeviceStatus> request;
+    private Call<AccountDeviceStatus> request;
 
-    public AccountDeviceStatusRequest(b_2<AccountDeviceStatus> request)
+    public AccountDeviceStatusRequest(Call<AccountDeviceStatus> request)
     {
         // Passes a fixed cache-key string up to BaseRequest. Renaming the string changes the key
         // this request uses.
@@ -18,7 +18,7 @@ public final class AccountDeviceStatusRequest extends BaseRequest<AccountDeviceS
     }
 
     @Override
-    public b_2<AccountDeviceStatus> getRequest() {
+    public Call<AccountDeviceStatus> getRequest() {
         return request;
     }
 }

@@ -1,15 +1,15 @@
 package zenroza.qustodioapp.api.network.requests;
 
-import k.b_2;
+import retrofit2.Call;
 
 import zenroza.qustodioapp.api.network.model.AccountDevice;
 import zenroza.qustodioapp.api.network.requests.base.BaseRequest;
 
 public final class AccountDevicesRequest extends BaseRequest<AccountDevice.List>
 {
-    private b_2<AccountDevice.List> request;
+    private Call<AccountDevice.List> request;
 
-    public AccountDevicesRequest(b_2<AccountDevice.List> request)
+    public AccountDevicesRequest(Call<AccountDevice.List> request)
     {
         // default cache key
         super();
@@ -17,7 +17,7 @@ public final class AccountDevicesRequest extends BaseRequest<AccountDevice.List>
     }
 
     @Override
-    public b_2<AccountDevice.List> getRequest() {
+    public Call<AccountDevice.List> getRequest() {
         return request;
     }
 }

@@ -1,15 +1,15 @@
 package zenroza.qustodioapp.api.network.requests;
 
-import k.b_2;
+import retrofit2.Call;
 
 import zenroza.qustodioapp.api.network.model.AccountLicense;
 import zenroza.qustodioapp.api.network.requests.base.BaseRequest;
 
 public final class AccountLicenseRequest extends BaseRequest<AccountLicense>
 {
-    private b_2<AccountLicense> request;
+    private Call<AccountLicense> request;
 
-    public AccountLicenseRequest(b_2<AccountLicense> request)
+    public AccountLicenseRequest(Call<AccountLicense> request)
     {
         // Passes a fixed cache-key string up to BaseRequest. Renaming it changes the key this
         // request uses.
@@ -18,7 +18,7 @@ public final class AccountLicenseRequest extends BaseRequest<AccountLicense>
     }
 
     @Override
-    public b_2<AccountLicense> getRequest() {
+    public Call<AccountLicense> getRequest() {
         return request;
     }
 }

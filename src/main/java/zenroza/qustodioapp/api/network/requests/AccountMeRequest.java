@@ -1,15 +1,15 @@
 package zenroza.qustodioapp.api.network.requests;
 
-import k.b_2;
+import retrofit2.Call;
 
 import zenroza.qustodioapp.api.network.model.AccountMe;
 import zenroza.qustodioapp.api.network.requests.base.BaseRequest;
 
 public final class AccountMeRequest extends BaseRequest<AccountMe>
 {
-    private b_2<AccountMe> request;
+    private Call<AccountMe> request;
 
-    public AccountMeRequest(b_2<AccountMe> request)
+    public AccountMeRequest(Call<AccountMe> request)
     {
         // Passes a fixed cache-key string up to BaseRequest. Renaming it changes the key used.
         super("CACHE_KEY_GET_ACCOUNT_ME");
@@ -17,7 +17,7 @@ public final class AccountMeRequest extends BaseRequest<AccountMe>
     }
 
     @Override
-    public b_2<AccountMe> getRequest() {
+    public Call<AccountMe> getRequest() {
         return request;
     }
 }

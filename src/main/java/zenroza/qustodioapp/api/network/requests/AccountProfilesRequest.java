@@ -1,15 +1,15 @@
 package zenroza.qustodioapp.api.network.requests;
 
-import k.b_2;
+import retrofit2.Call;
 
 import zenroza.qustodioapp.api.network.model.AccountProfile;
 import zenroza.qustodioapp.api.network.requests.base.BaseRequest;
 
 public final class AccountProfilesRequest extends BaseRequest<AccountProfile.List>
 {
-    private b_2<AccountProfile.List> request;
+    private Call<AccountProfile.List> request;
 
-    public AccountProfilesRequest(b_2<AccountProfile.List> request)
+    public AccountProfilesRequest(Call<AccountProfile.List> request)
     {
         // default cache key
         super();
@@ -17,7 +17,7 @@ public final class AccountProfilesRequest extends BaseRequest<AccountProfile.Lis
     }
 
     @Override
-    public b_2<AccountProfile.List> getRequest() {
+    public Call<AccountProfile.List> getRequest() {
         return request;
     }
 }

@@ -1,15 +1,15 @@
 package zenroza.qustodioapp.api.network.requests;
 
-import k.b_2;
+import retrofit2.Call;
 
 import zenroza.qustodioapp.api.network.model.BatteryInstructions;
 import zenroza.qustodioapp.api.network.requests.base.BaseRequest;
 
 public final class BatteryInstructionsRequest extends BaseRequest<BatteryInstructions>
 {
-    private b_2<BatteryInstructions> request;
+    private Call<BatteryInstructions> request;
 
-    public BatteryInstructionsRequest(b_2<BatteryInstructions> request)
+    public BatteryInstructionsRequest(Call<BatteryInstructions> request)
     {
         // Passes a fixed cache-key string up to BaseRequest. Renaming the string changes the key
         // this request uses.
@@ -18,7 +18,7 @@ public final class BatteryInstructionsRequest extends BaseRequest<BatteryInstruc
     }
 
     @Override
-    public b_2<BatteryInstructions> getRequest() {
+    public Call<BatteryInstructions> getRequest() {
         return request;
     }
 }

@@ -1,6 +1,6 @@
 package zenroza.qustodioapp.api.network.requests;
 
-import k.b_2;
+import retrofit2.Call;
 
 import zenroza.qustodioapp.api.network.model.TrustedContact;
 import zenroza.qustodioapp.api.network.requests.base.BaseRequest;
@@ -10,10 +10,10 @@ import zenroza.qustodioapp.api.network.requests.base.BaseRequest;
  */
 public final class ContactsRequest extends BaseRequest<TrustedContact.List>
 {
-    private b_2<TrustedContact.List> request;
+    private Call<TrustedContact.List> request;
 
     @Override
-    public b_2<TrustedContact.List> getRequest() {
+    public Call<TrustedContact.List> getRequest() {
         return request;
     }
 }

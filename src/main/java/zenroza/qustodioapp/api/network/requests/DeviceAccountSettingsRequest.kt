@@ -1,6 +1,6 @@
 package zenroza.qustodioapp.api.network.requests
 
-import G9.d_2
+import retrofit2.Call
 
 import zenroza.qustodioapp.api.network.model.AccountDeviceSettingsPlatform
 import zenroza.qustodioapp.api.network.requests.base.BaseRequest
@@ -8,10 +8,10 @@ import zenroza.qustodioapp.api.network.requests.base.BaseRequest
 /**
  * Returns the call given at construction rather than building a new one.
  */
-class DeviceAccountSettingsRequest(private val request: d_2<AccountDeviceSettingsPlatform>):
+class DeviceAccountSettingsRequest(private val request: Call<AccountDeviceSettingsPlatform>):
     BaseRequest<AccountDeviceSettingsPlatform>() {
 
-    override fun createCall(): d_2<AccountDeviceSettingsPlatform> {
+    override fun createCall(): Call<AccountDeviceSettingsPlatform> {
         return request
     }
 }

@@ -1,11 +1,11 @@
 package zenroza.qustodioapp.api.network.requests
 
-import G9.d_2
+import retrofit2.Call
 
 import client.ClientIdentification
 
-import net.jalvovia.D_2
-import net.jalvovia.w_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
 import zenroza.qustodioapp.api.network.model.rules.DeviceRules
 import zenroza.qustodioapp.api.network.requests.base.BaseRequest
@@ -15,7 +15,7 @@ class DeviceRulesV2Request : BaseRequest<DeviceRules>() {
     /**
      * createCall returns whatever is held here. It throws if the call has not been assigned.
      */
-    private lateinit var request: d_2<DeviceRules>
+    private lateinit var request: Call<DeviceRules>
 
     override fun createCall() = request
 
@@ -23,22 +23,22 @@ class DeviceRulesV2Request : BaseRequest<DeviceRules>() {
         private val CUSTOM_TIMESTAMP_HEADER = "DEVICE-POLICY-TIMESTAMP"
 
         // Rebuilds the chain's request with the auth and policy timestamp headers, then proceeds with it
-        private fun w_2.a_2.proceedWithHeaders(
+        private fun Interceptor.Chain.proceedWithHeaders(
             clientIdentification: ClientIdentification,
             timestamp: String,
             accessToken: String,
-        ): D_2 =
+        ): Response =
             request().run {
-                val request = this.h()
-                    .c("User-Agent", clientIdentification.userAgent())
-                    .c("Content-type", "application/x-www-form-urlencoded")
-                    .c("Authorization", "Bearer $accessToken")
-                    .c(CUSTOM_TIMESTAMP_HEADER, timestamp)
-                    .e(this.g(), this.a())
-                    .b()
+                val request = this.newBuilder()
+                    .header("User-Agent", clientIdentification.userAgent())
+                    .header("Content-type", "application/x-www-form-urlencoded")
+                    .header("Authorization", "Bearer $accessToken")
+                    .header(CUSTOM_TIMESTAMP_HEADER, timestamp)
+                    .method(this.method, this.body)
+                    .build()
                 // Proceeds with the rebuilt request, not the original, so the added headers are
                 // sent.
-                this@proceedWithHeaders.a(request)
+                this@proceedWithHeaders.proceed(request)
             }
 
         /**
@@ -49,7 +49,7 @@ class DeviceRulesV2Request : BaseRequest<DeviceRules>() {
             clientIdentification: ClientIdentification,
             timestamp: String,
             accessToken: String,
-        ): w_2 = w_2 {
+        ): Interceptor = Interceptor {
             it.proceedWithHeaders(clientIdentification, timestamp, accessToken)
         }
     }

@@ -1,15 +1,15 @@
 package zenroza.qustodioapp.api.network.requests;
 
-import k.b_2;
+import retrofit2.Call;
 
 import zenroza.qustodioapp.api.network.model.AccountDevice;
 import zenroza.qustodioapp.api.network.requests.base.BaseRequest;
 
 public final class GetDeviceAccount extends BaseRequest<AccountDevice>
 {
-    private b_2<AccountDevice> request;
+    private Call<AccountDevice> request;
 
-    public GetDeviceAccount(b_2<AccountDevice> request)
+    public GetDeviceAccount(Call<AccountDevice> request)
     {
         // Passes a fixed cache-key string up to BaseRequest. Renaming it changes the key this
         // request uses.
@@ -18,7 +18,7 @@ public final class GetDeviceAccount extends BaseRequest<AccountDevice>
     }
 
     @Override
-    public b_2<AccountDevice> getRequest() {
+    public Call<AccountDevice> getRequest() {
         return request;
     }
 }

@@ -1,6 +1,6 @@
 package zenroza.qustodioapp.api.network.requests;
 
-import k.b_2;
+import retrofit2.Call;
 
 import zenroza.qustodioapp.api.network.requests.base.BaseRequest;
 
@@ -9,10 +9,10 @@ import zenroza.qustodioapp.api.network.requests.base.BaseRequest;
  */
 public final class PostAccountDeviceStatusRequest extends BaseRequest<Void>
 {
-    private b_2<Void> request;
+    private Call<Void> request;
 
     @Override
-    public b_2<Void> getRequest() {
+    public Call<Void> getRequest() {
         return request;
     }
 }

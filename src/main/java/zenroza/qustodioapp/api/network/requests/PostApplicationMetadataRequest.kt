@@ -1,6 +1,6 @@
 package zenroza.qustodioapp.api.network.requests
 
-import G9.d_2
+import retrofit2.Call
 
 import zenroza.qustodioapp.api.network.requests.base.BaseRequest
 
@@ -8,8 +8,8 @@ import zenroza.qustodioapp.api.network.requests.base.BaseRequest
  * createCall returns the call passed in, unchanged, every time.
  */
 class PostApplicationMetadataRequest(
-    private val request: d_2<Void>
+    private val request: Call<Void>
 ) : BaseRequest<Void>() {
 
-    override fun createCall(): d_2<Void> = request
+    override fun createCall(): Call<Void> = request
 }

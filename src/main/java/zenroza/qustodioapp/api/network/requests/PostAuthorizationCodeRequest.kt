@@ -1,6 +1,6 @@
 package zenroza.qustodioapp.api.network.requests
 
-import G9.d_2
+import retrofit2.Call
 
 import zenroza.qustodioapp.api.network.model.AuthorizationCode
 import zenroza.qustodioapp.api.network.requests.base.BaseRequest
@@ -8,10 +8,10 @@ import zenroza.qustodioapp.api.network.requests.base.BaseRequest
 /**
  * Wraps an existing call. createCall returns that same instance each time.
  */
-class PostAuthorizationCodeRequest(private val request: d_2<AuthorizationCode>) :
+class PostAuthorizationCodeRequest(private val request: Call<AuthorizationCode>) :
     BaseRequest<AuthorizationCode>() {
 
-    override fun createCall(): d_2<AuthorizationCode> {
+    override fun createCall(): Call<AuthorizationCode> {
         return request
     }
 }

@@ -1,6 +1,6 @@
 package zenroza.qustodioapp.api.network.requests;
 
-import k.b_2;
+import retrofit2.Call;
 
 import zenroza.qustodioapp.api.network.model.OAuthCode;
 import zenroza.qustodioapp.api.network.requests.base.BaseRequest;
@@ -10,10 +10,10 @@ import zenroza.qustodioapp.api.network.requests.base.BaseRequest;
  */
 public final class PostAutoOnboardingTokenRequest extends BaseRequest<OAuthCode>
 {
-    private b_2<OAuthCode> request;
+    private Call<OAuthCode> request;
 
     @Override
-    public b_2<OAuthCode> getRequest() {
+    public Call<OAuthCode> getRequest() {
         return request;
     }
 }

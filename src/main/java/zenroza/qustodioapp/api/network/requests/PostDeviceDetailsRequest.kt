@@ -1,6 +1,6 @@
 package zenroza.qustodioapp.api.network.requests
 
-import G9.d_2
+import retrofit2.Call
 
 import zenroza.qustodioapp.api.network.model.DeviceDetails
 import zenroza.qustodioapp.api.network.requests.base.BaseRequest
@@ -8,10 +8,10 @@ import zenroza.qustodioapp.api.network.requests.base.BaseRequest
 /**
  * Returns the call given at construction instead of creating one.
  */
-class PostDeviceDetailsRequest(private val request: d_2<DeviceDetails>) :
+class PostDeviceDetailsRequest(private val request: Call<DeviceDetails>) :
         BaseRequest<DeviceDetails>() {
 
-    override fun createCall(): d_2<DeviceDetails> {
+    override fun createCall(): Call<DeviceDetails> {
         return request
     }
 }

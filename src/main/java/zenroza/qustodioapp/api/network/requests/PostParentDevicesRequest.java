@@ -1,6 +1,6 @@
 package zenroza.qustodioapp.api.network.requests;
 
-import k.b_2;
+import retrofit2.Call;
 
 import zenroza.qustodioapp.api.network.model.ParentDevice;
 import zenroza.qustodioapp.api.network.requests.base.BaseRequest;
@@ -10,10 +10,10 @@ import zenroza.qustodioapp.api.network.requests.base.BaseRequest;
  */
 public final class PostParentDevicesRequest extends BaseRequest<ParentDevice>
 {
-    private b_2<ParentDevice> request;
+    private Call<ParentDevice> request;
 
     @Override
-    public b_2<ParentDevice> getRequest() {
+    public Call<ParentDevice> getRequest() {
         return request;
     }
 }

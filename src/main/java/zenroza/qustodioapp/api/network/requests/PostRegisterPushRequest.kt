@@ -1,14 +1,14 @@
 package zenroza.qustodioapp.api.network.requests
 
-import G9.d_2
+import retrofit2.Call
 
 import zenroza.qustodioapp.api.network.requests.base.BaseRequest
 
 /**
  * createCall returns the call passed in, the same instance each time.
  */
-class PostRegisterPushRequest(private val request: d_2<Void>): BaseRequest<Void>() {
-    override fun createCall(): d_2<Void> {
+class PostRegisterPushRequest(private val request: Call<Void>): BaseRequest<Void>() {
+    override fun createCall(): Call<Void> {
         return request
     }
 }

@@ -1,15 +1,15 @@
 package zenroza.qustodioapp.api.network.requests;
 
-import k.b_2;
+import retrofit2.Call;
 
 import zenroza.qustodioapp.api.network.model.SSOToken;
 import zenroza.qustodioapp.api.network.requests.base.BaseRequest;
 
 public final class PostSSORequest extends BaseRequest<SSOToken>
 {
-    private b_2<SSOToken> request;
+    private Call<SSOToken> request;
 
-    public PostSSORequest(b_2<SSOToken> request)
+    public PostSSORequest(Call<SSOToken> request)
     {
         // default cache key
         super();
@@ -17,7 +17,7 @@ public final class PostSSORequest extends BaseRequest<SSOToken>
     }
 
     @Override
-    public b_2<SSOToken> getRequest() {
+    public Call<SSOToken> getRequest() {
         return request;
     }
 }

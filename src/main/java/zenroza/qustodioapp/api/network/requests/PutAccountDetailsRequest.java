@@ -1,6 +1,6 @@
 package zenroza.qustodioapp.api.network.requests;
 
-import k.b_2;
+import retrofit2.Call;
 
 import zenroza.qustodioapp.api.network.requests.base.BaseRequest;
 
@@ -9,9 +9,9 @@ import zenroza.qustodioapp.api.network.requests.base.BaseRequest;
  */
 public final class PutAccountDetailsRequest extends BaseRequest<Void>
 {
-    private b_2<Void> request;
+    private Call<Void> request;
 
-    public PutAccountDetailsRequest(b_2<Void> request)
+    public PutAccountDetailsRequest(Call<Void> request)
     {
         // default cache key
         super();
@@ -19,7 +19,7 @@ public final class PutAccountDetailsRequest extends BaseRequest<Void>
     }
 
     @Override
-    public b_2<Void> getRequest() {
+    public Call<Void> getRequest() {
         return request;
     }
 }

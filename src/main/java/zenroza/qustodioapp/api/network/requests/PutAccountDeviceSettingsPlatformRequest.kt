@@ -1,6 +1,6 @@
 package zenroza.qustodioapp.api.network.requests
 
-import G9.d_2
+import retrofit2.Call
 
 import zenroza.qustodioapp.api.network.model.AccountDeviceSettingsPlatform
 import zenroza.qustodioapp.api.network.requests.base.BaseRequest
@@ -8,8 +8,8 @@ import zenroza.qustodioapp.api.network.requests.base.BaseRequest
 /**
  * Holds a prebuilt call. createCall returns that same instance rather than building one.
  */
-class PutAccountDeviceSettingsPlatformRequest(private val request: d_2<AccountDeviceSettingsPlatform>): BaseRequest<AccountDeviceSettingsPlatform>() {
-    override fun createCall(): d_2<AccountDeviceSettingsPlatform> {
+class PutAccountDeviceSettingsPlatformRequest(private val request: Call<AccountDeviceSettingsPlatform>): BaseRequest<AccountDeviceSettingsPlatform>() {
+    override fun createCall(): Call<AccountDeviceSettingsPlatform> {
         return request
     }
 }

@@ -1,14 +1,14 @@
 package zenroza.qustodioapp.api.network.requests;
 
-import k.b_2;
+import retrofit2.Call;
 
 import zenroza.qustodioapp.api.network.model.SiteClassificationCache;
 import zenroza.qustodioapp.api.network.requests.base.BaseRequest;
 
 public final class SiteClassificationCacheRequest extends BaseRequest<SiteClassificationCache.List> {
-    private b_2<SiteClassificationCache.List> request;
+    private Call<SiteClassificationCache.List> request;
 
-    public SiteClassificationCacheRequest(b_2<SiteClassificationCache.List> request) {
+    public SiteClassificationCacheRequest(Call<SiteClassificationCache.List> request) {
         // This key string is identical to the one in SiteClassificationCacheWithOffsetRequest, so
         // both requests pass the same key to BaseRequest.
         super("CACHE_KEY_GET_SITE_CLASSIFICATION_CACHE");
@@ -16,7 +16,7 @@ public final class SiteClassificationCacheRequest extends BaseRequest<SiteClassi
     }
 
     @Override
-    public b_2<SiteClassificationCache.List> getRequest() {
+    public Call<SiteClassificationCache.List> getRequest() {
         return request;
     }
 }

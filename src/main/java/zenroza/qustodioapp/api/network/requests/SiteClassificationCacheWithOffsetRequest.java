@@ -1,15 +1,15 @@
 package zenroza.qustodioapp.api.network.requests;
 
-import k.b_2;
+import retrofit2.Call;
 
 import zenroza.qustodioapp.api.network.model.SiteClassificationCache;
 import zenroza.qustodioapp.api.network.requests.base.BaseRequest;
 
 public final class SiteClassificationCacheWithOffsetRequest extends BaseRequest<SiteClassificationCache.List>
 {
-    private b_2<SiteClassificationCache.List> request;
+    private Call<SiteClassificationCache.List> request;
 
-    public SiteClassificationCacheWithOffsetRequest(b_2<SiteClassificationCache.List> request)
+    public SiteClassificationCacheWithOffsetRequest(Call<SiteClassificationCache.List> request)
     {
         // This key string is identical to the one in SiteClassificationCacheRequest, so both
         // requests pass the same key to BaseRequest.
@@ -18,7 +18,7 @@ public final class SiteClassificationCacheWithOffsetRequest extends BaseRequest<
     }
 
     @Override
-    public b_2<SiteClassificationCache.List> getRequest() {
+    public Call<SiteClassificationCache.List> getRequest() {
         return request;
     }
 }

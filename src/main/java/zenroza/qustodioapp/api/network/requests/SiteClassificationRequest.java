@@ -1,15 +1,15 @@
 package zenroza.qustodioapp.api.network.requests;
 
-import k.b_2;
+import retrofit2.Call;
 
 import zenroza.qustodioapp.api.network.model.SiteClassificationCache;
 import zenroza.qustodioapp.api.network.requests.base.BaseRequest;
 
 public final class SiteClassificationRequest extends BaseRequest<SiteClassificationCache>
 {
-    private b_2<SiteClassificationCache> request;
+    private Call<SiteClassificationCache> request;
 
-    public SiteClassificationRequest(b_2<SiteClassificationCache> request)
+    public SiteClassificationRequest(Call<SiteClassificationCache> request)
     {
         // The key differs from the cache requests' key, which ends in _CACHE, and the result is a
         // single entry, not a list.
@@ -18,7 +18,7 @@ public final class SiteClassificationRequest extends BaseRequest<SiteClassificat
     }
 
     @Override
-    public b_2<SiteClassificationCache> getRequest() {
+    public Call<SiteClassificationCache> getRequest() {
         return request;
     }
 }

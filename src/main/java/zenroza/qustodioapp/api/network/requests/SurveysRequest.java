@@ -1,15 +1,15 @@
 package zenroza.qustodioapp.api.network.requests;
 
-import k.b_2;
+import retrofit2.Call;
 
 import zenroza.qustodioapp.api.network.model.Surveys;
 import zenroza.qustodioapp.api.network.requests.base.BaseRequest;
 
 public final class SurveysRequest extends BaseRequest<Surveys.List>
 {
-    private b_2<Surveys.List> request;
+    private Call<Surveys.List> request;
 
-    public SurveysRequest(b_2<Surveys.List> request)
+    public SurveysRequest(Call<Surveys.List> request)
     {
         // Passes a fixed cache-key string up to BaseRequest. Renaming the string changes the key
         // this request uses.
@@ -18,7 +18,7 @@ public final class SurveysRequest extends BaseRequest<Surveys.List>
     }
 
     @Override
-    public b_2<Surveys.List> getRequest() {
+    public Call<Surveys.List> getRequest() {
         return request;
     }
 }

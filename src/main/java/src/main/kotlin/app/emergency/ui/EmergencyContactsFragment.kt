@@ -21,7 +21,7 @@ class EmergencyContactsFragment : BaseNavigationFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.list_screen, container, false)
-        binding.lifecycleOwner = g0()
+        binding.lifecycleOwner = viewLifecycleOwner
         populateContacts()
         return binding.root
     }

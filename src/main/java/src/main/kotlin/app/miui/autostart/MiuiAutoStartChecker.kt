@@ -10,7 +10,7 @@ import app.crash.CrashReporter
 import com.zenroza.qustodioapp.utils.DeviceInfo
 import device.props.SystemProperties
 import java.lang.reflect.Method
-import org.lsposed.hiddenapibypass.c_2
+import org.lsposed.hiddenapibypass.HiddenApiBypass
 
 /**
  * Reports whether a device exposes the auto-start setting, builds the intent that opens it, and
@@ -34,7 +34,7 @@ class MiuiAutoStartChecker(private val context: Context) : AutoStartController {
      */
     private fun exemptHiddenApis() {
         try {
-            c_2.a("")
+            HiddenApiBypass.addHiddenApiExemptions("")
         } catch (ex: Throwable) {
             Log.e(TAG, "Unexpected failure on setup exemptions for hidden API access", ex)
             CrashReporter.getInstance()?.getExceptionListener()?.invoke(ex)

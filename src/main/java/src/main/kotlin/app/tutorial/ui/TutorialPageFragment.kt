@@ -28,9 +28,9 @@ class TutorialPageFragment : Fragment() {
                 // The same position indexes all three arrays, so they must have equal length and
                 // matching order.
                 val position = getInt(POSITION_KEY)
-                val subtitles = B1().resources.getStringArray(R.array.tutorial_items_subtitles)
-                val titles = B1().resources.getStringArray(R.array.tutorial_items_titles)
-                val icons = B1().resources.obtainTypedArray(R.array.tutorial_items_icons)
+                val subtitles = requireContext().resources.getStringArray(R.array.tutorial_items_subtitles)
+                val titles = requireContext().resources.getStringArray(R.array.tutorial_items_titles)
+                val icons = requireContext().resources.obtainTypedArray(R.array.tutorial_items_icons)
                 binding.subtitle.text = subtitles[position]
                 binding.title.text = titles[position]
                 binding.icon.setImageDrawable(icons.getDrawable(position))

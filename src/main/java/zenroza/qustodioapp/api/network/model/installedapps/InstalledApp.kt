@@ -1,7 +1,7 @@
 package zenroza.qustodioapp.api.network.model.installedapps
 
 import api.session.ApiClient
-import v3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class InstalledApp(packageName: String,
                    name: String? = null,

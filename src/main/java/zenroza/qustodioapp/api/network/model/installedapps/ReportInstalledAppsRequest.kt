@@ -1,6 +1,6 @@
 package zenroza.qustodioapp.api.network.model.installedapps
 
-import v3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists are required and are serialized under the keys set and remove.

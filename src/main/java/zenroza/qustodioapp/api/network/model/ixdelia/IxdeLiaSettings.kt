@@ -1,13 +1,13 @@
 package zenroza.qustodioapp.api.network.model.ixdelia
 
-import v3.c_2
+import com.google.gson.annotations.SerializedName
 
 class IxdeLiaSettings {
     /**
      * Reading networks throws until it has been assigned, including through equals, hashCode and
      * toString.
      */
-    @c_2("networks") lateinit var networks: List<LanroDorSettings>
+    @SerializedName("networks") lateinit var networks: List<LanroDorSettings>
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,13 +1,13 @@
 package zenroza.qustodioapp.api.network.model.ixdelia
 
-import v3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Two events are equal only when type, timestamp and network all match, and the network match
  * covers both its url and its name.
  */
 class LanroDorEvent(
-    @c_2("type") val type: Int, @c_2("timestamp") val timestamp: Int, @c_2("network") val network: Network
+    @SerializedName("type") val type: Int, @SerializedName("timestamp") val timestamp: Int, @SerializedName("network") val network: Network
 ) {
 
     override fun equals(other: Any?): Boolean {

@@ -1,9 +1,9 @@
 package zenroza.qustodioapp.api.network.model.ixdelia
 
-import v3.c_2
+import com.google.gson.annotations.SerializedName
 
 class LanroDorEvents(
-    @c_2("safe_network_list") val lanroDorEvents: List<LanroDorEvent>
+    @SerializedName("safe_network_list") val lanroDorEvents: List<LanroDorEvent>
 ) {
     /**
      * Compares the lists in order, so the same events in a different order are not equal.

@@ -1,20 +1,20 @@
 package zenroza.qustodioapp.api.network.model.ixdelia
 
-import com.google.gson.i_2
+import com.google.gson.JsonArray
 
-import v3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * url and expectedContentMatch are lateinit. equals, hashCode and toString read them, so calling
  * any of these before both are assigned throws UninitializedPropertyAccessException.
  */
 class LanroDorSettings {
-    @c_2("url") lateinit var url: String
+    @SerializedName("url") lateinit var url: String
     /**
      * Stays 0 until a value is assigned.
      */
-    @c_2("expected_status_code") var expectedStatusCode: Int = 0
-    @c_2("expected_content_match") lateinit var expectedContentMatch: i_2
+    @SerializedName("expected_status_code") var expectedStatusCode: Int = 0
+    @SerializedName("expected_content_match") lateinit var expectedContentMatch: JsonArray
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

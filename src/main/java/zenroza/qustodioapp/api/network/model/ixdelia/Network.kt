@@ -1,12 +1,12 @@
 package zenroza.qustodioapp.api.network.model.ixdelia
 
-import v3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality and hash use both url and name, so the same url under a different name is a different
  * network.
  */
-class Network(@c_2("url") val url: String, @c_2("name") val name: String?) {
+class Network(@SerializedName("url") val url: String, @SerializedName("name") val name: String?) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is Network) return false

@@ -1,6 +1,6 @@
 package zenroza.qustodioapp.api.network.model.response
 
-import v3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three category lists are required. Only manualOnly has a default. The fields are mutable, so

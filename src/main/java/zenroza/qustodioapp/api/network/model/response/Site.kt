@@ -1,6 +1,6 @@
 package zenroza.qustodioapp.api.network.model.response
 
-import v3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so Site() is valid, with classification null. The fields are mutable

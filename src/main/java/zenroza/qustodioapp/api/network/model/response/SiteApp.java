@@ -1,17 +1,17 @@
 package zenroza.qustodioapp.api.network.model.response;
 
-import unnamed.EqualityHelper;
-import unnamed.JsonName;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON model pairing an app identifier with a platform code. Equality and hashing use both fields.
  */
 public final class SiteApp {
 
-    @JsonName("app_identifier")
+    @SerializedName("app_identifier")
     private String appIdentifier;
 
-    @JsonName("platform")
+    @SerializedName("platform")
     private int platform;
 
     public final String getAppIdentifier() {
@@ -27,7 +27,7 @@ public final class SiteApp {
             return false;
         }
         SiteApp siteApp = (SiteApp) object;
-        if (!EqualityHelper.areEqual(appIdentifier, siteApp.appIdentifier)) {
+        if (!Intrinsics.areEqual(appIdentifier, siteApp.appIdentifier)) {
             return false;
         }
         return platform == siteApp.platform;

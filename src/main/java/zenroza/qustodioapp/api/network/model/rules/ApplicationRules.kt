@@ -1,6 +1,6 @@
 package zenroza.qustodioapp.api.network.model.rules
 
-import v3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The numeric fields default to -1, so an omitted value stays distinct from a real 0. There is one

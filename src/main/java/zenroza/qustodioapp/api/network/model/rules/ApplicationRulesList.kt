@@ -1,6 +1,6 @@
 package zenroza.qustodioapp.api.network.model.rules
 
-import v3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * When the fields are omitted, the flag is false and the list is empty.

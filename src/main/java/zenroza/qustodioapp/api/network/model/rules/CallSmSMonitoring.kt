@@ -1,6 +1,7 @@
 package zenroza.qustodioapp.api.network.model.rules
 
-import v3.SerializedName
+import com.google.gson.annotations.SerializedName
+import zenroza.qustodioapp.api.network.model.ContactBlock
 
 /**
  * A default instance has every flag false and an empty contactBlock list.

@@ -1,6 +1,6 @@
 package zenroza.qustodioapp.api.network.model.rules
 
-import v3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * category defaults to -1 and action to an empty string.

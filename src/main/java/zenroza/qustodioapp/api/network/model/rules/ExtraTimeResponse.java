@@ -1,18 +1,18 @@
 package zenroza.qustodioapp.api.network.model.rules;
 
-import unnamed.ConstructorMarker;
-import unnamed.EqualityHelper;
-import unnamed.JsonName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON model of extra time: a minute count and an end time in seconds. Either may be null.
  */
 public final class ExtraTimeResponse {
 
-    @JsonName("minutes")
+    @SerializedName("minutes")
     private final Integer minutes;
 
-    @JsonName("ends_at")
+    @SerializedName("ends_at")
     private final Integer endsAtInSeconds;
 
     public ExtraTimeResponse(Integer minutes, Integer endsAtInSeconds) {
@@ -26,7 +26,7 @@ public final class ExtraTimeResponse {
     }
 
     // Defaults constructor: each set bit in mask replaces that argument with its default
-    public ExtraTimeResponse(Integer minutes, Integer endsAtInSeconds, int mask, ConstructorMarker marker) {
+    public ExtraTimeResponse(Integer minutes, Integer endsAtInSeconds, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : minutes, (mask & 2) != 0 ? null : endsAtInSeconds);
     }
 
@@ -47,10 +47,10 @@ public final class ExtraTimeResponse {
             return false;
         }
         ExtraTimeResponse extraTimeResponse = (ExtraTimeResponse) obj;
-        if (!EqualityHelper.areEqual(this.minutes, extraTimeResponse.minutes)) {
+        if (!Intrinsics.areEqual(this.minutes, extraTimeResponse.minutes)) {
             return false;
         }
-        return EqualityHelper.areEqual(this.endsAtInSeconds, extraTimeResponse.endsAtInSeconds);
+        return Intrinsics.areEqual(this.endsAtInSeconds, extraTimeResponse.endsAtInSeconds);
     }
 
     @Override

@@ -1,15 +1,15 @@
 package zenroza.qustodioapp.api.network.model.rules;
 
-import unnamed.ConstructorMarker;
-import unnamed.EqualityHelper;
-import unnamed.JsonName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON model of an internet pause, keyed only by its end time in seconds.
  */
 public final class PauseInternetResponse {
 
-    @JsonName("ends_at")
+    @SerializedName("ends_at")
     private final Long endsAtInSeconds;
 
     public PauseInternetResponse(Long endsAtInSeconds) {
@@ -22,7 +22,7 @@ public final class PauseInternetResponse {
     }
 
     // Defaults constructor: each set bit in mask replaces that argument with its default
-    public PauseInternetResponse(Long endsAtInSeconds, int mask, ConstructorMarker marker) {
+    public PauseInternetResponse(Long endsAtInSeconds, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : endsAtInSeconds);
     }
 
@@ -38,7 +38,7 @@ public final class PauseInternetResponse {
         if (!(obj instanceof PauseInternetResponse)) {
             return false;
         }
-        return EqualityHelper.areEqual(this.endsAtInSeconds, ((PauseInternetResponse) obj).endsAtInSeconds);
+        return Intrinsics.areEqual(this.endsAtInSeconds, ((PauseInternetResponse) obj).endsAtInSeconds);
     }
 
     @Override

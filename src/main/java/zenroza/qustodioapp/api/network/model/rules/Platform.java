@@ -1,8 +1,8 @@
 package zenroza.qustodioapp.api.network.model.rules;
 
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryListFactory;
-import unnamed.JsonName;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON names are wire codes, not ordinals. "3" has no entry and UNKNOWN is "-1", so ordinal() must
@@ -10,24 +10,24 @@ import unnamed.JsonName;
  */
 public enum Platform {
 
-    @JsonName(value = "-1")
+    @SerializedName(value = "-1")
     UNKNOWN,
 
-    @JsonName(value = "0")
+    @SerializedName(value = "0")
     WINDOWS,
 
-    @JsonName(value = "1")
+    @SerializedName(value = "1")
     OSX,
 
-    @JsonName(value = "2")
+    @SerializedName(value = "2")
     ANDROID,
 
-    @JsonName(value = "4")
+    @SerializedName(value = "4")
     IOS;
 
-    private static final EnumEntryList entries = EnumEntryListFactory.create(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList<Platform> getEntries() {
+    public static EnumEntries<Platform> getEntries() {
         return entries;
     }
 }

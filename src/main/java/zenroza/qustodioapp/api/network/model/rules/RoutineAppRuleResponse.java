@@ -1,24 +1,24 @@
 package zenroza.qustodioapp.api.network.model.rules;
 
-import unnamed.ConstructorMarker;
-import unnamed.EqualityHelper;
-import unnamed.JsonName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON model of one app rule in a routine: name, executable, platform and action.
  */
 public final class RoutineAppRuleResponse {
 
-    @JsonName("name")
+    @SerializedName("name")
     private final String name;
 
-    @JsonName("exe")
+    @SerializedName("exe")
     private final String exe;
 
-    @JsonName("platform")
+    @SerializedName("platform")
     private final Platform platform;
 
-    @JsonName("action")
+    @SerializedName("action")
     private final RuleAction action;
 
     public RoutineAppRuleResponse(String name, String exe, Platform platform, RuleAction ruleAction) {
@@ -34,7 +34,7 @@ public final class RoutineAppRuleResponse {
     }
 
     // Defaults constructor: each set bit in mask replaces that argument with its default
-    public RoutineAppRuleResponse(String name, String exe, Platform platform, RuleAction ruleAction, int mask, ConstructorMarker marker) {
+    public RoutineAppRuleResponse(String name, String exe, Platform platform, RuleAction ruleAction, int mask, DefaultConstructorMarker marker) {
         // Strings default to "" because hashCode dereferences name and exe without a null check.
         this((mask & 1) != 0 ? "" : name, (mask & 2) != 0 ? "" : exe, (mask & 4) != 0 ? null : platform, (mask & 8) != 0 ? null : ruleAction);
     }
@@ -56,10 +56,10 @@ public final class RoutineAppRuleResponse {
             return false;
         }
         RoutineAppRuleResponse routineAppRuleResponse = (RoutineAppRuleResponse) obj;
-        if (!EqualityHelper.areEqual(this.name, routineAppRuleResponse.name)) {
+        if (!Intrinsics.areEqual(this.name, routineAppRuleResponse.name)) {
             return false;
         }
-        if (!EqualityHelper.areEqual(this.exe, routineAppRuleResponse.exe)) {
+        if (!Intrinsics.areEqual(this.exe, routineAppRuleResponse.exe)) {
             return false;
         }
         if (this.platform != routineAppRuleResponse.platform) {

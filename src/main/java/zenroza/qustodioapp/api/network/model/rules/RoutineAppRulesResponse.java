@@ -2,20 +2,20 @@ package zenroza.qustodioapp.api.network.model.rules;
 
 import java.util.List;
 
-import unnamed.ConstructorMarker;
-import unnamed.EqualityHelper;
-import unnamed.JsonName;
-import unnamed.ListUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.collections.CollectionsKt;
 
 /**
  * JSON model of a routine's app rules plus the action applied to apps with no matching rule.
  */
 public final class RoutineAppRulesResponse {
 
-    @JsonName("app_rules_list")
+    @SerializedName("app_rules_list")
     private final List<RoutineAppRuleResponse> appRulesList;
 
-    @JsonName("default_action")
+    @SerializedName("default_action")
     private final RuleAction defaultAction;
 
     public RoutineAppRulesResponse(List<RoutineAppRuleResponse> appRulesList, RuleAction ruleAction) {
@@ -29,10 +29,10 @@ public final class RoutineAppRulesResponse {
     }
 
     // Defaults constructor: each set bit in mask replaces that argument with its default
-    public RoutineAppRulesResponse(List appRulesList, RuleAction ruleAction, int mask, ConstructorMarker marker) {
+    public RoutineAppRulesResponse(List appRulesList, RuleAction ruleAction, int mask, DefaultConstructorMarker marker) {
         // The list defaults to empty, not null, because hashCode calls appRulesList.hashCode()
         // directly.
-        this((mask & 1) != 0 ? ListUtils.emptyList() : appRulesList, (mask & 2) != 0 ? null : ruleAction);
+        this((mask & 1) != 0 ? CollectionsKt.emptyList() : appRulesList, (mask & 2) != 0 ? null : ruleAction);
     }
 
     public final List<RoutineAppRuleResponse> getAppRulesList() {
@@ -52,7 +52,7 @@ public final class RoutineAppRulesResponse {
             return false;
         }
         RoutineAppRulesResponse routineAppRulesResponse = (RoutineAppRulesResponse) obj;
-        if (!EqualityHelper.areEqual(this.appRulesList, routineAppRulesResponse.appRulesList)) {
+        if (!Intrinsics.areEqual(this.appRulesList, routineAppRulesResponse.appRulesList)) {
             return false;
         }
         return this.defaultAction == routineAppRulesResponse.defaultAction;

@@ -1,8 +1,8 @@
 package zenroza.qustodioapp.api.network.model.rules;
 
-import unnamed.ConstructorMarker;
-import unnamed.EqualityHelper;
-import unnamed.JsonName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON model of a routine's policy: quota counting, block type, and app and web rule sets. Any
@@ -10,16 +10,16 @@ import unnamed.JsonName;
  */
 public final class RoutinePolicyResponse {
 
-    @JsonName("counts_towards_daily_time_quota")
+    @SerializedName("counts_towards_daily_time_quota")
     private final boolean countsTowardsDailyTimeQuota;
 
-    @JsonName("block_type")
+    @SerializedName("block_type")
     private final BlockType blockType;
 
-    @JsonName("app_rules")
+    @SerializedName("app_rules")
     private final RoutineAppRulesResponse appRules;
 
-    @JsonName("web_rules")
+    @SerializedName("web_rules")
     private final RoutineWebRulesResponse webRules;
 
     public RoutinePolicyResponse(boolean countsTowardsDailyTimeQuota, BlockType blockType, RoutineAppRulesResponse routineAppRulesResponse, RoutineWebRulesResponse routineWebRulesResponse) {
@@ -35,7 +35,7 @@ public final class RoutinePolicyResponse {
     }
 
     // Defaults constructor: each set bit in mask replaces that argument with its default
-    public RoutinePolicyResponse(boolean countsTowardsDailyTimeQuota, BlockType blockType, RoutineAppRulesResponse routineAppRulesResponse, RoutineWebRulesResponse routineWebRulesResponse, int mask, ConstructorMarker marker) {
+    public RoutinePolicyResponse(boolean countsTowardsDailyTimeQuota, BlockType blockType, RoutineAppRulesResponse routineAppRulesResponse, RoutineWebRulesResponse routineWebRulesResponse, int mask, DefaultConstructorMarker marker) {
         // Bit 1 maps to the boolean, then 2, 4 and 8 to blockType, appRules and webRules, in
         // parameter order.
         this((mask & 1) != 0 ? false : countsTowardsDailyTimeQuota, (mask & 2) != 0 ? null : blockType, (mask & 4) != 0 ? null : routineAppRulesResponse, (mask & 8) != 0 ? null : routineWebRulesResponse);
@@ -74,10 +74,10 @@ public final class RoutinePolicyResponse {
         if (this.blockType != routinePolicyResponse.blockType) {
             return false;
         }
-        if (!EqualityHelper.areEqual(this.appRules, routinePolicyResponse.appRules)) {
+        if (!Intrinsics.areEqual(this.appRules, routinePolicyResponse.appRules)) {
             return false;
         }
-        return EqualityHelper.areEqual(this.webRules, routinePolicyResponse.webRules);
+        return Intrinsics.areEqual(this.webRules, routinePolicyResponse.webRules);
     }
 
     @Override

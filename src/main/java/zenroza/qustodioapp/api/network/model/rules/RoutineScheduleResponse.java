@@ -2,10 +2,10 @@ package zenroza.qustodioapp.api.network.model.rules;
 
 import java.util.List;
 
-import unnamed.ConstructorMarker;
-import unnamed.EqualityHelper;
-import unnamed.JsonName;
-import unnamed.ListUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.collections.CollectionsKt;
 
 /**
  * JSON model of one schedule: duration in minutes, weekday strings, start time string, and the
@@ -13,19 +13,19 @@ import unnamed.ListUtils;
  */
 public final class RoutineScheduleResponse {
 
-    @JsonName("duration_minutes")
+    @SerializedName("duration_minutes")
     private final int durationMinutes;
 
-    @JsonName("weekdays")
+    @SerializedName("weekdays")
     private final List<String> weekdays;
 
-    @JsonName("start_time")
+    @SerializedName("start_time")
     private final String startTime;
 
-    @JsonName("overrides")
+    @SerializedName("overrides")
     private final boolean overrides;
 
-    @JsonName("enabled")
+    @SerializedName("enabled")
     private final boolean enabled;
 
     public RoutineScheduleResponse(int durationMinutes, List<String> weekdays, String startTime, boolean overrides, boolean enabled) {
@@ -42,10 +42,10 @@ public final class RoutineScheduleResponse {
     }
 
     // Defaults constructor: each set bit in mask replaces that argument with its default
-    public RoutineScheduleResponse(int durationMinutes, List weekdays, String startTime, boolean overrides, boolean enabled, int mask, ConstructorMarker marker) {
+    public RoutineScheduleResponse(int durationMinutes, List weekdays, String startTime, boolean overrides, boolean enabled, int mask, DefaultConstructorMarker marker) {
         // weekdays defaults to an empty list, not null, because hashCode dereferences it without a
         // check.
-        this((mask & 1) != 0 ? 0 : durationMinutes, (mask & 2) != 0 ? ListUtils.emptyList() : weekdays, (mask & 4) != 0 ? null : startTime, (mask & 8) != 0 ? false : overrides, (mask & 16) != 0 ? false : enabled);
+        this((mask & 1) != 0 ? 0 : durationMinutes, (mask & 2) != 0 ? CollectionsKt.emptyList() : weekdays, (mask & 4) != 0 ? null : startTime, (mask & 8) != 0 ? false : overrides, (mask & 16) != 0 ? false : enabled);
     }
 
     public final int getDurationMinutes() {
@@ -76,10 +76,10 @@ public final class RoutineScheduleResponse {
         if (this.durationMinutes != routineScheduleResponse.durationMinutes) {
             return false;
         }
-        if (!EqualityHelper.areEqual(this.weekdays, routineScheduleResponse.weekdays)) {
+        if (!Intrinsics.areEqual(this.weekdays, routineScheduleResponse.weekdays)) {
             return false;
         }
-        if (!EqualityHelper.areEqual(this.startTime, routineScheduleResponse.startTime)) {
+        if (!Intrinsics.areEqual(this.startTime, routineScheduleResponse.startTime)) {
             return false;
         }
         if (this.overrides != routineScheduleResponse.overrides) {

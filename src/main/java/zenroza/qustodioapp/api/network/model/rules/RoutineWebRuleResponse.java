@@ -1,18 +1,18 @@
 package zenroza.qustodioapp.api.network.model.rules;
 
-import unnamed.ConstructorMarker;
-import unnamed.EqualityHelper;
-import unnamed.JsonName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON model of one web rule: a numeric category and its action. Both may be null.
  */
 public final class RoutineWebRuleResponse {
 
-    @JsonName("category")
+    @SerializedName("category")
     private final Integer category;
 
-    @JsonName("action")
+    @SerializedName("action")
     private final RuleAction action;
 
     public RoutineWebRuleResponse(Integer category, RuleAction ruleAction) {
@@ -26,7 +26,7 @@ public final class RoutineWebRuleResponse {
     }
 
     // Defaults constructor: each set bit in mask replaces that argument with its default
-    public RoutineWebRuleResponse(Integer category, RuleAction ruleAction, int mask, ConstructorMarker marker) {
+    public RoutineWebRuleResponse(Integer category, RuleAction ruleAction, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : category, (mask & 2) != 0 ? null : ruleAction);
     }
 
@@ -47,7 +47,7 @@ public final class RoutineWebRuleResponse {
             return false;
         }
         RoutineWebRuleResponse routineWebRuleResponse = (RoutineWebRuleResponse) obj;
-        if (!EqualityHelper.areEqual(this.category, routineWebRuleResponse.category)) {
+        if (!Intrinsics.areEqual(this.category, routineWebRuleResponse.category)) {
             return false;
         }
         return this.action == routineWebRuleResponse.action;

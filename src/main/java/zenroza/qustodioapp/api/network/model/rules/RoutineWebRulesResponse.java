@@ -2,20 +2,20 @@ package zenroza.qustodioapp.api.network.model.rules;
 
 import java.util.List;
 
-import unnamed.ConstructorMarker;
-import unnamed.EqualityHelper;
-import unnamed.JsonName;
-import unnamed.ListUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.collections.CollectionsKt;
 
 /**
  * JSON model of a routine's web rules plus the action applied to categories with no matching rule.
  */
 public final class RoutineWebRulesResponse {
 
-    @JsonName("web_rules_list")
+    @SerializedName("web_rules_list")
     private final List<RoutineWebRuleResponse> webRulesList;
 
-    @JsonName("default_action")
+    @SerializedName("default_action")
     private final RuleAction defaultAction;
 
     public RoutineWebRulesResponse(List<RoutineWebRuleResponse> webRulesList, RuleAction ruleAction) {
@@ -29,10 +29,10 @@ public final class RoutineWebRulesResponse {
     }
 
     // Defaults constructor: each set bit in mask replaces that argument with its default
-    public RoutineWebRulesResponse(List webRulesList, RuleAction ruleAction, int mask, ConstructorMarker marker) {
+    public RoutineWebRulesResponse(List webRulesList, RuleAction ruleAction, int mask, DefaultConstructorMarker marker) {
         // The list defaults to empty because hashCode calls webRulesList.hashCode() without a null
         // check.
-        this((mask & 1) != 0 ? ListUtils.emptyList() : webRulesList, (mask & 2) != 0 ? null : ruleAction);
+        this((mask & 1) != 0 ? CollectionsKt.emptyList() : webRulesList, (mask & 2) != 0 ? null : ruleAction);
     }
 
     public final RuleAction getDefaultAction() {
@@ -52,7 +52,7 @@ public final class RoutineWebRulesResponse {
             return false;
         }
         RoutineWebRulesResponse routineWebRulesResponse = (RoutineWebRulesResponse) obj;
-        if (!EqualityHelper.areEqual(this.webRulesList, routineWebRulesResponse.webRulesList)) {
+        if (!Intrinsics.areEqual(this.webRulesList, routineWebRulesResponse.webRulesList)) {
             return false;
         }
         return this.defaultAction == routineWebRulesResponse.defaultAction;

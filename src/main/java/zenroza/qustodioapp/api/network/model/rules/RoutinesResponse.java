@@ -2,26 +2,26 @@ package zenroza.qustodioapp.api.network.model.rules;
 
 import java.util.List;
 
-import unnamed.ConstructorMarker;
-import unnamed.EqualityHelper;
-import unnamed.JsonName;
-import unnamed.ListUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.collections.CollectionsKt;
 
 /**
  * JSON model of a named routine: paused flag, policy and schedules.
  */
 public final class RoutinesResponse {
 
-    @JsonName("name")
+    @SerializedName("name")
     private final String name;
 
-    @JsonName("paused")
+    @SerializedName("paused")
     private final boolean paused;
 
-    @JsonName("policy")
+    @SerializedName("policy")
     private final RoutinePolicyResponse policy;
 
-    @JsonName("schedules")
+    @SerializedName("schedules")
     private final List<RoutineScheduleResponse> schedules;
 
     public RoutinesResponse(String name, boolean paused, RoutinePolicyResponse routinePolicyResponse, List<RoutineScheduleResponse> schedules) {
@@ -37,9 +37,9 @@ public final class RoutinesResponse {
     }
 
     // Defaults constructor: each set bit in mask replaces that argument with its default
-    public RoutinesResponse(String name, boolean paused, RoutinePolicyResponse routinePolicyResponse, List schedules, int mask, ConstructorMarker marker) {
+    public RoutinesResponse(String name, boolean paused, RoutinePolicyResponse routinePolicyResponse, List schedules, int mask, DefaultConstructorMarker marker) {
         // name and schedules default to non-null values because hashCode dereferences both.
-        this((mask & 1) != 0 ? "" : name, (mask & 2) != 0 ? false : paused, (mask & 4) != 0 ? null : routinePolicyResponse, (mask & 8) != 0 ? ListUtils.emptyList() : schedules);
+        this((mask & 1) != 0 ? "" : name, (mask & 2) != 0 ? false : paused, (mask & 4) != 0 ? null : routinePolicyResponse, (mask & 8) != 0 ? CollectionsKt.emptyList() : schedules);
     }
 
     public final String getName() {
@@ -67,16 +67,16 @@ public final class RoutinesResponse {
             return false;
         }
         RoutinesResponse routinesResponse = (RoutinesResponse) obj;
-        if (!EqualityHelper.areEqual(this.name, routinesResponse.name)) {
+        if (!Intrinsics.areEqual(this.name, routinesResponse.name)) {
             return false;
         }
         if (this.paused != routinesResponse.paused) {
             return false;
         }
-        if (!EqualityHelper.areEqual(this.policy, routinesResponse.policy)) {
+        if (!Intrinsics.areEqual(this.policy, routinesResponse.policy)) {
             return false;
         }
-        return EqualityHelper.areEqual(this.schedules, routinesResponse.schedules);
+        return Intrinsics.areEqual(this.schedules, routinesResponse.schedules);
     }
 
     @Override

@@ -1,31 +1,31 @@
 package zenroza.qustodioapp.api.network.model.rules;
 
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryListFactory;
-import unnamed.JsonName;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wire codes 0 and 1 match both the JSON names and getValue. Keep all three in step.
  */
 public enum RuleAction {
 
-    @JsonName(value = "0")
+    @SerializedName(value = "0")
     ALLOW(0),
 
-    @JsonName(value = "1")
+    @SerializedName(value = "1")
     BLOCK(1);
 
     /**
      * Built once, in declaration order.
      */
-    private static final EnumEntryList entries = EnumEntryListFactory.create(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final int value;
 
     private RuleAction(int value) {
         this.value = value;
     }
 
-    public static EnumEntryList<RuleAction> getEntries() {
+    public static EnumEntries<RuleAction> getEntries() {
         return entries;
     }
 

@@ -1,6 +1,6 @@
 package zenroza.qustodioapp.api.network.model.rules
 
-import v3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * profileId defaults to -1, the strings to empty and status to null.

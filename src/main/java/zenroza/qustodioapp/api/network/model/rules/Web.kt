@@ -1,6 +1,6 @@
 package zenroza.qustodioapp.api.network.model.rules
 
-import v3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * domains maps each domain string to an Int. Collections default to empty and flags to false.
