@@ -2,7 +2,7 @@ package com.zenroza.qustodioapp;
 
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v7.app.ActionBarActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -10,7 +10,7 @@ import org.slf4j.LoggerFactory;
 /**
  * Base class for activities that use the ActionBar.
  */
-public class BaseActionBarActivity extends ActionBarActivity {
+public class BaseActionBarActivity extends AppCompatActivity {
 	private static final Logger log = LoggerFactory.getLogger(BaseActionBarActivity.class);
 	
 	/**

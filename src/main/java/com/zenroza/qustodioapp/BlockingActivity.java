@@ -4,9 +4,9 @@ import android.app.ActivityManager;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.Loader;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -164,7 +164,7 @@ public class BlockingActivity extends BaseActivity implements
             loaderArgs.putString(KEY_BLOCKED_URL, blockedUrl);
             loaderArgs.putInt(KEY_BROWSER_ID, browserType.ordinal());
 
-            g().a(0, loaderArgs, this);
+            getSupportLoaderManager().initLoader(0, loaderArgs, this);
 
         } else if (incognitoBlock){
         	

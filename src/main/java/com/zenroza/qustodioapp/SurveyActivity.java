@@ -206,10 +206,10 @@ public class SurveyActivity extends BaseWizardActivity {
             }
 
             @Override
-            public void onResponse(k.l<AccountProfile.List> response) {
+            public void onResponse(retrofit2.Response<AccountProfile.List> response) {
                 // The body is stored even when null. A null body takes the proceedToNextStep path,
                 // and only an empty list leads to the devices check.
-                AccountProfile.List accountProfiles = response.a();
+                AccountProfile.List accountProfiles = response.body();
                 permissionHelper.setProfiles(accountProfiles);
 
                 if (accountProfiles != null && accountProfiles.size() == 0) {
@@ -236,8 +236,8 @@ public class SurveyActivity extends BaseWizardActivity {
             }
 
             @Override
-            public void onResponse(k.l<AccountDevice.List> response) {
-                AccountDevice.List accountDevices = response.a();
+            public void onResponse(retrofit2.Response<AccountDevice.List> response) {
+                AccountDevice.List accountDevices = response.body();
                 // As with profiles, a null body proceeds without surveys, and only an empty list
                 // continues.
                 if (accountDevices != null && accountDevices.size() == 0) {
@@ -255,9 +255,9 @@ public class SurveyActivity extends BaseWizardActivity {
         sessionHelper.fetchSurveys(new ZenrozaRequestCallback<Surveys.List>() {
 
             @Override
-            public void onResponse(k.l<Surveys.List> response) {
+            public void onResponse(retrofit2.Response<Surveys.List> response) {
 
-                Surveys.List receivedSurveys = response.a();
+                Surveys.List receivedSurveys = response.body();
 
                 // Surveys accumulate into the list. With a null body, a bucket is still assigned
                 // from whatever the list already holds.

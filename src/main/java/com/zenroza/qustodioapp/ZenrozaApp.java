@@ -9,14 +9,14 @@ import accountauth.ShutdownHandler;
 import account.AccountManager;
 import account.ApiClientFactory;
 import app.analytics.AnalyticsTracker;
-import appinjector.AppInjector;
+import dagger.android.AndroidInjector;
 import app.check.ServiceHelper;
 import config.ConfigSource;
 import app.crash.CrashReporter;
 import app.di.Injector;
 import identity.ClientIdentification;
 import init.ProcessSetup;
-import inject.InjectedProvider;
+import dagger.Lazy;
 import logging.LogTree;
 import panic.PanicSession;
 import app.services.AppBootstrap;
@@ -65,18 +65,18 @@ public class ZenrozaApp extends DaggerApplication implements LifecycleObserver {
 	 */
 	private static final String PREFS_NAME = "CredentialManager";
 	
-	protected InjectedProvider<QInitLoader> qinitProvider;
+	protected Lazy<QInitLoader> qinitProvider;
 	public ServiceHelper sessionConfig;
 	public QustodioNotifications notificationsManager;
 	public PreferencesStore sdkConfig;
 	public SyncDeviceSettings statusHolder;
 	public AppSettings appSettings;
-	public InjectedProvider<CryptoManager> clockProvider;
-	public InjectedProvider<AccountAuthenticationRepository> appStateProvider;
-	public InjectedProvider<AccountSetupRepository> serviceManagerProvider;
-	public InjectedProvider<UpgradeExecutor> updateChecker;
+	public Lazy<CryptoManager> clockProvider;
+	public Lazy<AccountAuthenticationRepository> appStateProvider;
+	public Lazy<AccountSetupRepository> serviceManagerProvider;
+	public Lazy<UpgradeExecutor> updateChecker;
 	public ConfigDeviceReporter deviceReporter;
-	public InjectedProvider<IxdeLia> ixdeLiaProvider;
+	public Lazy<IxdeLia> ixdeLiaProvider;
 	public ConfigSource resumeHandler;
 	public AnalyticsTracker analyticsTracker;
 	public ShutdownHandler shutdownHandler;
@@ -149,7 +149,7 @@ public class ZenrozaApp extends DaggerApplication implements LifecycleObserver {
 	}
 
 	@Override
-	public AppInjector<ZenrozaApp> applicationInjector() {
+	public AndroidInjector<ZenrozaApp> applicationInjector() {
 		return Injector.INSTANCE.initComponent(this);
 	}
 

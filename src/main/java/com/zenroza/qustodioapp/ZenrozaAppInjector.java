@@ -3,7 +3,7 @@ package com.zenroza.qustodioapp;
 import app.analytics.AnalyticsTracker;
 import app.check.ServiceHelper;
 import config.ConfigSource;
-import inject.InjectedProvider;
+import dagger.Lazy;
 import app.services.SyncDeviceSettings;
 import setup.QustodioNotifications;
 import app.upgrade.UpgradeExecutor;
@@ -32,7 +32,7 @@ public final class ZenrozaAppInjector {
 	 * private.
 	 */
 	@SuppressWarnings("WeakerAccess")
-	public static void setAppStateProvider(ZenrozaApp receiver, InjectedProvider<AccountAuthenticationRepository> appStateProvider) {
+	public static void setAppStateProvider(ZenrozaApp receiver, Lazy<AccountAuthenticationRepository> appStateProvider) {
 		receiver.appStateProvider = appStateProvider;
 	}
 
@@ -40,7 +40,7 @@ public final class ZenrozaAppInjector {
 	 * This provider is read again in getAccountManager through a method reference, on each call.
 	 */
 	@SuppressWarnings("WeakerAccess")
-	public static void setServiceManagerProvider(ZenrozaApp receiver, InjectedProvider<AccountSetupRepository> serviceManagerProvider) {
+	public static void setServiceManagerProvider(ZenrozaApp receiver, Lazy<AccountSetupRepository> serviceManagerProvider) {
 		receiver.serviceManagerProvider = serviceManagerProvider;
 	}
 
@@ -58,7 +58,7 @@ public final class ZenrozaAppInjector {
 	 * Resolved in getAppComponent and passed into ApiClientFactory.
 	 */
 	@SuppressWarnings("WeakerAccess")
-	public static void setClockProvider(ZenrozaApp receiver, InjectedProvider<CryptoManager> clockProvider) {
+	public static void setClockProvider(ZenrozaApp receiver, Lazy<CryptoManager> clockProvider) {
 		receiver.clockProvider = clockProvider;
 	}
 
@@ -82,7 +82,7 @@ public final class ZenrozaAppInjector {
 	 * qinitProvider is protected, so this setter relies on sharing the package with ZenrozaApp.
 	 */
 	@SuppressWarnings("WeakerAccess")
-	public static void setQinitProvider(ZenrozaApp receiver, InjectedProvider<QInitLoader> qinitProvider) {
+	public static void setQinitProvider(ZenrozaApp receiver, Lazy<QInitLoader> qinitProvider) {
 		receiver.qinitProvider = qinitProvider;
 	}
 
@@ -92,7 +92,7 @@ public final class ZenrozaAppInjector {
 	}
 
 	@SuppressWarnings("WeakerAccess")
-	public static void setIxdeLiaProvider(ZenrozaApp receiver, InjectedProvider<IxdeLia> ixdeLiaProvider) {
+	public static void setIxdeLiaProvider(ZenrozaApp receiver, Lazy<IxdeLia> ixdeLiaProvider) {
 		receiver.ixdeLiaProvider = ixdeLiaProvider;
 	}
 
@@ -123,7 +123,7 @@ public final class ZenrozaAppInjector {
 	 * Resolved once in onCreate to decide whether upgrades run.
 	 */
 	@SuppressWarnings("WeakerAccess")
-	public static void setUpdateChecker(ZenrozaApp receiver, InjectedProvider<UpgradeExecutor> updateChecker) {
+	public static void setUpdateChecker(ZenrozaApp receiver, Lazy<UpgradeExecutor> updateChecker) {
 		receiver.updateChecker = updateChecker;
 	}
 }

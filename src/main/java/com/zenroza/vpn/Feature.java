@@ -1,7 +1,7 @@
 package com.zenroza.vpn;
 
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Feature {
 
@@ -11,9 +11,9 @@ public enum Feature {
     /**
      * Built once from values(), so entries keep declaration order.
      */
-    private static final EnumEntryList $ENTRIES = EnumEntryLists.of(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList<Feature> getEntries() {
+    public static EnumEntries<Feature> getEntries() {
         return $ENTRIES;
     }
 }

@@ -2,7 +2,7 @@ package com.zenroza.vpn;
 
 import com.zenroza.vpn.report.event.UserAgent;
 
-import unnamed.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
 
 public interface IHttpVpnService {
 
@@ -12,15 +12,15 @@ public interface IHttpVpnService {
      * Methods taking a continuation follow Kotlin's suspend convention: they return either the
      * result or a suspension marker.
      */
-    Object onWebEvent(String url, UserAgent userAgent, CoroutineContinuation<? super String> continuation);
+    Object onWebEvent(String url, UserAgent userAgent, Continuation<? super String> continuation);
 
-    Object shouldBlockDomain(String domain, CoroutineContinuation<? super Boolean> continuation);
+    Object shouldBlockDomain(String domain, Continuation<? super Boolean> continuation);
 
-    Object shouldMITM(String domain, CoroutineContinuation<? super Boolean> continuation);
+    Object shouldMITM(String domain, Continuation<? super Boolean> continuation);
 
     void onHandlerException(Throwable throwable);
 
-    Object getConfig(CoroutineContinuation<? super Config> continuation);
+    Object getConfig(Continuation<? super Config> continuation);
 
     void onVPNStatusChanged(boolean started);
 }

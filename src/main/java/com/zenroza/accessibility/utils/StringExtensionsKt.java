@@ -1,6 +1,6 @@
 package com.zenroza.accessibility.utils;
 
-import unnamed.RegexReplacer;
+import kotlin.text.Regex;
 
 public final class StringExtensionsKt {
     public static final String removeDiacritics(String text) {
@@ -8,6 +8,6 @@ public final class StringExtensionsKt {
                 java.text.Normalizer.Form.NFD);
         // NFD splits accented letters into a base letter plus combining marks, so removing the
         // marks turns "é" into "e".
-        return (new RegexReplacer("\\p{InCombiningDiacriticalMarks}+")).replace(normalize, "");
+        return (new Regex("\\p{InCombiningDiacriticalMarks}+")).replace(normalize, "");
     }
 }

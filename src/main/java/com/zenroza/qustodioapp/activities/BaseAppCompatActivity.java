@@ -20,8 +20,8 @@ public class BaseAppCompatActivity extends BaseActivity
 		ActionBar actionBar = getSupportActionBar();
 		if(actionBar != null)
 		{
-			actionBar.u(true);
-			actionBar.x(title);
+			actionBar.setDisplayShowTitleEnabled(true);
+			actionBar.setTitle(title);
 		}
 	}
 
@@ -30,7 +30,7 @@ public class BaseAppCompatActivity extends BaseActivity
 		ActionBar actionBar = getSupportActionBar();
 		if(actionBar != null)
 		{
-			actionBar.s(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 	}
 }

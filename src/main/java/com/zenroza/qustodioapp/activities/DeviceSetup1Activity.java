@@ -258,8 +258,8 @@ public class DeviceSetup1Activity extends BaseWizardActivity {
     private void fetchDevices(final String accountId, final String deviceName) {
         AccountApi.getDevices(new ZenrozaRequestCallback<AccountDevice.List>() {
             @Override
-            public void onSuccess(k.l<AccountDevice.List> response) {
-                AccountDevice.List devices = response.a();
+            public void onSuccess(retrofit2.Response<AccountDevice.List> response) {
+                AccountDevice.List devices = response.body();
                 handleDeviceList(devices, accountId, deviceName);
             }
 
@@ -357,7 +357,7 @@ public class DeviceSetup1Activity extends BaseWizardActivity {
         // form as it is.
         AccountApi.deleteDevice(accountId, deviceUid, new ZenrozaRequestCallback<Void>() {
             @Override
-            public void onSuccess(k.l<Void> response) {
+            public void onSuccess(retrofit2.Response<Void> response) {
                 submitName();
             }
 
@@ -379,8 +379,8 @@ public class DeviceSetup1Activity extends BaseWizardActivity {
     private void fetchProfiles() {
         AccountApi.getProfiles(new ZenrozaRequestCallback<AccountProfile.List>() {
             @Override
-            public void onSuccess(k.l<AccountProfile.List> response) {
-                final AccountProfile.List profiles = response.a();
+            public void onSuccess(retrofit2.Response<AccountProfile.List> response) {
+                final AccountProfile.List profiles = response.body();
                 if (profiles != null) {
                     navigateAfterProfiles(profiles);
                 } else {

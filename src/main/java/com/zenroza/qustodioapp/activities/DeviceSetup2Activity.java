@@ -111,8 +111,8 @@ public class DeviceSetup2Activity extends BaseWizardActivity implements AdapterV
         if (selectedProfile != null) {
             AccountApi.registerDevice(selectedProfile, new ZenrozaRequestCallback<AccountDevice.List>() {
                 @Override
-                public void onSuccess(k.l<AccountDevice.List> response) {
-                    AccountDevice.List registered = response.a();
+                public void onSuccess(retrofit2.Response<AccountDevice.List> response) {
+                    AccountDevice.List registered = response.body();
                     if (registered != null) {
                         fetchDeviceProfiles();
                     }
@@ -136,8 +136,8 @@ public class DeviceSetup2Activity extends BaseWizardActivity implements AdapterV
     private void fetchDeviceProfiles() {
         AccountApi.getDeviceProfiles(new ZenrozaRequestCallback<AccountDeviceProfile.List>() {
             @Override
-            public void onSuccess(k.l<AccountDeviceProfile.List> response) {
-                AccountDeviceProfile.List deviceProfiles = response.a();
+            public void onSuccess(retrofit2.Response<AccountDeviceProfile.List> response) {
+                AccountDeviceProfile.List deviceProfiles = response.body();
                 if (deviceProfiles != null) {
                     fetchDevice();
                 }
@@ -160,12 +160,12 @@ public class DeviceSetup2Activity extends BaseWizardActivity implements AdapterV
     private void fetchDevice() {
         AccountApi.getDevice(new ZenrozaRequestCallback<AccountDevice>() {
             @Override
-            public void onSuccess(k.l<AccountDevice> response) {
+            public void onSuccess(retrofit2.Response<AccountDevice> response) {
                 // Next is re-enabled before the body is checked, so it comes back whether or not a
                 // device was returned.
                 endSubmit();
 
-                AccountDevice device = response.a();
+                AccountDevice device = response.body();
                 if (device != null) {
                     finishSetup();
                 }

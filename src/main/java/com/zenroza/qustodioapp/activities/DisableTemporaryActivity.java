@@ -17,7 +17,7 @@ import java.util.Calendar;
 public class DisableTemporaryActivity extends BaseActivityWithFinishReceiver {
 
     static {
-        j.b.b_2.a(DisableTemporaryActivity.class);
+        org.slf4j.LoggerFactory.getLogger(DisableTemporaryActivity.class);
     }
 
     /**

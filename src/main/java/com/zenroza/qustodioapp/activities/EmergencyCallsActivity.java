@@ -27,7 +27,7 @@ import zenroza.qustodioapp.api.network.model.TrustedContact;
  */
 public class EmergencyCallsActivity extends BaseActivityWithFinishReceiver {
 
-    private static final j.b.a logger = j.b.b_2.a(EmergencyCallsActivity.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(EmergencyCallsActivity.class);
     public EmergencyDialer emergencyDialer;
     private ContactAdapter adapter;
     private LayoutInflater inflater;

@@ -321,8 +321,8 @@ public class LoginActivity extends BaseWizardActivity implements LoginManager.Li
     private void fetchAccountInfo() {
         accountApi.requestAccountMe(new ZenrozaRequestCallback<AccountMe>() {
             @Override
-            public void onResponse(k.l<AccountMe> response) {
-                AccountMe account = response.a();
+            public void onResponse(retrofit2.Response<AccountMe> response) {
+                AccountMe account = response.body();
                 if (account != null) {
                     accountStore.save(account);
                     // When onboarding recorded an automatic-login error, the failure is tracked

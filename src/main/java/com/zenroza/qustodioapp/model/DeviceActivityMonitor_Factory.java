@@ -2,8 +2,8 @@ package com.zenroza.qustodioapp.model;
 
 import android.content.Context;
 
-import factory.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.state.AppStateManager;
 
 import com.zenroza.qustodioapp.ixdelia.IxdeLia;

@@ -1,6 +1,6 @@
 package com.zenroza.qustodioapp.model
 
-import v3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class used to keep information about
@@ -10,7 +10,7 @@ import v3.c_2
  * @param landingUrl Url of update page
  */
 class UpdateInfoModel(
-    @c_2("version")
+    @SerializedName("version")
     override val versionName: String = "000.00.00",
     val isRequired: Boolean = false,
     val landingUrl: String = "https://company.example"

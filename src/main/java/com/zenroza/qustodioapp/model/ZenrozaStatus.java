@@ -1,6 +1,6 @@
 package com.zenroza.qustodioapp.model;
 
-import logger.Loggers;
+import org.slf4j.LoggerFactory;
 import app.setup.DebugAssertions;
 import app.setup.DeviceStateChecker;
 import app.state.AppStateManager;
@@ -23,7 +23,7 @@ import org.slf4j.Logger;
  */
 public class ZenrozaStatus {
 
-	private static final Logger sLogger = Loggers.getLogger(ZenrozaStatus.class);
+	private static final Logger sLogger = LoggerFactory.getLogger(ZenrozaStatus.class);
 
 	public static enum ZenrozaAppStatus {
 		UPDATE_PENDING,

@@ -1,7 +1,7 @@
 package com.zenroza.qustodioapp.model;
 
-import factory.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.setup.DeviceStateChecker;
 import app.state.AppStateManager;
 

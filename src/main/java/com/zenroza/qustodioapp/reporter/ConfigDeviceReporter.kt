@@ -70,8 +70,8 @@ class ConfigDeviceReporter(
         val success = networkManager.postCustomKeyValues(
             params,
             object : ZenrozaRequestCallback<ZenrozaDeviceCustomKeyValueResult.List> {
-                override fun onSuccess(response: G9.x_2<ZenrozaDeviceCustomKeyValueResult.List>?) {
-                    response?.a()?.let { result ->
+                override fun onSuccess(response: retrofit2.Response<ZenrozaDeviceCustomKeyValueResult.List>?) {
+                    response?.body()?.let { result ->
                         onSuccess?.invoke(result)
                     }
 

@@ -61,7 +61,7 @@ class DeviceOptionsReporter(
                         continuation.resume(Result.Failure(Unit))
                     }
 
-                    override fun onSuccess(response: G9.x_2<ZenrozaDeviceCustomKeyValueResult.List>?) {
+                    override fun onSuccess(response: retrofit2.Response<ZenrozaDeviceCustomKeyValueResult.List>?) {
                         // Only success stores the value, so after a failure the state still
                         // differs and the next sync reports again.
                         storeCanUseVpn(canUseVpn)

@@ -1,11 +1,11 @@
 package com.zenroza.qustodioapp.reporter
 
-import v3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the last VPN availability the server accepted; defaults to false.
  */
 data class ReportedDeviceOptions(
-    @c_2("lastReportedCanUseVpn")
+    @SerializedName("lastReportedCanUseVpn")
     var lastReportedCanUseVpn: Boolean = false
 )

@@ -10,9 +10,9 @@ import java.util.regex.Pattern;
 import org.slf4j.Logger;
 
 import app.setup.DebugAssertions;
-import collection.IndexedStringMap;
-import logging.LoggerFactory;
-import tuple.IntStringPair;
+import android.util.SparseArray;
+import org.slf4j.LoggerFactory;
+import kotlin.Pair;
 
 /**
  * Rules are tried in list order, and the first pattern that matches decides the engine.
@@ -30,7 +30,7 @@ public class SearchUrlDetector {
      * Each entry pairs a SearchEngine ordinal with a regex. compiledPatterns is built from this
      * list in the same order, so an index into one is an index into the other.
      */
-    private static ArrayList<IntStringPair<Integer, String>> searchEngineRules = new ArrayList<IntStringPair<Integer, String>>();
+    private static ArrayList<Pair<Integer, String>> searchEngineRules = new ArrayList<Pair<Integer, String>>();
 
     /**
      * Keyed by SearchEngine ordinal. A value containing "/" is a path that replaces the URL's
@@ -38,42 +38,42 @@ public class SearchUrlDetector {
      * entry here, because both methods look it up. PROTECTED_SEARCH has neither a rule nor an
      * entry.
      */
-    private static IndexedStringMap<String> safeSearchParams = new IndexedStringMap<String>();
+    private static SparseArray<String> safeSearchParams = new SparseArray<String>();
 
     private static ArrayList<Pattern> compiledPatterns = new ArrayList<Pattern>();
 
     static {
-        searchEngineRules.add(new IntStringPair<Integer, String>(SearchEngine.BING.ordinal(),
+        searchEngineRules.add(new Pair<Integer, String>(SearchEngine.BING.ordinal(),
                 "^https?://([^/]+\\.)?bing\\.com/.*[&?]q="));
 
-        searchEngineRules.add(new IntStringPair<Integer, String>(SearchEngine.GOOGLE.ordinal(),
+        searchEngineRules.add(new Pair<Integer, String>(SearchEngine.GOOGLE.ordinal(),
                 "^https?://([^/]+\\.)?google\\.[^/]+/.*[&?]q="));
 
         // This second Google rule matches search, webhp, m or root pages even before any q=
         // parameter is present.
         searchEngineRules
-                .add(new IntStringPair<Integer, String>(
+                .add(new Pair<Integer, String>(
                         SearchEngine.GOOGLE.ordinal(),
                         "^https?://([^/]+\\.)?google\\.[^/]+/(search|webhp|m|)($|[?]).*"));
 
-        searchEngineRules.add(new IntStringPair<Integer, String>(SearchEngine.LYCOS.ordinal(),
+        searchEngineRules.add(new Pair<Integer, String>(SearchEngine.LYCOS.ordinal(),
                 "^https?://([^/]+\\.)?search.*\\.lycos\\.[^/]+/.*[&?]q="));
 
-        searchEngineRules.add(new IntStringPair<Integer, String>(SearchEngine.METACAFE.ordinal(),
+        searchEngineRules.add(new Pair<Integer, String>(SearchEngine.METACAFE.ordinal(),
                 "^https?://([^/]+\\.)?metacafe\\.com/family_filter/"));
 
-        searchEngineRules.add(new IntStringPair<Integer, String>(SearchEngine.METACAFE.ordinal(),
+        searchEngineRules.add(new Pair<Integer, String>(SearchEngine.METACAFE.ordinal(),
                 "^https?://([^/]+\\.)?metacafe\\.com/adult/"));
 
-        searchEngineRules.add(new IntStringPair<Integer, String>(SearchEngine.YAHOO.ordinal(),
+        searchEngineRules.add(new Pair<Integer, String>(SearchEngine.YAHOO.ordinal(),
                 "^https?://([^/]+\\.)?yahoo\\.[^/]+/.*[&?][pq]="));
 
-        searchEngineRules.add(new IntStringPair<Integer, String>(SearchEngine.DOGPILE.ordinal(),
+        searchEngineRules.add(new Pair<Integer, String>(SearchEngine.DOGPILE.ordinal(),
                 "^https?://([^/]+\\.)?dogpile\\.[^/]+/.*[&?]q="));
 
         // Unlike the other rules, this one also accepts a URL with no scheme, but it allows no
         // subdomain.
-        searchEngineRules.add(new IntStringPair<Integer, String>(SearchEngine.DUCKDUCKGO.ordinal(),
+        searchEngineRules.add(new Pair<Integer, String>(SearchEngine.DUCKDUCKGO.ordinal(),
                 "^(http(s)?:\\/\\/)?duckduckgo\\.com/.*[&?]q="));
 
         safeSearchParams.put(SearchEngine.BING.ordinal(),
@@ -97,7 +97,7 @@ public class SearchUrlDetector {
         safeSearchParams.put(SearchEngine.DUCKDUCKGO.ordinal(),
                 "kp=1");
 
-        for (IntStringPair<Integer, String> exp : searchEngineRules) {
+        for (Pair<Integer, String> exp : searchEngineRules) {
 
             compiledPatterns.add(Pattern.compile(exp.getSecond()));
         }

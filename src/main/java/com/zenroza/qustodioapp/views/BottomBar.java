@@ -26,7 +26,7 @@ public class BottomBar extends RelativeLayout implements View.OnClickListener {
 
     static {
         // Runs once, when the class is first loaded, before any BottomBar is constructed.
-        j.b.b_2.a(BottomBar.class);
+        org.slf4j.LoggerFactory.getLogger(BottomBar.class);
     }
 
     /**

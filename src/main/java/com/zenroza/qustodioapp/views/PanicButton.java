@@ -15,7 +15,7 @@ import com.zenroza.qustodioapp.views.font.CustomTextView;
 public class PanicButton extends FrameLayout {
 
     static {
-        j.b.b_2.a(PanicButton.class);
+        org.slf4j.LoggerFactory.getLogger(PanicButton.class);
     }
 
     private CustomTextView bottomTextView;

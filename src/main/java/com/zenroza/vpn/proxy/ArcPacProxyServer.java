@@ -10,11 +10,10 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketException;
 
-import unnamed.Closeables;
-import unnamed.ConstructorMarker;
-import unnamed.EqualityHelper;
-import unnamed.StateChecks;
-import unnamed.TextCharsets;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 public final class ArcPacProxyServer {
     private static final String TAG = "ArcPacProxyServer";
@@ -36,7 +35,7 @@ public final class ArcPacProxyServer {
     }
 
     public ArcPacProxyServer(String listenAddress,
-            int mask, ConstructorMarker handler) {
+            int mask, DefaultConstructorMarker handler) {
         // When mask bit 0 is set, the argument is ignored and the server listens on
         // ARC_BRIDGE_ANDROID_IP.
         this((mask & 1) != 0 ? ARC_BRIDGE_ANDROID_IP : listenAddress);
@@ -49,7 +48,7 @@ public final class ArcPacProxyServer {
     public final String buildPacScript$vpn(String clientIp, int proxyPort) {
         clientIp.getClass();
 
-        if (EqualityHelper.areEqual(clientIp, ARC_BRIDGE_CHROME_IP)) {
+        if (Intrinsics.areEqual(clientIp, ARC_BRIDGE_CHROME_IP)) {
             return "function FindProxyForURL(url, host) { return \"DIRECT\"; }";
         }
         return "function FindProxyForURL(url, host) { return \"PROXY 127.0.0.1:"
@@ -61,8 +60,7 @@ public final class ArcPacProxyServer {
         if (ss == null) {
             // Only valid between start and stop; stop clears the socket, so calls after it fail
             // too.
-            StateChecks.fail("ArcPacProxyServer has not been started");
-            return 0;
+            throw new IllegalStateException("ArcPacProxyServer has not been started");
         }
         return ss.getLocalPort();
     }
@@ -125,13 +123,13 @@ public final class ArcPacProxyServer {
                 String pacScript = buildPacScript$vpn(clientIp, proxyPort);
 
                 Log.d(TAG, "PAC request from " + clientIp + " ("
-                        + (EqualityHelper.areEqual(clientIp, ARC_BRIDGE_CHROME_IP) ? "Chrome" : "ARC")
-                        + ") → " + (EqualityHelper.areEqual(clientIp, ARC_BRIDGE_CHROME_IP)
+                        + (Intrinsics.areEqual(clientIp, ARC_BRIDGE_CHROME_IP) ? "Chrome" : "ARC")
+                        + ") → " + (Intrinsics.areEqual(clientIp, ARC_BRIDGE_CHROME_IP)
                                 ? "TUNNEL" : "QPROXY"));
 
                 OutputStream out = client.getOutputStream();
                 String response = buildHttpResponse(pacScript);
-                byte[] responseBytes = response.getBytes(TextCharsets.STANDARD);
+                byte[] responseBytes = response.getBytes(Charsets.UTF_8);
                 responseBytes.getClass();
                 out.write(responseBytes);
             } catch (Exception e) {
@@ -141,16 +139,16 @@ public final class ArcPacProxyServer {
             }
         } catch (Throwable e) {
             // The socket is closed on both the failing and the normal path.
-            Closeables.closeFinally(client, e);
+            CloseableKt.closeFinally(client, e);
             throw e;
         }
-        Closeables.closeFinally(client, null);
+        CloseableKt.closeFinally(client, null);
     }
 
     private final String buildHttpResponse(String pacScript) {
         // Content-Length counts bytes in the same charset used to send the response, not
         // characters.
-        byte[] scriptBytes = pacScript.getBytes(TextCharsets.STANDARD);
+        byte[] scriptBytes = pacScript.getBytes(Charsets.UTF_8);
         scriptBytes.getClass();
 
         // Connection: close matches the socket being closed after this single response.
@@ -192,7 +190,7 @@ public final class ArcPacProxyServer {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker handler) {
+        public Companion(DefaultConstructorMarker handler) {
             this();
         }
     }

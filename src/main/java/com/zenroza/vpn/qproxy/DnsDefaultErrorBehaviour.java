@@ -2,14 +2,14 @@ package com.zenroza.vpn.qproxy;
 
 import java.lang.annotation.Annotation;
 
-import unnamed.ConstructorMarker;
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryLists;
-import unnamed.EnumSerializers;
-import unnamed.LazyFactory;
-import unnamed.LazyInitMode;
-import unnamed.LazyValue;
-import unnamed.ValueSerializer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.EnumsKt;
 
 /**
  * Serialized as the lowercase names "cancel" and "close".
@@ -17,22 +17,22 @@ import unnamed.ValueSerializer;
 public enum DnsDefaultErrorBehaviour {
     CANCEL, CLOSE;
 
-    public static final Companion Companion = new Companion((ConstructorMarker)
+    public static final Companion Companion = new Companion((DefaultConstructorMarker)
             null);
 
-    private static final EnumEntryList $ENTRIES = EnumEntryLists.of(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList<DnsDefaultErrorBehaviour> getEntries() {
+    public static EnumEntries<DnsDefaultErrorBehaviour> getEntries() {
         return $ENTRIES;
     }
 
-    private static final LazyValue<ValueSerializer<Object>> _cachedSerializer$delegate;
+    private static final Lazy<KSerializer<Object>> _cachedSerializer$delegate;
 
     static {
         // The serializer is created on first use and cached. The names array matches values() by
         // position, so reordering the constants needs the same reorder here.
-        _cachedSerializer$delegate = LazyFactory.create(LazyInitMode.PUBLICATION,
-                () -> EnumSerializers.create("com.zenroza.vpn.qproxy.DnsDefaultErrorBehaviour",
+        _cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION,
+                () -> (KSerializer) EnumsKt.createAnnotatedEnumSerializer("com.zenroza.vpn.qproxy.DnsDefaultErrorBehaviour",
                         values(), new String[]{"cancel", "close"}, new Annotation[][]{
                                 null, null}, null));
     }
@@ -41,15 +41,15 @@ public enum DnsDefaultErrorBehaviour {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker handler) {
+        public Companion(DefaultConstructorMarker handler) {
             this();
         }
 
-        private final ValueSerializer getCachedSerializer() {
-            return (ValueSerializer) DnsDefaultErrorBehaviour._cachedSerializer$delegate.getValue();
+        private final KSerializer getCachedSerializer() {
+            return (KSerializer) DnsDefaultErrorBehaviour._cachedSerializer$delegate.getValue();
         }
 
-        public final ValueSerializer<DnsDefaultErrorBehaviour> serializer() {
+        public final KSerializer<DnsDefaultErrorBehaviour> serializer() {
             return getCachedSerializer();
         }
     }

@@ -2,14 +2,14 @@ package com.zenroza.vpn.qproxy;
 
 import java.lang.annotation.Annotation;
 
-import unnamed.ConstructorMarker;
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryLists;
-import unnamed.EnumSerializers;
-import unnamed.LazyFactory;
-import unnamed.LazyInitMode;
-import unnamed.LazyValue;
-import unnamed.ValueSerializer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.EnumsKt;
 
 /**
  * Serialized as lowercase names, with BAD_REQUEST_THEN_CLOSE written as "bad_request_then_close".
@@ -17,22 +17,22 @@ import unnamed.ValueSerializer;
 public enum DnsErrorAction {
     CANCEL, CLOSE, BAD_REQUEST_THEN_CLOSE;
 
-    public static final Companion Companion = new Companion((ConstructorMarker)
+    public static final Companion Companion = new Companion((DefaultConstructorMarker)
             null);
 
-    private static final EnumEntryList $ENTRIES = EnumEntryLists.of(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList<DnsErrorAction> getEntries() {
+    public static EnumEntries<DnsErrorAction> getEntries() {
         return $ENTRIES;
     }
 
-    private static final LazyValue<ValueSerializer<Object>> _cachedSerializer$delegate;
+    private static final Lazy<KSerializer<Object>> _cachedSerializer$delegate;
 
     static {
         // Created on first use and cached. Names and annotations are matched to values() by
         // position, so any new or moved constant must be mirrored in both arrays.
-        _cachedSerializer$delegate = LazyFactory.create(LazyInitMode.PUBLICATION,
-                () -> EnumSerializers.create("com.zenroza.vpn.qproxy.DnsErrorAction",
+        _cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION,
+                () -> (KSerializer) EnumsKt.createAnnotatedEnumSerializer("com.zenroza.vpn.qproxy.DnsErrorAction",
                         values(),
                         new String[]{"cancel", "close", "bad_request_then_close"}, new Annotation[][]{
                                 null, null, null}, null));
@@ -42,15 +42,15 @@ public enum DnsErrorAction {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker handler) {
+        public Companion(DefaultConstructorMarker handler) {
             this();
         }
 
-        private final ValueSerializer getCachedSerializer() {
-            return (ValueSerializer) DnsErrorAction._cachedSerializer$delegate.getValue();
+        private final KSerializer getCachedSerializer() {
+            return (KSerializer) DnsErrorAction._cachedSerializer$delegate.getValue();
         }
 
-        public final ValueSerializer<DnsErrorAction> serializer() {
+        public final KSerializer<DnsErrorAction> serializer() {
             return getCachedSerializer();
         }
     }

@@ -1,8 +1,8 @@
 package com.zenroza.vpn.qproxy;
 
-import unnamed.ConstructorMarker;
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryLists;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum QProxyError {
 
@@ -28,9 +28,9 @@ public enum QProxyError {
         this.value = value;
     }
 
-    private static final EnumEntryList entries = EnumEntryLists.of(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList<QProxyError> getEntries() {
+    public static EnumEntries<QProxyError> getEntries() {
         return entries;
     }
 
@@ -46,7 +46,7 @@ public enum QProxyError {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker handler) {
+        public Companion(DefaultConstructorMarker handler) {
             this();
         }
 

@@ -1,7 +1,7 @@
 package com.zenroza.vpn.qproxy;
 
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Indicates the IP protocol of a QProxy IP packet
@@ -25,9 +25,9 @@ public enum QProxyIpProtocol {
     QProxyIpProtocol(int value) {
     }
 
-    private static final EnumEntryList entries = EnumEntryLists.of(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList<QProxyIpProtocol> getEntries() {
+    public static EnumEntries<QProxyIpProtocol> getEntries() {
         return entries;
     }
 }

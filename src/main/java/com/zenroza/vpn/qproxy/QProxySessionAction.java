@@ -1,7 +1,7 @@
 package com.zenroza.vpn.qproxy;
 
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Indicates the action taken on a QProxy session
@@ -44,9 +44,9 @@ public enum QProxySessionAction {
         this.value = value;
     }
 
-    private static final EnumEntryList entries = EnumEntryLists.of(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList<QProxySessionAction> getEntries() {
+    public static EnumEntries<QProxySessionAction> getEntries() {
         return entries;
     }
 

@@ -1,8 +1,8 @@
 package com.zenroza.vpn.qproxy;
 
-import unnamed.ConstructorMarker;
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryLists;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Indicates the reason a session was closed
@@ -78,9 +78,9 @@ public enum QProxySessionClosedReason {
         this.value = value;
     }
 
-    private static final EnumEntryList entries = EnumEntryLists.of(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList<QProxySessionClosedReason> getEntries() {
+    public static EnumEntries<QProxySessionClosedReason> getEntries() {
         return entries;
     }
 
@@ -92,7 +92,7 @@ public enum QProxySessionClosedReason {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker handler) {
+        public Companion(DefaultConstructorMarker handler) {
             this();
         }
 

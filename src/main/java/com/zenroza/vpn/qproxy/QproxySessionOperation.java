@@ -1,8 +1,8 @@
 package com.zenroza.vpn.qproxy;
 
-import unnamed.ConstructorMarker;
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryLists;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum QproxySessionOperation {
     /**
@@ -31,9 +31,9 @@ public enum QproxySessionOperation {
         this.value = value;
     }
 
-    private static final EnumEntryList entries = EnumEntryLists.of(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList<QproxySessionOperation> getEntries() {
+    public static EnumEntries<QproxySessionOperation> getEntries() {
         return entries;
     }
 
@@ -47,7 +47,7 @@ public enum QproxySessionOperation {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker handler) {
+        public Companion(DefaultConstructorMarker handler) {
             this();
         }
 

@@ -1,8 +1,8 @@
 package com.zenroza.vpn.qproxy;
 
-import unnamed.ConstructorMarker;
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryLists;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum VpnError {
     /**
@@ -29,9 +29,9 @@ public enum VpnError {
         this.value = value;
     }
 
-    private static final EnumEntryList entries = EnumEntryLists.of(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList<VpnError> getEntries() {
+    public static EnumEntries<VpnError> getEntries() {
         return entries;
     }
 
@@ -45,7 +45,7 @@ public enum VpnError {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker handler) {
+        public Companion(DefaultConstructorMarker handler) {
             this();
         }
 

@@ -2,20 +2,20 @@ package com.zenroza.vpn.tunnel;
 
 import android.util.Log;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Wrapper around the native SOCKS5 server library.
  */
 public final class Tun2SocksServer {
-    public static final Companion Companion = new Companion((ConstructorMarker) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     private static final String TAG = "Tun2SocksServer";
 
     public static final class Companion {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(ConstructorMarker constructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

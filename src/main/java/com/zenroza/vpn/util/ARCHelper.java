@@ -7,8 +7,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ListHelpers;
-import unnamed.TextPattern;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Regex;
 
 /**
  * Detects whether the app runs on Chrome OS through ARC.
@@ -44,7 +44,7 @@ public final class ARCHelper {
     }
 
     private final boolean hasArcFeature(Context context) {
-        return hasAnySystemFeature(context, ListHelpers.listOf(new String[]{ARC_FEATURE, ARC_DEVICE_MANAGEMENT_FEATURE}));
+        return hasAnySystemFeature(context, CollectionsKt.listOf(new String[]{ARC_FEATURE, ARC_DEVICE_MANAGEMENT_FEATURE}));
     }
 
     // Chrome OS ARC device names carry a "cheets" prefix or suffix.
@@ -54,7 +54,7 @@ public final class ARCHelper {
             return false;
         }
         // matches requires the whole name to fit, so text beyond the pattern means no match.
-        return new TextPattern(".+_cheets|cheets_.+").matches(device);
+        return new Regex(".+_cheets|cheets_.+").matches(device);
     }
 
     /**

@@ -11,7 +11,7 @@ import com.zenroza.qustodioapp.model.TrustedContactStatus;
 import com.zenroza.qustodioapp.model.TrustedEmailStatus;
 import com.zenroza.qustodioapp.model.TrustedSmsStatus;
 
-import logger.Loggers;
+import org.slf4j.LoggerFactory;
 
 import java.sql.SQLException;
 import java.util.concurrent.Executor;
@@ -25,7 +25,7 @@ import org.slf4j.Logger;
 public class ZenrozaDatabaseOrmHelper extends OrmLiteSqliteOpenHelper {
 
     private static ZenrozaDatabaseOrmHelper INSTANCE;
-    private static final Logger log = Loggers.getLogger(ZenrozaDatabaseOrmHelper.class);
+    private static final Logger log = LoggerFactory.getLogger(ZenrozaDatabaseOrmHelper.class);
     private static final String DATABASE_FILE_NAME = "qorm.db";
     /**
      * onUpgrade does nothing, so raising this number alters no tables by itself.

@@ -6,7 +6,7 @@ package com.zenroza.qustodioapp.service.messaging;
 public class ADMMessageHandlerService {
     // Creates the class logger when the class is loaded.
     static {
-        j.b.b_2.a(ADMMessageHandlerService.class);
+        org.slf4j.LoggerFactory.getLogger(ADMMessageHandlerService.class);
     }
 
     public ADMMessageHandlerService() {

@@ -12,10 +12,10 @@ import com.zenroza.qustodioapp.service.messaging.interpreter.MessageInterpreter;
 import com.zenroza.qustodioapp.service.messaging.interpreter.MessageInterpreterFactory;
 import com.zenroza.qustodioapp.workers.base.QWorker;
 
-import g.b0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 public class FirebasePushJob extends QWorker {
-    private static final j.b.a logger = j.b.b_2.a(FirebasePushJob.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(FirebasePushJob.class);
     private static String VERSION_KEY = "version";
 
     private String tag = "FirebasePushJob";
@@ -52,14 +52,14 @@ public class FirebasePushJob extends QWorker {
         Data data = this.getInputData();
         String version = data.getString(VERSION_KEY);
         Context context = this.getApplicationContext();
-        l.b(context, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
         // The whole input data is turned into a Bundle, so the version entry also reaches the
         // interpreter.
         dispatchMessage(context, version, MessageDataUtils.toBundle(data));
         // Success is returned even when no interpreter was found, so a dropped message is never
         // retried by WorkManager.
         ListenableWorker.Result result = ListenableWorker.Result.success();
-        l.b(result, "Result.success()");
+        Intrinsics.checkNotNullExpressionValue(result, "Result.success()");
         return result;
     }
 }

@@ -4,21 +4,24 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Bundle;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.zenroza.qustodioapp.activities.StatusActivity;
 import com.zenroza.qustodioapp.ui.LiveDataObserver;
 
 import dagger.android.support.DaggerAppCompatActivity;
 
-import g.b0.d.l;
-import g.b0.d.n;
-import g.u;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 public final class InAppUpdateActivity extends DaggerAppCompatActivity {
-    public static final /* synthetic */ c.b.a.e.a.a.b_2 access$getAppUpdateManager$p(InAppUpdateActivity inAppUpdateActivity) {
+    public static final /* synthetic */ AppUpdateManager access$getAppUpdateManager$p(InAppUpdateActivity inAppUpdateActivity) {
         return inAppUpdateActivity.appUpdateManager;
     }
 
-    private c.b.a.e.a.a.b_2 appUpdateManager;
+    private AppUpdateManager appUpdateManager;
     /**
      * This must be set before onCreate. A null value makes onCreate, onResume and getViewModel end
      * in throw null, which is a NullPointerException.
@@ -37,12 +40,12 @@ public final class InAppUpdateActivity extends DaggerAppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(com.zenroza.qustodioapp.R.layout.activity_main);
-        this.appUpdateManager = c.b.a.e.a.a.c_2.a(getApplicationContext());
+        this.appUpdateManager = AppUpdateManagerFactory.create(getApplicationContext());
         UpdateViewModel updateViewModel = this.viewModel;
         if (updateViewModel != null) {
             // Update results come only through this observer.
-            updateViewModel.getUpdateInfo().h(this, new LiveDataObserver<>(new UpdateInfoHandler()));
-            c.b.a.e.a.a.b_2 b = this.appUpdateManager;
+            updateViewModel.getUpdateInfo().observe(this, new LiveDataObserver<>(new UpdateInfoHandler()));
+            AppUpdateManager b = this.appUpdateManager;
             if (b != null) {
                 // With no manager no check is started, and only the observer stays registered.
                 updateViewModel.checkForUpdate(b);
@@ -50,20 +53,20 @@ public final class InAppUpdateActivity extends DaggerAppCompatActivity {
             }
             return;
         }
-        l.q("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        c.b.a.e.a.a.b_2 b = this.appUpdateManager;
+        AppUpdateManager b = this.appUpdateManager;
         if (b != null) {
             UpdateViewModel updateViewModel = this.viewModel;
             if (updateViewModel != null) {
                 updateViewModel.checkForUpdate(b);
             } else {
-                l.q("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         }
@@ -74,17 +77,17 @@ public final class InAppUpdateActivity extends DaggerAppCompatActivity {
         if (updateViewModel != null) {
             return updateViewModel;
         }
-        l.q("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
-    private final class UpdateInfoHandler extends n implements g.b0.c.l {
-        public void handleUpdateInfo(c.b.a.e.a.a.a appUpdateInfo) {
-            l.f(appUpdateInfo, "appUpdateInfo");
-            if ((appUpdateInfo.k() == 2 && appUpdateInfo.h(1)) || appUpdateInfo.k() == 3) {
+    private final class UpdateInfoHandler extends Lambda<Unit> implements kotlin.jvm.functions.Function1<Object, Unit> {
+        public void handleUpdateInfo(AppUpdateInfo appUpdateInfo) {
+            Intrinsics.checkNotNullParameter(appUpdateInfo, "appUpdateInfo");
+            if ((appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) || appUpdateInfo.updateAvailability() == 3) {
                 try {
-                    c.b.a.e.a.a.b_2 appUpdateManager = InAppUpdateActivity.access$getAppUpdateManager$p(InAppUpdateActivity.this);
+                    AppUpdateManager appUpdateManager = InAppUpdateActivity.access$getAppUpdateManager$p(InAppUpdateActivity.this);
                     if (appUpdateManager != null) {
-                        appUpdateManager.b(appUpdateInfo, 1, InAppUpdateActivity.this, 3);
+                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, InAppUpdateActivity.this, 3);
                     }
                 } catch (IntentSender.SendIntentException unused) {
                 }
@@ -94,10 +97,10 @@ public final class InAppUpdateActivity extends DaggerAppCompatActivity {
         }
 
         @Override
-        public Object invoke(Object argument) {
+        public Unit invoke(Object argument) {
             // The argument is cast here, so any other type throws ClassCastException.
-            this.handleUpdateInfo((c.b.a.e.a.a.a) argument);
-            return u.a;
+            this.handleUpdateInfo((AppUpdateInfo) argument);
+            return Unit.INSTANCE;
         }
 
         UpdateInfoHandler() {

@@ -10,7 +10,7 @@ import com.zenroza.qustodioapp.utils.AppHelper;
 import com.zenroza.qustodioapp.workers.UpdatePolicyWorker;
 import com.zenroza.qustodioapp.events.EventBus;
 
-import g.b0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for presenters that react to policy updates. Each instance registers itself on the event
@@ -36,7 +36,7 @@ public abstract class QPresenter {
     ZenrozaApp zenrozaApp = this.application;
 
     if (zenrozaApp == null) {
-      l.q("application");
+      Intrinsics.throwUninitializedPropertyAccessException("application");
       throw null;
     }
 
@@ -50,8 +50,8 @@ public abstract class QPresenter {
 
     public PoliciesUpdateReceiver(QPresenter presenter, Activity activity) {
 
-      l.f(presenter, "presenter");
-      l.f(activity, "activity");
+      Intrinsics.checkNotNullParameter(presenter, "presenter");
+      Intrinsics.checkNotNullParameter(activity, "activity");
 
       this.presenter = presenter;
       this.activity = activity;
@@ -60,11 +60,11 @@ public abstract class QPresenter {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-      l.f(context, "context");
-      l.f(intent, "intent");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(intent, "intent");
 
       // Only the policy-update action reaches the presenter; any other action is dropped.
-      if (!l.a(UpdatePolicyWorker.Companion.getAction(), intent.getAction())) return;
+      if (!Intrinsics.areEqual(UpdatePolicyWorker.Companion.getAction(), intent.getAction())) return;
 
       this.presenter.onPoliciesUpdated(this.activity);
     }

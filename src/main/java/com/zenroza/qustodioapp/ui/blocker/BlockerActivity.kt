@@ -19,7 +19,6 @@ import com.zenroza.qustodioapp.views.BottomBar
 import com.zenroza.qustodioapp.workers.UpdatePolicyWorker
 import dagger.Lazy
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_lock.*
 
 class BlockerActivity : BaseActivity() {
 
@@ -46,7 +45,7 @@ class BlockerActivity : BaseActivity() {
         startedCount++
         setContentView(R.layout.activity_lock)
 
-        bottomBar.setOnListener(BottomBar.OnButtonClickListener { })
+        findViewById<BottomBar>(R.id.bottomBar).setOnListener(BottomBar.OnButtonClickListener { })
 
         mPoliciesUpdateReceiver = QPresenter.PoliciesUpdateReceiver(presenter, this)
 
@@ -124,7 +123,7 @@ class BlockerActivity : BaseActivity() {
     private fun showFragment(newFragment: BlockerFragment) {
         currentFragment = newFragment
         currentReason = newFragment.reason()
-        bottomBar.run {
+        findViewById<BottomBar>(R.id.bottomBar).run {
             resetBar()
             hideButton(BottomBar.ButtonId.CUSTOM_RIGHT)
         }

@@ -7,13 +7,13 @@ import dagger.android.support.DaggerAppCompatActivity
 import app.databinding.EmergencyCallsBinding
 import app.emergency.ui.EmergencyContactsFragment
 import extensions.addFragment
-import inject.InjectedProvider
+import dagger.Lazy
 import javax.inject.Inject
 
 class EmergencyCallsActivity : DaggerAppCompatActivity() {
 
     @Inject
-    lateinit var fragment: InjectedProvider<EmergencyContactsFragment>
+    lateinit var fragment: Lazy<EmergencyContactsFragment>
 
     private lateinit var binding: EmergencyCallsBinding
 

@@ -7,12 +7,12 @@ import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ui.BaseToolbarActivity
 import app.emergencycontacts.EmergencyContactsFragment
 import app.databinding.FrameBaseBinding
-import inject.InjectedProvider
+import dagger.Lazy
 import navigation.addFragment
 
 class MeldaToActivity : BaseToolbarActivity() {
 
-    lateinit var fragment: InjectedProvider<EmergencyContactsFragment>
+    lateinit var fragment: Lazy<EmergencyContactsFragment>
     private lateinit var binding: FrameBaseBinding
 
     private fun setupToolbar() {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import unnamed.AppInjector;
 import unnamed.AppStateRepository;
-import unnamed.EqualityHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Upgrade step that resets the stored app state to 0.
@@ -29,7 +29,7 @@ public final class Version8 implements Version {
     public final AppStateRepository getAppStateRepository() {
         AppStateRepository appStateRepository = this.appStateRepository;
         if (appStateRepository == null) {
-            EqualityHelper.throwUninitializedProperty("appStateRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("appStateRepository");
             appStateRepository = null;
         }
         return appStateRepository;

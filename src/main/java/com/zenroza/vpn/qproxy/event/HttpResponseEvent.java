@@ -2,7 +2,7 @@ package com.zenroza.vpn.qproxy.event;
 
 import com.zenroza.vpn.qproxy.QProxySessionAction;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Response event that may name a page to show when the action blocks; the block URL is null when
@@ -13,7 +13,7 @@ public final class HttpResponseEvent extends Event {
     private final String blockUrl;
 
     // Default-argument constructor: bit 2 of the mask means "no block URL given".
-    public /* synthetic */ HttpResponseEvent(QProxySessionAction action, String blockUrl, int mask, ConstructorMarker constructorMarker) {
+    public /* synthetic */ HttpResponseEvent(QProxySessionAction action, String blockUrl, int mask, DefaultConstructorMarker constructorMarker) {
         this(action, (mask & 2) != 0 ? null : blockUrl);
     }
 

@@ -1,14 +1,14 @@
 package com.zenroza.vpn.report.event;
 
-import unnamed.TextPattern;
+import kotlin.text.Regex;
 
 /**
  * Recognises AMP cache addresses and recovers the address they wrap.
  */
 public final class AmpParser {
     public static final AmpParser INSTANCE = new AmpParser();
-    private static final TextPattern AMP_GOOGLE_URL_REGEX = new TextPattern("(?<=^https?://)(.*google\\.com/amp/([s]/)?)");
-    private static final TextPattern AMP_PROJECT_URL_REGEX = new TextPattern("(?<=^https?://)(.*ampproject\\.org/[v,c]/([s]/)?)");
+    private static final Regex AMP_GOOGLE_URL_REGEX = new Regex("(?<=^https?://)(.*google\\.com/amp/([s]/)?)");
+    private static final Regex AMP_PROJECT_URL_REGEX = new Regex("(?<=^https?://)(.*ampproject\\.org/[v,c]/([s]/)?)");
 
     private AmpParser() {
     }
@@ -23,7 +23,7 @@ public final class AmpParser {
 
     // Strips the AMP cache prefix (after the scheme) so the original address remains.
     public final String getParsed(String url) {
-        TextPattern regex;
+        Regex regex;
         if (isAmpProject(url)) {
             regex = AMP_PROJECT_URL_REGEX;
         } else if (!isAmpGoogle(url)) {

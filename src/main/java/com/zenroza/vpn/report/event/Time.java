@@ -1,7 +1,7 @@
 package com.zenroza.vpn.report.event;
 
-import unnamed.ConstructorMarker;
-import unnamed.EqualityHelper;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Time {
     private long inMillis;
@@ -11,7 +11,7 @@ public final class Time {
     }
 
     public final int compareTo(Time time) {
-        return EqualityHelper.compare(this.inMillis, time.inMillis);
+        return Intrinsics.compare(this.inMillis, time.inMillis);
     }
 
     public final long getInMillis() {
@@ -39,7 +39,7 @@ public final class Time {
     }
 
     // Default-argument constructor: bit 1 of the mask means "use the current time".
-    public /* synthetic */ Time(long inMillis, int mask, ConstructorMarker constructorMarker) {
+    public /* synthetic */ Time(long inMillis, int mask, DefaultConstructorMarker constructorMarker) {
         this((mask & 1) != 0 ? System.currentTimeMillis() : inMillis);
     }
 

@@ -2,10 +2,10 @@ package com.zenroza.vpn.report.event;
 
 import java.util.List;
 
-import unnamed.ConstructorMarker;
-import unnamed.EnumEntryFactory;
-import unnamed.EnumEntryList;
-import unnamed.StringHelpers;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.text.StringsKt;
 
 /**
  * Best-effort browser detection from a User-Agent string. The name and version stay null when
@@ -29,9 +29,9 @@ public final class UserAgent {
         FIREFOX,
         SAMSUNG;
         
-        private static final EnumEntryList entries = EnumEntryFactory.create(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-        public static EnumEntryList<Browser> getEntries() {
+        public static EnumEntries<Browser> getEntries() {
             return entries;
         }
     }
@@ -39,28 +39,28 @@ public final class UserAgent {
     // Splits the raw value at the engine marker and reads the browser name and version from the tail tokens.
     public UserAgent(String rawValue) {
         this.rawValue = rawValue;
-        List parts = StringHelpers.split(rawValue, new String[]{" (KHTML, like Gecko) ", "Gecko/", " (KHTML, like Gecko; googleweblight) "}, true, 2);
+        List parts = StringsKt.split(rawValue, new String[]{" (KHTML, like Gecko) ", "Gecko/", " (KHTML, like Gecko; googleweblight) "}, true, 2);
         if (parts.size() == 2) {
             // Tokens are space-separated. A trailing "Safari/" token marks Chrome or Samsung, with
             // the version in the first token.
-            List tokens = StringHelpers.splitWithDefaults((CharSequence) parts.get(1), new String[]{" "}, false, 0, 6, (Object) null);
+            List tokens = StringsKt.split((CharSequence) parts.get(1), new String[]{" "}, false, 0);
             // Safari is checked before Firefox. A Safari tail whose first token is neither Chrome
             // nor Samsung leaves both fields null.
-            if (StringHelpers.contains((CharSequence) tokens.get(tokens.size() - 1), "Safari/", true)) {
-                if (StringHelpers.contains((CharSequence) tokens.get(0), "Chrome/", true)) {
+            if (StringsKt.contains((CharSequence) tokens.get(tokens.size() - 1), "Safari/", true)) {
+                if (StringsKt.contains((CharSequence) tokens.get(0), "Chrome/", true)) {
                     this.browserName = Browser.CHROME;
                     // Takes the text after the first "/". A first token with no "/" would have
                     // already failed the contains check above.
-                    this.browserVersion = (String) StringHelpers.splitWithDefaults((CharSequence) tokens.get(0), new String[]{"/"}, false, 0, 6, (Object) null).get(1);
-                } else if (StringHelpers.contains((CharSequence) tokens.get(0), "Samsungbrowser/", true)) {
+                    this.browserVersion = (String) StringsKt.split((CharSequence) tokens.get(0), new String[]{"/"}, false, 0).get(1);
+                } else if (StringsKt.contains((CharSequence) tokens.get(0), "Samsungbrowser/", true)) {
                     this.browserName = Browser.SAMSUNG;
-                    this.browserVersion = (String) StringHelpers.splitWithDefaults((CharSequence) tokens.get(0), new String[]{"/"}, false, 0, 6, (Object) null).get(1);
+                    this.browserVersion = (String) StringsKt.split((CharSequence) tokens.get(0), new String[]{"/"}, false, 0).get(1);
                 }
-            } else if (StringHelpers.contains((CharSequence) tokens.get(tokens.size() - 1), "Firefox/", true)) {
+            } else if (StringsKt.contains((CharSequence) tokens.get(tokens.size() - 1), "Firefox/", true)) {
                 this.browserName = Browser.FIREFOX;
                 // For Firefox the version is read from the second token, so a tail with a single
                 // token throws IndexOutOfBoundsException here.
-                this.browserVersion = (String) StringHelpers.splitWithDefaults((CharSequence) tokens.get(1), new String[]{"/"}, false, 0, 6, (Object) null).get(1);
+                this.browserVersion = (String) StringsKt.split((CharSequence) tokens.get(1), new String[]{"/"}, false, 0).get(1);
             }
         }
     }
@@ -81,7 +81,7 @@ public final class UserAgent {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(ConstructorMarker constructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -1,15 +1,15 @@
 package com.zenroza.qustodioapp.reporter.data.model;
 
-import unnamed.ConstructorMarker;
-import unnamed.EqualityHelper;
-import unnamed.JsonField;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Persisted form of the last device option values the backend confirmed, kept so the same value is
  * not reported twice.
  */
 public final class LastReportedDeviceOptions {
-    @JsonField("store")
+    @SerializedName("store")
     private String store;
 
     public LastReportedDeviceOptions(String store) {
@@ -21,7 +21,7 @@ public final class LastReportedDeviceOptions {
     }
 
     // Default-argument constructor: bit 0 of the mask makes store default to null.
-    public LastReportedDeviceOptions(String store, int defaultsMask, ConstructorMarker marker) {
+    public LastReportedDeviceOptions(String store, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 0 set means the caller left store out, so it starts as null rather than the passed
         // value.
         this((defaultsMask & 1) != 0 ? null : store);
@@ -44,7 +44,7 @@ public final class LastReportedDeviceOptions {
             return false;
         }
         LastReportedDeviceOptions options = (LastReportedDeviceOptions) other;
-        return EqualityHelper.areEqual(store, options.store);
+        return Intrinsics.areEqual(store, options.store);
     }
 
     @Override

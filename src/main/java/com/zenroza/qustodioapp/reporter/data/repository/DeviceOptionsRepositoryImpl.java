@@ -9,15 +9,15 @@ import java.util.Iterator;
 
 import zenroza.qustodioapp.api.network.model.ZenrozaDeviceCustomKeyValueResult;
 
-import unnamed.CollectionFactory;
-import unnamed.ConstructorMarker;
-import unnamed.EqualityHelper;
-import unnamed.LazyValue;
-import unnamed.Pairs;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.Lazy;
+import kotlin.TuplesKt;
 import unnamed.PreferenceStore;
 import unnamed.SharedPreferencesRepository;
-import unnamed.TextChecks;
-import unnamed.UnreachableCode;
+import kotlin.text.StringsKt;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Keeps the last confirmed value of each device option in preferences and reports only values that
@@ -26,11 +26,11 @@ import unnamed.UnreachableCode;
 public final class DeviceOptionsRepositoryImpl implements DeviceOptionsRepository {
     private static final String LAST_REPORTED_DEVICE_OPTIONS_STORE = "LastReportedDeviceOptionsStore";
     public static final Companion Companion = new Companion(null);
-    private final LazyValue<ConfigDeviceReporter> configDeviceReporter;
+    private final Lazy<ConfigDeviceReporter> configDeviceReporter;
     private final PreferenceStore<LastReportedDeviceOptions> lastReportedDeviceOptions;
 
     public DeviceOptionsRepositoryImpl(SharedPreferencesRepository sharedPreferencesRepository,
-            LazyValue<ConfigDeviceReporter> configDeviceReporter) {
+            Lazy<ConfigDeviceReporter> configDeviceReporter) {
         this.configDeviceReporter = configDeviceReporter;
         lastReportedDeviceOptions = new PreferenceStore<>(sharedPreferencesRepository,
                 LAST_REPORTED_DEVICE_OPTIONS_STORE, LastReportedDeviceOptions.class);
@@ -50,7 +50,7 @@ public final class DeviceOptionsRepositoryImpl implements DeviceOptionsRepositor
         // so a report that never completes leaves the old value and the option is sent again next
         // time.
         ConfigDeviceReporter.reportKeyValuesWithDefaults(configDeviceReporter.get(),
-                CollectionFactory.singleOf(Pairs.of(key.getBackendKey(), value)),
+                MapsKt.mapOf(TuplesKt.to(key.getBackendKey(), value)),
                 new SaveReportedDeviceOptionsFunction(this), null, null, 12, null);
     }
 
@@ -61,7 +61,7 @@ public final class DeviceOptionsRepositoryImpl implements DeviceOptionsRepositor
     public boolean shouldReportDeviceOption(DeviceOptionKey key, String value) {
         // Blank values are never reported; otherwise a value is reported when nothing was stored
         // yet or the stored value differs, for example "a" stored and "b" given.
-        return !TextChecks.isBlank(value) && !EqualityHelper.areEqual(getLastReportedDeviceOption(key), value);
+        return !StringsKt.isBlank(value) && !Intrinsics.areEqual(getLastReportedDeviceOption(key), value);
     }
 
     public final String getLastReportedDeviceOption(DeviceOptionKey key) {
@@ -70,8 +70,7 @@ public final class DeviceOptionsRepositoryImpl implements DeviceOptionsRepositor
             case STORE:
                 return lastReportedDeviceOptions.getBody().getStore();
             default:
-                UnreachableCode.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -84,8 +83,7 @@ public final class DeviceOptionsRepositoryImpl implements DeviceOptionsRepositor
                 lastReportedDeviceOptions.save();
                 return;
             default:
-                UnreachableCode.fail();
-                return;
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -99,7 +97,7 @@ public final class DeviceOptionsRepositoryImpl implements DeviceOptionsRepositor
             DeviceOptionKey key = null;
             while (iterator.hasNext()) {
                 DeviceOptionKey entry = iterator.next();
-                if (EqualityHelper.areEqual(entry.getBackendKey(), result.key)) {
+                if (Intrinsics.areEqual(entry.getBackendKey(), result.key)) {
                     key = entry;
                     break;
                 }
@@ -113,7 +111,7 @@ public final class DeviceOptionsRepositoryImpl implements DeviceOptionsRepositor
     public static final class Companion {
         public Companion() {}
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

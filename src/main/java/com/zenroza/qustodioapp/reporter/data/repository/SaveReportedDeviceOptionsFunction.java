@@ -2,12 +2,12 @@ package com.zenroza.qustodioapp.reporter.data.repository;
 
 import zenroza.qustodioapp.api.network.model.ZenrozaDeviceCustomKeyValueResult;
 
-import unnamed.MethodReference;
-import unnamed.SingleArgFunction;
-import unnamed.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 // Callable reference to DeviceOptionsRepositoryImpl.saveReportedDeviceOptions.
-final class SaveReportedDeviceOptionsFunction extends MethodReference implements SingleArgFunction {
+final class SaveReportedDeviceOptionsFunction extends FunctionReferenceImpl implements Function1<Object, Unit> {
     /**
      * Bound to the repository passed in, which invoke later uses as the receiver; the arity is 1,
      * matching the single list argument.
@@ -23,8 +23,8 @@ final class SaveReportedDeviceOptionsFunction extends MethodReference implements
     }
 
     @Override
-    public Object invoke(Object reportedList) {
+    public Unit invoke(Object reportedList) {
         save((ZenrozaDeviceCustomKeyValueResult.List) reportedList);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

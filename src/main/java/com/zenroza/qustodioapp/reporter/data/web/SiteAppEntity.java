@@ -1,6 +1,6 @@
 package com.zenroza.qustodioapp.reporter.data.web;
 
-import unnamed.EqualityHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identifies a site or app by its identifier alone; equality and hash depend only on that field.
@@ -25,7 +25,7 @@ public final class SiteAppEntity {
             return false;
         }
         SiteAppEntity entity = (SiteAppEntity) other;
-        return EqualityHelper.areEqual(appIdentifier, entity.appIdentifier);
+        return Intrinsics.areEqual(appIdentifier, entity.appIdentifier);
     }
 
     @Override

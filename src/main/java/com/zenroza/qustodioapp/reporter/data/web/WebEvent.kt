@@ -3,7 +3,7 @@ package com.zenroza.qustodioapp.reporter.data.web
 import com.zenroza.qustodioapp.reporter.data.ClientTechnology
 import com.zenroza.qustodioapp.reporter.data.Event
 
-import v3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * SerializedName maps the two camelCase properties to client_technology and user_agent. The other

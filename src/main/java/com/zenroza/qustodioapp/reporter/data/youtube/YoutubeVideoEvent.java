@@ -2,7 +2,7 @@ package com.zenroza.qustodioapp.reporter.data.youtube;
 
 import com.zenroza.qustodioapp.reporter.data.Event;
 
-import g.b0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Report event for one video. Every field is final and set only in the constructor, so an instance
@@ -21,10 +21,10 @@ public final class YoutubeVideoEvent extends Event {
 
     public YoutubeVideoEvent(int subtype, int reason, int action, boolean alert, String video_title, String video_channel_title, int video_duration, String url, String host) {
         super(0L, 101, 1, null);
-        l.f(video_title, "video_title");
-        l.f(video_channel_title, "video_channel_title");
-        l.f(url, "url");
-        l.f(host, "host");
+        Intrinsics.checkNotNullParameter(video_title, "video_title");
+        Intrinsics.checkNotNullParameter(video_channel_title, "video_channel_title");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(host, "host");
         // The numeric and boolean arguments are stored as given, with no range check. A zero or
         // negative video_duration is kept unchanged.
         this.subtype = subtype;

@@ -1,7 +1,7 @@
 package com.zenroza.qustodioapp.reporter.domain.model;
 
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * A key to identify a specific Device Option.
@@ -13,14 +13,14 @@ public enum DeviceOptionKey {
      */
     STORE("store");
 
-    private static final EnumEntryList $ENTRIES = EnumEntryLists.of(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String backendKey;
 
     DeviceOptionKey(String backendKey) {
         this.backendKey = backendKey;
     }
 
-    public static EnumEntryList<DeviceOptionKey> getEntries() {
+    public static EnumEntries<DeviceOptionKey> getEntries() {
         return $ENTRIES;
     }
 

@@ -4,7 +4,7 @@ import com.zenroza.qustodioapp.reporter.domain.model.DeviceOptionKey;
 import com.zenroza.qustodioapp.reporter.domain.repository.DeviceOptionsRepository;
 
 import unnamed.SystemIntegrations;
-import unnamed.TextChecks;
+import kotlin.text.StringsKt;
 
 /**
  * Check if device options need to be sync in API when the Setup completes.
@@ -23,7 +23,7 @@ public final class SyncOnSetupDeviceOptionsUseCase {
     public final void execute() {
         String storeName = SystemIntegrations.Companion.getStoreName();
         // The repository also rejects blank values; this check skips the lookup early.
-        if (!TextChecks.isBlank(storeName)) {
+        if (!StringsKt.isBlank(storeName)) {
             if (deviceOptionsRepository.shouldReportDeviceOption(DeviceOptionKey.STORE, storeName)) {
                 deviceOptionsRepository.reportDeviceOption(DeviceOptionKey.STORE, storeName);
             }

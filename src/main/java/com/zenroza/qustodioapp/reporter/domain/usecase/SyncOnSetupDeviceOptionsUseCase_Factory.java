@@ -2,17 +2,17 @@ package com.zenroza.qustodioapp.reporter.domain.usecase;
 
 import com.zenroza.qustodioapp.reporter.domain.repository.DeviceOptionsRepository;
 
-import unnamed.DependencyProvider;
-import unnamed.InstanceFactory;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new use case on each get, asking the provider for the repository each time.
  */
-public final class SyncOnSetupDeviceOptionsUseCase_Factory implements InstanceFactory<SyncOnSetupDeviceOptionsUseCase> {
-  private final DependencyProvider<DeviceOptionsRepository> deviceOptionsRepositoryProvider;
+public final class SyncOnSetupDeviceOptionsUseCase_Factory implements Factory<SyncOnSetupDeviceOptionsUseCase> {
+  private final Provider<DeviceOptionsRepository> deviceOptionsRepositoryProvider;
 
   public SyncOnSetupDeviceOptionsUseCase_Factory(
-      DependencyProvider<DeviceOptionsRepository> deviceOptionsRepositoryProvider) {
+      Provider<DeviceOptionsRepository> deviceOptionsRepositoryProvider) {
     this.deviceOptionsRepositoryProvider = deviceOptionsRepositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class SyncOnSetupDeviceOptionsUseCase_Factory implements InstanceFa
   }
 
   public static SyncOnSetupDeviceOptionsUseCase_Factory create(
-      DependencyProvider<DeviceOptionsRepository> deviceOptionsRepositoryProvider) {
+      Provider<DeviceOptionsRepository> deviceOptionsRepositoryProvider) {
     return new SyncOnSetupDeviceOptionsUseCase_Factory(deviceOptionsRepositoryProvider);
   }
 

@@ -19,7 +19,7 @@ import app.blocker.UnlockEvent
 import app.blocker2.AppBlockerFragment
 import app.crash.CrashReporter
 import app.fragment.ReasonFragment
-import app.inject.InjectedProvider
+import dagger.Lazy
 import app.setup.R
 import com.zenroza.qustodioapp.ZenrozaApp
 import com.zenroza.qustodioapp.ui.BaseToolbarActivity
@@ -32,9 +32,9 @@ import ui.text.addFragment
 class BlockerActivity : BaseToolbarActivity() {
     @Inject lateinit var presenter: BlockerPolicy
 
-    @Inject lateinit var timeSolbeTixFragment: InjectedProvider<SolbeTixFragment>
+    @Inject lateinit var timeSolbeTixFragment: Lazy<SolbeTixFragment>
 
-    @Inject lateinit var appBlockerFragment: InjectedProvider<AppBlockerFragment>
+    @Inject lateinit var appBlockerFragment: Lazy<AppBlockerFragment>
 
     @Inject lateinit var blockerHelper: BlockerHelper
 

@@ -62,12 +62,12 @@ class CustomButtonCardView(context: Context, attrs: AttributeSet) : MaterialCard
 
     fun setBorderRadius(topRight: Float, bottomRight: Float) {
         shapeAppearanceModel =
-            shapeAppearanceModel.v()
-                .E(CornerFamily.ROUNDED, topRight)
-                .J(CornerFamily.ROUNDED, topRight)
-                .y(CornerFamily.ROUNDED, bottomRight)
-                .t(CornerFamily.ROUNDED, bottomRight)
-                .m()
+            shapeAppearanceModel.toBuilder()
+                .setTopLeftCorner(CornerFamily.ROUNDED, topRight)
+                .setTopRightCorner(CornerFamily.ROUNDED, topRight)
+                .setBottomRightCorner(CornerFamily.ROUNDED, bottomRight)
+                .setBottomLeftCorner(CornerFamily.ROUNDED, bottomRight)
+                .build()
     }
 
     fun setColorText(colorResId: Int) {

@@ -89,12 +89,12 @@ class CustomCardView(context: Context, attrs: AttributeSet) : MaterialCardView(c
 
     fun setBorderRadius(topLeft: Float, topRight: Float, bottomRight: Float, bottomLeft: Float) {
         shapeAppearanceModel =
-            shapeAppearanceModel.v()
-                .E(CornerFamily.ROUNDED, topLeft)
-                .J(CornerFamily.ROUNDED, topRight)
-                .y(CornerFamily.ROUNDED, bottomRight)
-                .t(CornerFamily.ROUNDED, bottomLeft)
-                .m()
+            shapeAppearanceModel.toBuilder()
+                .setTopLeftCorner(CornerFamily.ROUNDED, topLeft)
+                .setTopRightCorner(CornerFamily.ROUNDED, topRight)
+                .setBottomRightCorner(CornerFamily.ROUNDED, bottomRight)
+                .setBottomLeftCorner(CornerFamily.ROUNDED, bottomLeft)
+                .build()
     }
 
     fun setImage(resId: Int) {

@@ -36,7 +36,7 @@ class CustomScrollView(context: Context, set: AttributeSet?)
         // This is posted so it runs after layout, when the content height is known.
         post {
             // scroll towards the bottom
-            w(View.FOCUS_DOWN)
+            fullScroll(View.FOCUS_DOWN)
         }
     }
 }

@@ -6,13 +6,13 @@ import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ui.BaseToolbarActivity
 import app.databinding.ContainerLayoutBinding
 import extensions.addFragment
-import inject.InjectedProvider
+import dagger.Lazy
 import javax.inject.Inject
 
 class PrinoMexInfoDetailActivity : BaseToolbarActivity() {
 
     @Inject
-    lateinit var fragment: InjectedProvider<PrinoMexInfoFragment>
+    lateinit var fragment: Lazy<PrinoMexInfoFragment>
 
     lateinit var binding: ContainerLayoutBinding
 

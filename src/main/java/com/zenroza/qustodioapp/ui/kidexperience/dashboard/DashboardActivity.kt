@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.zenroza.qustodioapp.ui.BaseToolbarActivity
 import app.databinding.ViewPagerLayoutBinding
 import extensions.addFragment
-import inject.InjectedProvider
+import dagger.Lazy
 import javax.inject.Inject
 import app.albefen.AlbeFenFragment
 import app.albefen.AlbeFenViewModel
@@ -12,7 +12,7 @@ import app.albefen.AlbeFenViewModel
 class DashboardActivity : BaseToolbarActivity() {
 
     @Inject
-    lateinit var fragment: InjectedProvider<AlbeFenFragment>
+    lateinit var fragment: Lazy<AlbeFenFragment>
 
     lateinit var binding: ViewPagerLayoutBinding
 

@@ -9,11 +9,11 @@ import com.zenroza.qustodioapp.ui.common.FragmentNavigator;
 
 import dagger.android.support.DaggerAppCompatActivity;
 
-import g.b0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DashboardOnboardingActivity extends DaggerAppCompatActivity {
 
-  public d.a<DashboardOnboardingFragment> fragmentProvider;
+  public dagger.Lazy<DashboardOnboardingFragment> fragmentProvider;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -22,10 +22,10 @@ public final class DashboardOnboardingActivity extends DaggerAppCompatActivity {
     // Adds the fragment only when the container is empty, so a fragment restored after recreation
     // is kept rather than doubled.
     if (fragmentManager.findFragmentById(R.id.dashboardOnboardingFragment) == null) {
-      d.a<DashboardOnboardingFragment> provider = fragmentProvider;
+      dagger.Lazy<DashboardOnboardingFragment> provider = fragmentProvider;
       // A provider that was never injected ends in a throw, not an empty screen.
       if (provider == null) {
-        l.q("fragmentDashboard");
+        Intrinsics.throwUninitializedPropertyAccessException("fragmentDashboard");
         throw null;
       }
       FragmentNavigator.addFragment(this, provider.get(), R.id.dashboardOnboardingFragment);

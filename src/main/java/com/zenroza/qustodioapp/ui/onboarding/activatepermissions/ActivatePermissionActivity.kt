@@ -1,7 +1,7 @@
 package com.zenroza.qustodioapp.ui.onboarding.activatepermissions
 
 import dagger.android.support.DaggerAppCompatActivity
-import injection.InjectedProvider
+import dagger.Lazy
 import javax.inject.Inject
 import app.onboarding.activatepermission.ActivatePermissionFragment
 
@@ -11,6 +11,6 @@ import app.onboarding.activatepermission.ActivatePermissionFragment
 abstract class ActivatePermissionActivity<T : ActivatePermissionFragment<*>> : DaggerAppCompatActivity() {
 
     @Inject
-    lateinit var fragment: InjectedProvider<T>
+    lateinit var fragment: Lazy<T>
 
 }

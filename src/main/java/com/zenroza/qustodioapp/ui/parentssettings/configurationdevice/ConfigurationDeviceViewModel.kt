@@ -14,14 +14,14 @@ class ConfigurationDeviceViewModel(
     fun onResume() {
         // Runs on every resume, so returning from the autologin flow resets the flag set in
         // onConfigureOnlineClick.
-        flagState.n(false)
+        flagState.value = false
     }
 
     fun onConfigureOnlineClick() {
         // Autologin starts only while the service is connected; otherwise the user gets the
         // no-internet error and the flag stays unchanged.
         if (isServiceConnected) {
-            flagState.n(true)
+            flagState.value = true
             viewModelScope.launch {
                 autologinManager.startAutologin()
             }

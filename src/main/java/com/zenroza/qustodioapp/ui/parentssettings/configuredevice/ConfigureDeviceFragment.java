@@ -9,15 +9,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.BaseBinding;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zenroza.qustodioapp.R;
+
 import unnamed.BaseFragment;
 import unnamed.ConfigureDeviceFragmentBinding;
 import unnamed.ConfigureDeviceViewModel;
-import unnamed.DataBindings;
-import unnamed.EqualityHelper;
-import unnamed.LayoutResources;
-import unnamed.ReceiverRegistration;
-import unnamed.StringResources;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen that shows brand-specific setting texts and refreshes its view model whenever device
@@ -34,16 +35,16 @@ public final class ConfigureDeviceFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        BaseBinding binding = DataBindings.inflate(inflater, LayoutResources.configure_device_fragment, container, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.configure_device_fragment, container, false);
         ConfigureDeviceFragmentBinding viewBinding = (ConfigureDeviceFragmentBinding) binding;
         viewBinding.setViewModel(getViewModel());
         viewBinding.setLifecycleOwner(getViewLifecycleOwner());
         // The field must be set before bindTexts and bindClickListeners, because both read it and
         // throw if it is still unset.
         this.binding = viewBinding;
-        BaseBinding ui = this.binding;
+        ViewDataBinding ui = this.binding;
         if (ui == null) {
-            EqualityHelper.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             ui = null;
         }
         // Observer is added to the view lifecycle, not the fragment's, so each recreated view
@@ -55,35 +56,35 @@ public final class ConfigureDeviceFragment extends BaseFragment {
     }
 
     private void bindTexts() {
-        String brandName = getString(StringResources.brand_name);
+        String brandName = getString(R.string.brand_name);
         ConfigureDeviceFragmentBinding ui = binding;
         ConfigureDeviceFragmentBinding textBinding = null;
         if (ui == null) {
-            EqualityHelper.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             ui = null;
         }
-        ui.protectSettingsSummary.setText(getFormattedString(StringResources.settings_protect_android_settings_summary, brandName));
+        ui.protectSettingsSummary.setText(getFormattedString(R.string.settings_protect_android_settings_summary, brandName));
         ui = binding;
         if (ui == null) {
-            EqualityHelper.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             ui = null;
         }
-        ui.passwordTitle.setText(getFormattedString(StringResources.settings_password_title, brandName));
+        ui.passwordTitle.setText(getFormattedString(R.string.settings_password_title, brandName));
         ui = binding;
         if (ui == null) {
-            EqualityHelper.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             ui = null;
         } else {
             textBinding = ui;
         }
         // This summary string takes the brand name for two placeholders, so it is passed twice.
-        textBinding.passwordSummary.setText(getFormattedString(StringResources.settings_password_summary, brandName, brandName));
+        textBinding.passwordSummary.setText(getFormattedString(R.string.settings_password_summary, brandName, brandName));
     }
 
     private void bindClickListeners() {
         ConfigureDeviceFragmentBinding ui = binding;
         if (ui == null) {
-            EqualityHelper.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             ui = null;
         }
         ui.actionButton.setOnClickListener((v) -> {
@@ -94,7 +95,7 @@ public final class ConfigureDeviceFragment extends BaseFragment {
     public final ConfigureDeviceViewModel getViewModel() {
         ConfigureDeviceViewModel viewModel = this.viewModel;
         if (viewModel == null) {
-            EqualityHelper.throwUninitializedProperty("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             viewModel = null;
         }
         return viewModel;
@@ -123,7 +124,7 @@ public final class ConfigureDeviceFragment extends BaseFragment {
             // Registered on every resume and removed in onPause, so the two calls must stay
             // paired. Unregistering a receiver that was never registered throws
             // IllegalArgumentException.
-            ReceiverRegistration.register(context, settingsSyncedReceiver, filter, 4);
+            ContextCompat.registerReceiver(context, settingsSyncedReceiver, filter, 4);
         }
     }
 

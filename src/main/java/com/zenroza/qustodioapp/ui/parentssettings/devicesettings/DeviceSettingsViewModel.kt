@@ -23,7 +23,7 @@ class DeviceSettingsViewModel(
     fun setBackgroundSync(enabled: Boolean) = syncDeviceSettings.setBackgroundSyncEnabled(enabled)
 
     fun refreshSyncState() {
-        periodicSyncEnabled.n(syncDeviceSettings.isPeriodicSyncEnabled())
-        backgroundSyncEnabled.n(syncDeviceSettings.isBackgroundSyncEnabled())
+        periodicSyncEnabled.value = syncDeviceSettings.isPeriodicSyncEnabled()
+        backgroundSyncEnabled.value = syncDeviceSettings.isBackgroundSyncEnabled()
     }
 }

@@ -11,7 +11,7 @@ import app.databinding.AbstractCardsBinding
 import dialog.ConfirmDialog
 import disableprotection.DisableProtectionViewModel
 import javax.inject.Inject
-import navigation.findNavController
+import app.navigation.findNavController
 
 /**
  * Screen reached from the parents settings, offering three cards: one to the action_toPat

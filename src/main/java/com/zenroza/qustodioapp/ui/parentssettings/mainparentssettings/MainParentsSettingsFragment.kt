@@ -14,7 +14,7 @@ import com.zenroza.qustodioapp.model.ZenrozaStatus.eZenrozaStatus
 import com.zenroza.qustodioapp.ui.BaseActivity
 import app.databinding.ButtonsLayoutBinding
 import javax.inject.Inject
-import navigation.findNavController
+import app.navigation.findNavController
 import app.parentssettings.mainparentssettings.MainParentsSettingsViewModel
 import snackbar.SnackbarUtils
 import text.parseHtml

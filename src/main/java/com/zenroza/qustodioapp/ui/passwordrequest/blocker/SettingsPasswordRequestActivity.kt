@@ -3,7 +3,7 @@ package com.zenroza.qustodioapp.ui.passwordrequest.blocker
 import android.os.Bundle
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ui.blocker.regular.BaseBlockerActivity
-import inject.InjectedProvider
+import dagger.Lazy
 import navigation.addFragment
 import ui.passwordrequest.PasswordRequestFragment
 import ui.passwordrequest.PasswordRequestViewModel
@@ -15,7 +15,7 @@ import ui.passwordrequest.PasswordRequestViewModel
 class SettingsPasswordRequestActivity : BaseBlockerActivity() {
 
     lateinit var viewModel: PasswordRequestViewModel
-    lateinit var settingsPasswordFragment: InjectedProvider<PasswordRequestFragment>
+    lateinit var settingsPasswordFragment: Lazy<PasswordRequestFragment>
     var unlockRequested: Boolean = false
         private set
 

@@ -5,13 +5,13 @@ import android.view.MenuItem
 import android.view.View
 import com.zenroza.qustodioapp.ui.BaseToolbarActivity
 import app.databinding.FrameInflatedBinding
-import inject.InjectedProvider
+import dagger.Lazy
 import app.login.LoginFragment2
 import navigation.addFragment
 
 class LoginPasswordRequestActivity : BaseToolbarActivity() {
 
-    lateinit var fragment: InjectedProvider<LoginFragment2>
+    lateinit var fragment: Lazy<LoginFragment2>
     lateinit var binding: FrameInflatedBinding
 
     private fun setupToolbar() {

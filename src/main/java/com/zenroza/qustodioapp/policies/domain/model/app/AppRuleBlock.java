@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import unnamed.EqualityHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represent a Block state with all possible causes.
@@ -64,7 +64,7 @@ public abstract class AppRuleBlock implements Parcelable {
             NoBlock block = (NoBlock) o;
             // The helper is used here instead of reason.equals, so the comparison itself is not
             // what throws on a null reason. hashCode below still dereferences reason directly.
-            if (!EqualityHelper.areEqual(reason, block.reason)) {
+            if (!Intrinsics.areEqual(reason, block.reason)) {
                 return false;
             }
             return true;
@@ -131,7 +131,7 @@ public abstract class AppRuleBlock implements Parcelable {
                 return false;
             }
             AppDefaultBlock block = (AppDefaultBlock) o;
-            if (!EqualityHelper.areEqual(appPackage, block.appPackage)) {
+            if (!Intrinsics.areEqual(appPackage, block.appPackage)) {
                 return false;
             }
             return true;
@@ -748,7 +748,7 @@ public abstract class AppRuleBlock implements Parcelable {
                 return false;
             }
             AppRoutineBlock block = (AppRoutineBlock) o;
-            if (!EqualityHelper.areEqual(appPackage, block.appPackage)) {
+            if (!Intrinsics.areEqual(appPackage, block.appPackage)) {
                 return false;
             }
             return true;
@@ -820,7 +820,7 @@ public abstract class AppRuleBlock implements Parcelable {
                 return false;
             }
             AppTimeLimitBlock block = (AppTimeLimitBlock) o;
-            if (!EqualityHelper.areEqual(appPackage, block.appPackage)) {
+            if (!Intrinsics.areEqual(appPackage, block.appPackage)) {
                 return false;
             }
             return true;

@@ -7,31 +7,30 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.IntentCompat;
+import androidx.core.os.BundleCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 
+import com.zenroza.qustodioapp.R;
 import com.zenroza.qustodioapp.policies.domain.model.app.AppRuleBlock;
 import com.zenroza.qustodioapp.ui.BaseToolbarActivity;
 
 import unnamed.AppNavigationFragment;
-import unnamed.BackPressCallback;
 import unnamed.BlockFragment;
-import unnamed.BlockerHelper;
-import unnamed.BundleParcels;
-import unnamed.ConstructorMarker;
+import app.blocker.BlockerHelper;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DebugLogger;
 import unnamed.DeviceConfig;
 import unnamed.DeviceLockBlockActionFragment;
-import unnamed.EqualityHelper;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.FragmentNavigation;
-import unnamed.IntentParcels;
-import unnamed.Layouts;
-import unnamed.ReceiverRegistration;
-import unnamed.SingleArgFunction;
-import unnamed.UnitValue;
-import unnamed.UnreachableCode;
-import unnamed.ValueProvider;
-import unnamed.ViewIds;
+import javax.inject.Provider;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Full-screen block screen; the static fields let other code ask whether a block is shown and
@@ -49,8 +48,8 @@ public final class BlockActionActivity extends BaseToolbarActivity {
     public static AppRuleBlock currentBlock;
     public static final BlockActionActivity.Companion Companion = new BlockActionActivity.Companion(null);
     public BlockerHelper blockerHelper;
-    public ValueProvider<AppNavigationFragment> appNavigationFragmentProvider;
-    public ValueProvider<DeviceLockBlockActionFragment> deviceLockBlockActionFragmentProvider;
+    public Provider<AppNavigationFragment> appNavigationFragmentProvider;
+    public Provider<DeviceLockBlockActionFragment> deviceLockBlockActionFragmentProvider;
     public BroadcastReceiver policiesUpdateReceiver;
 
     /**
@@ -70,20 +69,20 @@ public final class BlockActionActivity extends BaseToolbarActivity {
         String message = "Fragment ".concat(fragment.getClass().getSimpleName());
         DebugLogger logger = DebugLogger.Companion.getInstance();
         if (logger != null) {
-            SingleArgFunction<String, UnitValue> logCallback = logger.getLogCallback();
+            Function1<String, Unit> logCallback = logger.getLogCallback();
             if (logCallback != null) {
                 logCallback.invoke(message);
             }
         }
-        FragmentNavigation.replace(this, fragment, ViewIds.fragment_lock);
+        FragmentNavigation.replace(this, fragment, R.id.fragment_lock);
     }
 
-    public final ValueProvider<AppNavigationFragment> getAppNavigationFragmentProvider() {
-        ValueProvider<AppNavigationFragment> provider = appNavigationFragmentProvider;
+    public final Provider<AppNavigationFragment> getAppNavigationFragmentProvider() {
+        Provider<AppNavigationFragment> provider = appNavigationFragmentProvider;
         if (provider != null) {
             return provider;
         }
-        EqualityHelper.throwUninitializedProperty("appNavigationFragmentProvider");
+        Intrinsics.throwUninitializedPropertyAccessException("appNavigationFragmentProvider");
         return null;
     }
 
@@ -92,16 +91,16 @@ public final class BlockActionActivity extends BaseToolbarActivity {
         if (helper != null) {
             return helper;
         }
-        EqualityHelper.throwUninitializedProperty("blockerHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("blockerHelper");
         return null;
     }
 
-    public final ValueProvider<DeviceLockBlockActionFragment> getDeviceLockBlockActionFragmentProvider() {
-        ValueProvider<DeviceLockBlockActionFragment> provider = deviceLockBlockActionFragmentProvider;
+    public final Provider<DeviceLockBlockActionFragment> getDeviceLockBlockActionFragmentProvider() {
+        Provider<DeviceLockBlockActionFragment> provider = deviceLockBlockActionFragmentProvider;
         if (provider != null) {
             return provider;
         }
-        EqualityHelper.throwUninitializedProperty("deviceLockBlockActionFragmentProvider");
+        Intrinsics.throwUninitializedPropertyAccessException("deviceLockBlockActionFragmentProvider");
         return null;
     }
 
@@ -124,8 +123,7 @@ public final class BlockActionActivity extends BaseToolbarActivity {
                 if (!(block instanceof AppRuleBlock.NoBlock) && !(block instanceof AppRuleBlock.SettingsBlock)
                         && !(block instanceof AppRuleBlock.DrawOverlaySettingsBlock)) {
                     // We should never reach here
-                    UnreachableCode.fail();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
                 }
             } else {
                 fragment = getDeviceLockBlockActionFragmentProvider().get();
@@ -165,22 +163,22 @@ public final class BlockActionActivity extends BaseToolbarActivity {
             // 0 is the landscape orientation constant.
             setRequestedOrientation(0);
         }
-        setContentView(Layouts.activity_lock);
+        setContentView(R.layout.activity_lock);
         policiesUpdateReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Any device rules update closes the screen, since the block it shows may no
                 // longer apply.
-                if (!EqualityHelper.areEqual("com.zenroza.qustodioapp.service.DEVICE_RULES_UPDATED", intent.getAction())) {
+                if (!Intrinsics.areEqual("com.zenroza.qustodioapp.service.DEVICE_RULES_UPDATED", intent.getAction())) {
                     return;
                 }
                 BlockActionActivity.this.finish();
             }
         };
         // Back press closes the activity
-        getBackPressDispatcher().addCallback(this, new BackPressCallback(true) {
+        getBackPressDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
-            public void handleBackPressed() {
+            public void handleOnBackPressed() {
                 BlockActionActivity.this.finish();
             }
         });
@@ -227,11 +225,11 @@ public final class BlockActionActivity extends BaseToolbarActivity {
         Application application = getApplication();
         BroadcastReceiver receiver = policiesUpdateReceiver;
         if (receiver == null) {
-            EqualityHelper.throwUninitializedProperty("policiesUpdateReceiver");
+            Intrinsics.throwUninitializedPropertyAccessException("policiesUpdateReceiver");
             receiver = null;
         }
         // The flag value 4 is passed through to the registration helper unchanged.
-        ReceiverRegistration.register(application, receiver, filter, 4);
+        ContextCompat.registerReceiver(application, receiver, filter, 4);
     }
 
     @Override
@@ -242,7 +240,7 @@ public final class BlockActionActivity extends BaseToolbarActivity {
             Context application = getApplication();
             BroadcastReceiver receiver = policiesUpdateReceiver;
             if (receiver == null) {
-                EqualityHelper.throwUninitializedProperty("policiesUpdateReceiver");
+                Intrinsics.throwUninitializedPropertyAccessException("policiesUpdateReceiver");
                 receiver = null;
             }
             application.unregisterReceiver(receiver);
@@ -260,10 +258,10 @@ public final class BlockActionActivity extends BaseToolbarActivity {
         getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
             @Override
             public Fragment instantiate(ClassLoader classLoader, String className) {
-                if (EqualityHelper.areEqual(className, AppNavigationFragment.class.getName())) {
+                if (Intrinsics.areEqual(className, AppNavigationFragment.class.getName())) {
                     return BlockActionActivity.this.getAppNavigationFragmentProvider().get();
                 }
-                if (EqualityHelper.areEqual(className, DeviceLockBlockActionFragment.class.getName())) {
+                if (Intrinsics.areEqual(className, DeviceLockBlockActionFragment.class.getName())) {
                     return BlockActionActivity.this.getDeviceLockBlockActionFragmentProvider().get();
                 }
                 return super.instantiate(classLoader, className);
@@ -274,16 +272,16 @@ public final class BlockActionActivity extends BaseToolbarActivity {
     public static final class Companion {
         public Companion() {}
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final AppRuleBlock getBlockFromBundle(Bundle bundle) {
-            return BundleParcels.get(bundle, "PARAM_BLOCK_ACTION", AppRuleBlock.class);
+            return BundleCompat.getParcelable(bundle, "PARAM_BLOCK_ACTION", AppRuleBlock.class);
         }
 
         public final AppRuleBlock getBlockFromIntent(Intent intent) {
-            return IntentParcels.get(intent, "PARAM_BLOCK_ACTION", AppRuleBlock.class);
+            return IntentCompat.getParcelableExtra(intent, "PARAM_BLOCK_ACTION", AppRuleBlock.class);
         }
 
         public final AppRuleBlock getCurrentBlock() {
@@ -292,7 +290,7 @@ public final class BlockActionActivity extends BaseToolbarActivity {
 
         public final boolean isShowingBlock(AppRuleBlock block) {
             // True only while the activity is active and shows a block equal to the given one.
-            return isActive() && EqualityHelper.areEqual(getCurrentBlock(), block);
+            return isActive() && Intrinsics.areEqual(getCurrentBlock(), block);
         }
 
         public final boolean isActive() {

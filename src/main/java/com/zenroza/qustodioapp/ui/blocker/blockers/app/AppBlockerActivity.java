@@ -15,7 +15,7 @@ import dagger.android.support.DaggerAppCompatActivity;
 
 public final class AppBlockerActivity extends DaggerAppCompatActivity {
 
-  public d.a<AppBlockerFragment> fragmentProvider;
+  public dagger.Lazy<AppBlockerFragment> fragmentProvider;
 
   /**
    * The handler runs before the default back behaviour, which may finish this activity.

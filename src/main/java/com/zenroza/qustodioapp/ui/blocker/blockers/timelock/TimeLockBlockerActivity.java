@@ -20,7 +20,7 @@ import com.zenroza.qustodioapp.workers.UpdatePolicyWorker;
 
 import dagger.android.support.DaggerAppCompatActivity;
 
-import g.b0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimeLockBlockerActivity extends DaggerAppCompatActivity {
 
@@ -30,13 +30,13 @@ public final class TimeLockBlockerActivity extends DaggerAppCompatActivity {
    * class was last resumed or paused.
    */
   private static boolean resumed;
-  public d.a<TimeLockBlockerFragment> fragmentProvider;
+  public dagger.Lazy<TimeLockBlockerFragment> fragmentProvider;
   private final BroadcastReceiver receiver = new BroadcastReceiver() {
     @Override public void onReceive(Context context, Intent intent) {
       // A null intent gives a null action, which never matches, so it is ignored.
-      if (l.a(UpdatePolicyWorker.Companion.getAction(), intent != null ? intent.getAction() : null)) {
+      if (Intrinsics.areEqual(UpdatePolicyWorker.Companion.getAction(), intent != null ? intent.getAction() : null)) {
         ZenrozaApp zenrozaApp = ZenrozaApp.getInstance();
-        l.b(zenrozaApp, "ZenrozaApp.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(zenrozaApp, "ZenrozaApp.getInstance()");
         Session session = zenrozaApp.getSession();
         // After a policy update, a missing or logged-out session runs the same handling as a back
         // press on this screen.
@@ -61,13 +61,13 @@ public final class TimeLockBlockerActivity extends DaggerAppCompatActivity {
     final TimeLockBlockerBinding dataBinding = (TimeLockBlockerBinding) DataBindingUtil.setContentView(this, R.layout.time_lock_blocker_activity);
     FragmentManager fragmentManager = getSupportFragmentManager();
     if (fragmentManager.findFragmentById(dataBinding.fragment.getId()) == null) {
-      d.a<TimeLockBlockerFragment> provider = fragmentProvider;
+      dagger.Lazy<TimeLockBlockerFragment> provider = fragmentProvider;
       if (provider == null) {
-        l.q("fragment");
+        Intrinsics.throwUninitializedPropertyAccessException("fragment");
         throw null;
       }
       TimeLockBlockerFragment blockerFragment = provider.get();
-      l.b(blockerFragment, "fragment.get()");
+      Intrinsics.checkNotNullExpressionValue(blockerFragment, "fragment.get()");
       Fragment fragment = blockerFragment;
       FragmentNavigator.addFragment(this, fragment, dataBinding.fragment.getId());
     }
@@ -111,7 +111,7 @@ public final class TimeLockBlockerActivity extends DaggerAppCompatActivity {
     /**
      * Delegates to the private constructor and ignores its argument.
      */
-    public Companion(g.b0.d.g_2 defaults) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaults) {
       this();
     }
   }

@@ -1,10 +1,5 @@
 package com.zenroza.qustodioapp.ui.kidexperience.webview.framework
 
-import B0.a_2
-import B0.b_2
-import B0.c_2
-import B0.d_2
-import B0.e_2
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.webkit.JavascriptInterface
@@ -18,6 +13,11 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
+import androidx.webkit.Navigation
+import androidx.webkit.Page
+import androidx.webkit.WebNavigationClient
+import androidx.webkit.WebViewCompat
+import androidx.webkit.WebViewFeature
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ui.BaseActivity
 import app.databinding.WebLayoutBinding
@@ -71,31 +71,31 @@ class AlbeFenWebViewActivity : BaseActivity() {
         settings.javaScriptEnabled = true
         // With the navigation client available, first content is reported by its page callback;
         // otherwise onPageCommitVisible reports it, so it is never reported twice.
-        val navigationClientSupported = e_2.a("WEB_VIEW_NAVIGATION_CLIENT_BASIC_USAGE")
+        val navigationClientSupported = WebViewFeature.isFeatureSupported("WEB_VIEW_NAVIGATION_CLIENT_BASIC_USAGE")
         if (navigationClientSupported) {
-            d_2.f(
+            WebViewCompat.setWebNavigationClient(
                 this,
-                object : c_2 {
-                    override fun a(navigation: a_2) {
+                object : WebNavigationClient {
+                    override fun onNavigationStarted(navigation: Navigation) {
                     }
 
-                    override fun b(navigation: a_2) {
+                    override fun onNavigationRedirected(navigation: Navigation) {
                     }
 
-                    override fun c(page: b_2) {
+                    override fun onFirstContentfulPaint(page: Page) {
                         viewModel.onFirstContentLoaded()
                     }
 
-                    override fun d(page: b_2) {
+                    override fun onPageDeleted(page: Page) {
                     }
 
-                    override fun e(navigation: a_2) {
+                    override fun onNavigationCompleted(navigation: Navigation) {
                     }
 
-                    override fun f(page: b_2) {
+                    override fun onPageLoadEventFired(page: Page) {
                     }
 
-                    override fun g(page: b_2) {
+                    override fun onPageDomContentLoadedEventFired(page: Page) {
                     }
                 }
             )

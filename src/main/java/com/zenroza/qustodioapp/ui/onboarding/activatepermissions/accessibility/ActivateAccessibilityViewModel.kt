@@ -6,7 +6,7 @@ import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.ActivateAppTrac
 
 import n8.PermissionDefaults
 
-import qe.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Base for the accessibility onboarding screens; each subclass differs only in the screen name it

@@ -2,7 +2,7 @@ package com.zenroza.qustodioapp.ui.onboarding.activatepermissions.appusage
 
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.ActivateAppTrackingPermissionViewModel
 
-import qe.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Onboarding step for app usage access, built on the app-tracking permission base.

@@ -13,9 +13,7 @@ import com.zenroza.vpn.certificate.InstallCertificateException
 
 import p7.ErrorReporter
 
-import qe.CoroutineDispatcher
-
-import r7.toStackTraceString
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * ViewModel for installing certificates.
@@ -45,7 +43,7 @@ class InstallCertificateViewModel(
         } catch (e: InstallCertificateException) {
             // Install failures are logged and forwarded to the error reporter, not rethrown, so
             // the screen stays usable.
-            Log.e(TAG, e.toStackTraceString())
+            Log.e(TAG, e.stackTraceToString())
             ErrorReporter.instance()?.errorHandler()?.invoke(e)
         }
     }
@@ -59,7 +57,7 @@ class InstallCertificateViewModel(
             vpnModuleFactory.createVpnModule()
                 ?.requestCertificateInstall(activity = requireActivity, requestCode = 2)
         } catch (e: InstallCertificateException) {
-            Log.e(TAG, e.toStackTraceString())
+            Log.e(TAG, e.stackTraceToString())
             ErrorReporter.instance()?.errorHandler()?.invoke(e)
         }
     }

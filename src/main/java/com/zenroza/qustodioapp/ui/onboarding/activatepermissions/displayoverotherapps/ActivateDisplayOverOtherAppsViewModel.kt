@@ -2,7 +2,7 @@ package com.zenroza.qustodioapp.ui.onboarding.activatepermissions.displayoveroth
 
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.ActivatePollingPermissionViewModel
 
-import qe.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Onboarding step for drawing over other apps, using polling to detect the change.

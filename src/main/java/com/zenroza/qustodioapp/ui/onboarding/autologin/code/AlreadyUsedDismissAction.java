@@ -1,12 +1,12 @@
 package com.zenroza.qustodioapp.ui.onboarding.autologin.code;
 
-import g.b0.d.n;
-import g.u;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Shared no-op callback run when the already-used code alert is dismissed.
  */
-final class AlreadyUsedDismissAction extends n implements g.b0.c.a {
+final class AlreadyUsedDismissAction extends Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
 
   public static final AlreadyUsedDismissAction INSTANCE = new AlreadyUsedDismissAction();
 
@@ -17,8 +17,8 @@ final class AlreadyUsedDismissAction extends n implements g.b0.c.a {
   public final void doNothing() {
   }
 
-  public Object invoke() {
+  public Unit invoke() {
     doNothing();
-    return u.a;
+    return Unit.INSTANCE;
   }
 }

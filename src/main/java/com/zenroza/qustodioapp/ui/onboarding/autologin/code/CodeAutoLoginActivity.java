@@ -21,9 +21,9 @@ import com.zenroza.qustodioapp.databinding.CodeAutoLoginBinding;
 
 import dagger.android.support.DaggerAppCompatActivity;
 
-import g.b0.d.l;
-import g.b0.d.n;
-import g.u;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Hosts the code login fragment and reacts to the view model's auto-login result. Success moves to
@@ -31,7 +31,7 @@ import g.u;
  */
 public final class CodeAutoLoginActivity extends DaggerAppCompatActivity {
 
-  public d.a<CodeAutoLoginFragment> fragmentProvider;
+  public dagger.Lazy<CodeAutoLoginFragment> fragmentProvider;
   public CodeAutoLoginViewModel viewModel;
   private AlertDialogHelper dialog;
   private CodeAutoLoginBinding binding;
@@ -56,10 +56,10 @@ public final class CodeAutoLoginActivity extends DaggerAppCompatActivity {
       AlertDialogHelper alertDialog = this.dialog;
       if (alertDialog != null) {
         String title = getString(R.string.code_auto_login_alert_already_used_title);
-        l.b(title, "getString(R.string.code_…alert_already_used_title)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.code_…alert_already_used_title)");
         String message = getString(R.string.code_auto_login_alert_message);
-        l.b(message, "getString(R.string.code_auto_login_alert_message)");
-        final class AlreadyUsedAlertAction extends n implements g.b0.c.a {
+        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.code_auto_login_alert_message)");
+        final class AlreadyUsedAlertAction extends Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
           AlreadyUsedAlertAction() {
             super(0);
           }
@@ -69,9 +69,9 @@ public final class CodeAutoLoginActivity extends DaggerAppCompatActivity {
           }
 
           @Override
-          public Object invoke() {
+          public Unit invoke() {
             openLogin();
-            return u.a;
+            return Unit.INSTANCE;
           }
         }
         // The button opens the login screen; dismissing the alert does nothing.
@@ -82,7 +82,7 @@ public final class CodeAutoLoginActivity extends DaggerAppCompatActivity {
         shownDialog.show();
       }
     } else {
-      l.q("viewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("viewModel");
       throw null;
     }
   }
@@ -94,10 +94,10 @@ public final class CodeAutoLoginActivity extends DaggerAppCompatActivity {
       AlertDialogHelper alertDialog = this.dialog;
       if (alertDialog != null) {
         String title = getString(R.string.code_auto_login_alert_expired_title);
-        l.b(title, "getString(R.string.code_…ogin_alert_expired_title)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.code_…ogin_alert_expired_title)");
         String message = getString(R.string.code_auto_login_alert_message);
-        l.b(message, "getString(R.string.code_auto_login_alert_message)");
-        final class ExpiredAlertAction extends n implements g.b0.c.a {
+        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.code_auto_login_alert_message)");
+        final class ExpiredAlertAction extends Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
           ExpiredAlertAction() {
             super(0);
           }
@@ -107,9 +107,9 @@ public final class CodeAutoLoginActivity extends DaggerAppCompatActivity {
           }
 
           @Override
-          public Object invoke() {
+          public Unit invoke() {
             openLogin();
-            return u.a;
+            return Unit.INSTANCE;
           }
         }
         AlertDialogHelper.showAlertDialog$default(alertDialog, title, message, R.string.code_auto_login_alert_login_button, new ExpiredAlertAction(), 0, ExpiredDismissAction.INSTANCE, 16, null);
@@ -119,7 +119,7 @@ public final class CodeAutoLoginActivity extends DaggerAppCompatActivity {
         shownDialog.show();
       }
     } else {
-      l.q("viewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("viewModel");
       throw null;
     }
   }
@@ -160,10 +160,10 @@ public final class CodeAutoLoginActivity extends DaggerAppCompatActivity {
       AlertDialogHelper alertDialog = this.dialog;
       if (alertDialog != null) {
         String title = getString(R.string.code_auto_login_alert_title);
-        l.b(title, "getString(R.string.code_auto_login_alert_title)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.code_auto_login_alert_title)");
         String message = getString(R.string.code_auto_login_alert_message);
-        l.b(message, "getString(R.string.code_auto_login_alert_message)");
-        final class ErrorAlertAction extends n implements g.b0.c.a {
+        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.code_auto_login_alert_message)");
+        final class ErrorAlertAction extends Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
           ErrorAlertAction() {
             super(0);
           }
@@ -173,9 +173,9 @@ public final class CodeAutoLoginActivity extends DaggerAppCompatActivity {
           }
 
           @Override
-          public Object invoke() {
+          public Unit invoke() {
             openLogin();
-            return u.a;
+            return Unit.INSTANCE;
           }
         }
         // Unlike the other two alerts, this one passes no button text and no dismiss action.
@@ -186,7 +186,7 @@ public final class CodeAutoLoginActivity extends DaggerAppCompatActivity {
         shownDialog.show();
       }
     } else {
-      l.q("viewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("viewModel");
       throw null;
     }
   }
@@ -219,7 +219,7 @@ public final class CodeAutoLoginActivity extends DaggerAppCompatActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     ViewDataBinding dataBinding = DataBindingUtil.setContentView(this, R.layout.code_autologin_activity);
-    l.b(dataBinding, "DataBindingUtil.setConte….code_autologin_activity)");
+    Intrinsics.checkNotNullExpressionValue(dataBinding, "DataBindingUtil.setConte….code_autologin_activity)");
     binding = (CodeAutoLoginBinding) dataBinding;
     // Created before observing results, so every result handler finds a dialog to fill.
     this.dialog = new AlertDialogHelper(this);
@@ -239,29 +239,29 @@ public final class CodeAutoLoginActivity extends DaggerAppCompatActivity {
         // The fragment is added only when the container is empty, so one restored after recreation
         // is not doubled.
         if (fragmentManager.findFragmentById(codeAutoLoginBinding.loginTokenFragment.getId()) == null) {
-          d.a<CodeAutoLoginFragment> provider = this.fragmentProvider;
+          dagger.Lazy<CodeAutoLoginFragment> provider = this.fragmentProvider;
           if (provider != null) {
             CodeAutoLoginFragment codeAutoLoginFragment = (CodeAutoLoginFragment) provider.get();
-            l.b(codeAutoLoginFragment, "fragment.get()");
+            Intrinsics.checkNotNullExpressionValue(codeAutoLoginFragment, "fragment.get()");
             Fragment fragment = codeAutoLoginFragment;
             CodeAutoLoginBinding currentBinding = this.binding;
             if (currentBinding != null) {
               FragmentNavigator.addFragment(this, fragment, currentBinding.loginTokenFragment.getId());
             } else {
-              l.q("binding");
+              Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
           } else {
-            l.q("fragment");
+            Intrinsics.throwUninitializedPropertyAccessException("fragment");
             throw null;
           }
         }
       } else {
-        l.q("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
     } else {
-      l.q("viewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("viewModel");
       throw null;
     }
   }

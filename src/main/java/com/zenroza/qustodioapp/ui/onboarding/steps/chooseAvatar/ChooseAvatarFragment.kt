@@ -14,7 +14,7 @@ import com.zenroza.qustodioapp.ui.BaseActivity
 import app.inject2.BaseNavigationFragment
 import app.inject2.EventObserver
 import dialog.ConfirmDialog
-import navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import app.permissions.SetupPermissions
 import snackbar.SnackbarUtils
 import onboarding.steps.chooseavatar.ChooseAvatarViewModel

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.BaseFormBinding
 import app.inject2.BaseNavigationFragment
 import app.inject2.EventObserver
-import app.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import com.google.android.material.snackbar.Snackbar
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ui.BaseActivity

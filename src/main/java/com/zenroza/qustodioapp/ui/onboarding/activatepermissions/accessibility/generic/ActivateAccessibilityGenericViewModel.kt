@@ -2,7 +2,7 @@ package com.zenroza.qustodioapp.ui.onboarding.activatepermissions.accessibility.
 
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.accessibility.ActivateAccessibilityViewModel
 
-import qe.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Default accessibility screen, used where no manufacturer-specific screen applies.

@@ -12,11 +12,11 @@ import com.zenroza.qustodioapp.ui.BaseActivity
 import app.databinding.FormScreenBinding
 import app.inject2.BaseNavigationFragment
 import app.inject2.EventObserver
-import navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import auth.signup.FormViewModel
 import snackbar.applyStyle
 import ui.text.LinkVariable
-import linkify.linkifyVariables
+import ui.text.linkifyVariables
 import javax.inject.Inject
 
 class SignUpFragment : BaseNavigationFragment() {

@@ -2,7 +2,7 @@ package com.zenroza.qustodioapp.ui.onboarding.activatepermissions.accessibility.
 
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.accessibility.ActivateAccessibilityViewModel
 
-import qe.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Xiaomi variant; only the reported screen name differs from the base.
