@@ -12,7 +12,7 @@ import app.prinomex.PrinoMexFragment
 import app.databinding.FragmentHomeBinding
 import app.inject2.BaseNavigationFragment
 import app.inject2.SingleUseHolder
-import app.provider.InjectedProvider
+import dagger.Lazy
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ui.kidexperience.appsusageinfodetail.PrinoMexInfoDetailActivity
 import com.zenroza.qustodioapp.ui.kidexperience.notification.framework.mapper.AlbeFenNotificationFrameworkMapper
@@ -31,7 +31,7 @@ class AlbeFenFragment : BaseNavigationFragment() {
      * Must be set before onCreateView, which binds it straight into the layout.
      */
     lateinit var viewModel: AlbeFenViewModel
-    lateinit var prinoMexInfoFragment: InjectedProvider<PrinoMexFragment>
+    lateinit var prinoMexInfoFragment: Lazy<PrinoMexFragment>
 
     companion object
 

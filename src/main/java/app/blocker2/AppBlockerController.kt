@@ -8,6 +8,7 @@ import app.di.Injector
 import app.inject2.ExternalNavigator
 import app.inject2.ScreenRouter
 import app.setup.InstalledPackageQuery
+import com.zenroza.qustodioapp.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

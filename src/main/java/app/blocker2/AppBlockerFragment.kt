@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.databinding.ManageScreenBinding
 import app.fragment.ReasonFragment
+import com.zenroza.qustodioapp.R
 
 /**
  * Fragment implementation of generic App Blocker

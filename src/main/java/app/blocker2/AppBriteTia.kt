@@ -5,6 +5,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.blocker.AuthReason
 import app.databinding.ManageScreenBinding
+import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ui.blocker.overlay.OverlayBlocker
 
 /**

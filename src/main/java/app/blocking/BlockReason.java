@@ -1,7 +1,7 @@
 package app.blocking;
 
-import app.enums.EnumEntries;
-import app.enums.EnumEntriesSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum BlockReason {
     LOCK_SETTINGS ,
@@ -15,7 +15,7 @@ public enum BlockReason {
     /**
      * Built once from values(), so it follows the declaration order of the constants.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesSupport.createEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<BlockReason> getEntries() {
         return $ENTRIES;

@@ -12,12 +12,12 @@ import app.sms.PhoneDialerDetector;
 import panicmode.TrustedContactNotifier;
 import config.ConfigSource;
 import network.NetworkMonitor;
-import factories.Factory;
+import dagger.internal.Factory;
 import launcher.AppBlockPolicy;
 import app.permissions.SetupPermissions;
 import monitoring.ActivityTracker;
 import monitoring.NavigationPolicyEngine;
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds AppBlocker from seventeen providers. Every get() asks each provider again, so whether

@@ -23,13 +23,13 @@ import displaynotifications.TimeoutNotifications;
 
 import app.foreground.ForegroundAppDetector;
 
-import j8.d_2;
+import dagger.internal.Factory;
 
-import L8.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import network.NetworkMonitor;
 
-import o8.a_2;
+import javax.inject.Provider;
 
 import permissionmanager.PermissionManager;
 
@@ -47,73 +47,73 @@ import vpn.VpnSetup;
  * types, so go by each field's type parameter. It must match the newDailyWorker parameter in the
  * same position.
  */
-public final class DailyWorkerFactory implements d_2<PeriodicWork> {
-  private final a_2<ZenrozaStatus> statusProvider;
+public final class DailyWorkerFactory implements Factory<PeriodicWork> {
+  private final Provider<ZenrozaStatus> statusProvider;
 
-  private final a_2<DeviceActivityMonitor> monitorProvider;
+  private final Provider<DeviceActivityMonitor> monitorProvider;
 
-  private final a_2<SetupPermissions> configProvider;
+  private final Provider<SetupPermissions> configProvider;
 
-  private final a_2<PermissionsReporter> accountProvider;
+  private final Provider<PermissionsReporter> accountProvider;
 
-  private final a_2<ForegroundAppDetector> settingsProvider;
+  private final Provider<ForegroundAppDetector> settingsProvider;
 
-  private final a_2<AppsDailyUsageManager> reporterProvider;
+  private final Provider<AppsDailyUsageManager> reporterProvider;
 
-  private final a_2<AppStateManager> deviceProvider;
+  private final Provider<AppStateManager> deviceProvider;
 
-  private final a_2<VpnStateHolder> vpnProvider;
+  private final Provider<VpnStateHolder> vpnProvider;
 
-  private final a_2<AppBlocker> networkProvider;
+  private final Provider<AppBlocker> networkProvider;
 
-  private final a_2<TimeoutNotifications> notifierProvider;
+  private final Provider<TimeoutNotifications> notifierProvider;
 
-  private final a_2<PermissionManager> permissionProvider;
+  private final Provider<PermissionManager> permissionProvider;
 
-  private final a_2<DeviceOptionsReporter> optionsReporterProvider;
+  private final Provider<DeviceOptionsReporter> optionsReporterProvider;
 
-  private final a_2<VpnSetup> schedulerProvider;
+  private final Provider<VpnSetup> schedulerProvider;
 
-  private final a_2<ServiceHelper> sessionProvider;
+  private final Provider<ServiceHelper> sessionProvider;
 
-  private final a_2<PhoneDialerDetector> analyticsProvider;
+  private final Provider<PhoneDialerDetector> analyticsProvider;
 
-  private final a_2<ActivityTracker> screenProvider;
+  private final Provider<ActivityTracker> screenProvider;
 
-  private final a_2<InstalledApps> installedAppsProvider;
+  private final Provider<InstalledApps> installedAppsProvider;
 
-  private final a_2<AppDetectionRepository> policyProvider;
+  private final Provider<AppDetectionRepository> policyProvider;
 
-  private final a_2<NetworkMonitor> usageProvider;
+  private final Provider<NetworkMonitor> usageProvider;
 
-  private final a_2<SocialMonitoringReset> eventProvider;
+  private final Provider<SocialMonitoringReset> eventProvider;
 
-  private final a_2<AccountAuthenticationRepository> clientProvider;
+  private final Provider<AccountAuthenticationRepository> clientProvider;
 
-  private final a_2<AccountSetupRepository> dailyStatsProvider;
+  private final Provider<AccountSetupRepository> dailyStatsProvider;
 
-  private final a_2<F_2> contextProvider;
+  private final Provider<CoroutineDispatcher> contextProvider;
 
   /**
    * Stores the suppliers without calling any of them, so nothing is built until get(). Arguments
    * are positional: the order here, in create(), in get() and in newDailyWorker must stay aligned.
    */
-  public DailyWorkerFactory(a_2<ZenrozaStatus> statusProvider,
-      a_2<DeviceActivityMonitor> monitorProvider,
-      a_2<SetupPermissions> configProvider, a_2<PermissionsReporter> accountProvider,
-      a_2<ForegroundAppDetector> settingsProvider,
-      a_2<AppsDailyUsageManager> reporterProvider, a_2<AppStateManager> deviceProvider,
-      a_2<VpnStateHolder> vpnProvider, a_2<AppBlocker> networkProvider,
-      a_2<TimeoutNotifications> notifierProvider,
-      a_2<PermissionManager> permissionProvider,
-      a_2<DeviceOptionsReporter> optionsReporterProvider,
-      a_2<VpnSetup> schedulerProvider, a_2<ServiceHelper> sessionProvider,
-      a_2<PhoneDialerDetector> analyticsProvider, a_2<ActivityTracker> screenProvider,
-      a_2<InstalledApps> installedAppsProvider, a_2<AppDetectionRepository> policyProvider,
-      a_2<NetworkMonitor> usageProvider, a_2<SocialMonitoringReset> eventProvider,
-      a_2<AccountAuthenticationRepository> clientProvider,
-      a_2<AccountSetupRepository> dailyStatsProvider,
-      a_2<F_2> contextProvider) {
+  public DailyWorkerFactory(Provider<ZenrozaStatus> statusProvider,
+      Provider<DeviceActivityMonitor> monitorProvider,
+      Provider<SetupPermissions> configProvider, Provider<PermissionsReporter> accountProvider,
+      Provider<ForegroundAppDetector> settingsProvider,
+      Provider<AppsDailyUsageManager> reporterProvider, Provider<AppStateManager> deviceProvider,
+      Provider<VpnStateHolder> vpnProvider, Provider<AppBlocker> networkProvider,
+      Provider<TimeoutNotifications> notifierProvider,
+      Provider<PermissionManager> permissionProvider,
+      Provider<DeviceOptionsReporter> optionsReporterProvider,
+      Provider<VpnSetup> schedulerProvider, Provider<ServiceHelper> sessionProvider,
+      Provider<PhoneDialerDetector> analyticsProvider, Provider<ActivityTracker> screenProvider,
+      Provider<InstalledApps> installedAppsProvider, Provider<AppDetectionRepository> policyProvider,
+      Provider<NetworkMonitor> usageProvider, Provider<SocialMonitoringReset> eventProvider,
+      Provider<AccountAuthenticationRepository> clientProvider,
+      Provider<AccountSetupRepository> dailyStatsProvider,
+      Provider<CoroutineDispatcher> contextProvider) {
     this.statusProvider = statusProvider;
     this.monitorProvider = monitorProvider;
     this.configProvider = configProvider;
@@ -152,22 +152,22 @@ public final class DailyWorkerFactory implements d_2<PeriodicWork> {
   /**
    * Equivalent to calling the constructor with the same 23 arguments in the same order.
    */
-  public static DailyWorkerFactory create(a_2<ZenrozaStatus> statusProvider,
-      a_2<DeviceActivityMonitor> monitorProvider,
-      a_2<SetupPermissions> configProvider, a_2<PermissionsReporter> accountProvider,
-      a_2<ForegroundAppDetector> settingsProvider,
-      a_2<AppsDailyUsageManager> reporterProvider, a_2<AppStateManager> deviceProvider,
-      a_2<VpnStateHolder> vpnProvider, a_2<AppBlocker> networkProvider,
-      a_2<TimeoutNotifications> notifierProvider,
-      a_2<PermissionManager> permissionProvider,
-      a_2<DeviceOptionsReporter> optionsReporterProvider,
-      a_2<VpnSetup> schedulerProvider, a_2<ServiceHelper> sessionProvider,
-      a_2<PhoneDialerDetector> analyticsProvider, a_2<ActivityTracker> screenProvider,
-      a_2<InstalledApps> installedAppsProvider, a_2<AppDetectionRepository> policyProvider,
-      a_2<NetworkMonitor> usageProvider, a_2<SocialMonitoringReset> eventProvider,
-      a_2<AccountAuthenticationRepository> clientProvider,
-      a_2<AccountSetupRepository> dailyStatsProvider,
-      a_2<F_2> contextProvider) {
+  public static DailyWorkerFactory create(Provider<ZenrozaStatus> statusProvider,
+      Provider<DeviceActivityMonitor> monitorProvider,
+      Provider<SetupPermissions> configProvider, Provider<PermissionsReporter> accountProvider,
+      Provider<ForegroundAppDetector> settingsProvider,
+      Provider<AppsDailyUsageManager> reporterProvider, Provider<AppStateManager> deviceProvider,
+      Provider<VpnStateHolder> vpnProvider, Provider<AppBlocker> networkProvider,
+      Provider<TimeoutNotifications> notifierProvider,
+      Provider<PermissionManager> permissionProvider,
+      Provider<DeviceOptionsReporter> optionsReporterProvider,
+      Provider<VpnSetup> schedulerProvider, Provider<ServiceHelper> sessionProvider,
+      Provider<PhoneDialerDetector> analyticsProvider, Provider<ActivityTracker> screenProvider,
+      Provider<InstalledApps> installedAppsProvider, Provider<AppDetectionRepository> policyProvider,
+      Provider<NetworkMonitor> usageProvider, Provider<SocialMonitoringReset> eventProvider,
+      Provider<AccountAuthenticationRepository> clientProvider,
+      Provider<AccountSetupRepository> dailyStatsProvider,
+      Provider<CoroutineDispatcher> contextProvider) {
     return new DailyWorkerFactory(statusProvider, monitorProvider, configProvider, accountProvider, settingsProvider, reporterProvider, deviceProvider, vpnProvider, networkProvider, notifierProvider, permissionProvider, optionsReporterProvider, schedulerProvider, sessionProvider, analyticsProvider, screenProvider, installedAppsProvider, policyProvider, usageProvider, eventProvider, clientProvider, dailyStatsProvider, contextProvider);
   }
 
@@ -184,7 +184,7 @@ public final class DailyWorkerFactory implements d_2<PeriodicWork> {
       PhoneDialerDetector analytics, ActivityTracker screen, InstalledApps installedApps,
       AppDetectionRepository policy, NetworkMonitor usage, SocialMonitoringReset event,
       AccountAuthenticationRepository client, AccountSetupRepository dailyStats,
-      F_2 context) {
+      CoroutineDispatcher context) {
     return new PeriodicWork(status, monitor, config, account, settings, reporter, device, vpn, network, notifier, permission, optionsReporter, scheduler, session, analytics, screen, installedApps, policy, usage, event, client, dailyStats, context);
   }
 }

@@ -4,22 +4,22 @@ import com.zenroza.qustodioapp.ZenrozaApp;
 import com.zenroza.qustodioapp.model.ZenrozaStatus;
 import com.zenroza.qustodioapp.utils.AppSettings;
 
-import j8.d_2;
+import dagger.internal.Factory;
 
-import o8.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies ServiceHelper instances. The field spelled statePovider holds the ZenrozaApp supplier.
  */
-public final class ServiceStateFactory implements d_2<ServiceHelper> {
-  private final a_2<ZenrozaApp> statePovider;
+public final class ServiceStateFactory implements Factory<ServiceHelper> {
+  private final Provider<ZenrozaApp> statePovider;
 
-  private final a_2<AppSettings> contextProvider;
+  private final Provider<AppSettings> contextProvider;
 
-  private final a_2<ZenrozaStatus> statusProvider;
+  private final Provider<ZenrozaStatus> statusProvider;
 
-  public ServiceStateFactory(a_2<ZenrozaApp> statePovider,
-      a_2<AppSettings> contextProvider, a_2<ZenrozaStatus> statusProvider) {
+  public ServiceStateFactory(Provider<ZenrozaApp> statePovider,
+      Provider<AppSettings> contextProvider, Provider<ZenrozaStatus> statusProvider) {
     this.statePovider = statePovider;
     this.contextProvider = contextProvider;
     this.statusProvider = statusProvider;
@@ -34,8 +34,8 @@ public final class ServiceStateFactory implements d_2<ServiceHelper> {
     return newServiceState(statePovider.get(), contextProvider.get(), statusProvider.get());
   }
 
-  public static ServiceStateFactory create(a_2<ZenrozaApp> statePovider,
-      a_2<AppSettings> contextProvider, a_2<ZenrozaStatus> statusProvider) {
+  public static ServiceStateFactory create(Provider<ZenrozaApp> statePovider,
+      Provider<AppSettings> contextProvider, Provider<ZenrozaStatus> statusProvider) {
     return new ServiceStateFactory(statePovider, contextProvider, statusProvider);
   }
 

@@ -20,7 +20,7 @@ import app.di.Injector
 import displaynotifications.ConnectionState
 import displaynotifications.NotificationHelper
 import events.StatusEventFactory
-import http.Response
+import retrofit2.Response
 import zenroza.qustodioapp.api.network.requests.ZenrozaRequestCallback
 import zenroza.qustodioapp.api.network.requests.VersionRequest
 import app.services.DeviceDetailsReporter

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.ButtonTextBinding
 import app.inject2.BaseNavigationFragment
 import app.inject2.EventObserver
+import com.zenroza.qustodioapp.R
 import javax.inject.Inject
 import ui.text.parseHtml
 

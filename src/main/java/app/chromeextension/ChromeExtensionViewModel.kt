@@ -15,7 +15,7 @@ import app.inject2.SingleUseHolder
 import app.network.AccountManager
 import com.zenroza.qustodioapp.qinit.QInitLoader
 import com.zenroza.qustodioapp.ui.splash.SplashScreenActivity
-import G9.x_2
+import retrofit2.Response
 import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -40,7 +40,7 @@ internal class ChromeExtensionViewModel(
 
     fun onRedirectClicked() {
         segmentAnalytics.track(SEGMENT_REDIRECT_CHROME_WEB_STORE_BUTTON)
-        _redirectTrigger.n(SingleUseHolder(Unit))
+        _redirectTrigger.value = SingleUseHolder(Unit)
     }
 
     fun trackEvent(eventName: String) {
@@ -55,7 +55,7 @@ internal class ChromeExtensionViewModel(
      * A blank or missing uid is treated like no uid.
      */
     fun resolveNextIntent(context: Context) {
-        val uid = accountSetupRepository.accountState.a()?.uid
+        val uid = accountSetupRepository.accountState.value?.uid
         if (uid != null && uid.isNotBlank()) {
             viewModelScope.launch {
                 // A failed code request still opens the store, just without an auth code.
@@ -74,7 +74,7 @@ internal class ChromeExtensionViewModel(
             flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         }
 
-        _launchIntentLiveData.n(SingleUseHolder(intent))
+        _launchIntentLiveData.value = SingleUseHolder(intent)
     }
 
     /**
@@ -95,7 +95,7 @@ internal class ChromeExtensionViewModel(
             setPackage(CHROME_PACKAGE_NAME) // try to open through the ChromeOS intent helper
         }
 
-        _launchIntentLiveData.n(SingleUseHolder(intent))
+        _launchIntentLiveData.value = SingleUseHolder(intent)
     }
 
     private fun encodePayload(uid: String, authCode: String?): String {
@@ -114,9 +114,9 @@ internal class ChromeExtensionViewModel(
     internal class AuthorizationCallback(private val continuation: Continuation<Result<String>>) :
         ZenrozaRequestCallback<AuthorizationCode> {
 
-        override fun onSuccess(response: x_2<AuthorizationCode>?) {
+        override fun onSuccess(response: Response<AuthorizationCode>?) {
             // A null response or a null body counts as failure.
-            response?.a()?.apply {
+            response?.body()?.apply {
                 continuation.resume(Result.Success(code))
             } ?: continuation.resume(Result.Failure(Unit))
         }

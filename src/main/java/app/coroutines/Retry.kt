@@ -1,7 +1,6 @@
 package app.coroutines
 
 import android.util.Log
-import app.setup.StackTraces
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.flow.first
@@ -21,7 +20,7 @@ object Retry {
 		return flow {
 			emit(block())
 		}.cancellable().retryWhen { cause, attempt ->
-			Log.w(TAG, StackTraces.format(cause))
+			Log.w(TAG, cause.stackTraceToString())
 			val count = attempt.toInt()
 			// onRetry runs only before the first retry.
 			if (count == 0) onRetry()

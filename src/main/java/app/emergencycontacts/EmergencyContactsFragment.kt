@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.R
+import com.zenroza.qustodioapp.R
 import app.databinding.ListBaseBinding
 import app.inject2.BaseNavigationFragment
 import javax.inject.Inject

@@ -4,9 +4,9 @@ import app.analytics.AnalyticsTracker;
 
 import app.calls.CallManager;
 
-import j8.d_2;
+import dagger.internal.Factory;
 
-import o8.a_2;
+import javax.inject.Provider;
 
 import app.services.AppServices;
 
@@ -15,20 +15,20 @@ import app.setup.DeviceStateChecker;
 import app.inject2.ScreenRouter;
 import app.inject2.ViewInjector;
 
-public final class MeldaToStateFactory implements d_2<EmergencyContactsViewModel> {
-  private final a_2<AppServices> contextProvider;
+public final class MeldaToStateFactory implements Factory<EmergencyContactsViewModel> {
+  private final Provider<AppServices> contextProvider;
 
-  private final a_2<ScreenRouter> dataProvider;
+  private final Provider<ScreenRouter> dataProvider;
 
-  private final a_2<CallManager> sourceProvider;
+  private final Provider<CallManager> sourceProvider;
 
-  private final a_2<DeviceStateChecker> clockProvider;
+  private final Provider<DeviceStateChecker> clockProvider;
 
-  private final a_2<AnalyticsTracker> stateProvider;
+  private final Provider<AnalyticsTracker> stateProvider;
 
-  public MeldaToStateFactory(a_2<AppServices> contextProvider,
-      a_2<ScreenRouter> dataProvider, a_2<CallManager> sourceProvider,
-      a_2<DeviceStateChecker> clockProvider, a_2<AnalyticsTracker> stateProvider) {
+  public MeldaToStateFactory(Provider<AppServices> contextProvider,
+      Provider<ScreenRouter> dataProvider, Provider<CallManager> sourceProvider,
+      Provider<DeviceStateChecker> clockProvider, Provider<AnalyticsTracker> stateProvider) {
     this.contextProvider = contextProvider;
     this.dataProvider = dataProvider;
     this.sourceProvider = sourceProvider;
@@ -49,9 +49,9 @@ public final class MeldaToStateFactory implements d_2<EmergencyContactsViewModel
     return instance;
   }
 
-  public static MeldaToStateFactory create(a_2<AppServices> contextProvider,
-      a_2<ScreenRouter> dataProvider, a_2<CallManager> sourceProvider,
-      a_2<DeviceStateChecker> clockProvider, a_2<AnalyticsTracker> stateProvider) {
+  public static MeldaToStateFactory create(Provider<AppServices> contextProvider,
+      Provider<ScreenRouter> dataProvider, Provider<CallManager> sourceProvider,
+      Provider<DeviceStateChecker> clockProvider, Provider<AnalyticsTracker> stateProvider) {
     return new MeldaToStateFactory(contextProvider, dataProvider, sourceProvider, clockProvider, stateProvider);
   }
 

@@ -1,12 +1,12 @@
 package app.emergencycontacts;
 
-import h8.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Declares no members. All behaviour comes from b_2 and its nested a_2, typed to
+ * Declares no members. All behaviour comes from AndroidInjector and its Factory, typed to
  * EmergencyContactsFragment.
  */
-public interface MeldaToSubcomponent extends b_2<EmergencyContactsFragment> {
-  interface Builder extends b_2.a_2<EmergencyContactsFragment> {
+public interface MeldaToSubcomponent extends AndroidInjector<EmergencyContactsFragment> {
+  interface Builder extends AndroidInjector.Factory<EmergencyContactsFragment> {
   }
 }

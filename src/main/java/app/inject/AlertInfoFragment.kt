@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.R
+import com.zenroza.qustodioapp.R
 import app.databinding.ButtonHeaderBinding
 import dialog.ConfirmDialog
 import ui.onboarding.certificate.InstallCertificateFragment

@@ -17,36 +17,36 @@ import app.vpn.VpnSetup;
 
 import ui.onboarding.certificate.InstallCertificateViewModel;
 
-import o8.a_2;
+import javax.inject.Provider;
 
-import j8.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new AlertInfoFragment on every get() and fills it from eight providers. The fields hold
  * providers, not values, so each dependency is fetched again on every call.
  */
-public final class ServiceFactory implements d_2<AlertInfoFragment> {
-  private final a_2<h8.c_2<Object>> scopeProvider;
+public final class ServiceFactory implements Factory<AlertInfoFragment> {
+  private final Provider<dagger.android.DispatchingAndroidInjector<Object>> scopeProvider;
 
-  private final a_2<ScreenRouter> databaseProvider;
+  private final Provider<ScreenRouter> databaseProvider;
 
-  private final a_2<ExternalNavigator> workerProvider;
+  private final Provider<ExternalNavigator> workerProvider;
 
-  private final a_2<SetupPermissions> networkProvider;
+  private final Provider<SetupPermissions> networkProvider;
 
-  private final a_2<ServiceHelper> settingsProvider;
+  private final Provider<ServiceHelper> settingsProvider;
 
-  private final a_2<AppStateManager> repositoryProvider;
+  private final Provider<AppStateManager> repositoryProvider;
 
-  private final a_2<VpnSetup> analyticsProvider;
+  private final Provider<VpnSetup> analyticsProvider;
 
-  private final a_2<InstallCertificateViewModel> reporterProvider;
+  private final Provider<InstallCertificateViewModel> reporterProvider;
 
-  public ServiceFactory(a_2<h8.c_2<Object>> scopeProvider,
-      a_2<ScreenRouter> databaseProvider, a_2<ExternalNavigator> workerProvider,
-      a_2<SetupPermissions> networkProvider, a_2<ServiceHelper> settingsProvider,
-      a_2<AppStateManager> repositoryProvider, a_2<VpnSetup> analyticsProvider,
-      a_2<InstallCertificateViewModel> reporterProvider) {
+  public ServiceFactory(Provider<dagger.android.DispatchingAndroidInjector<Object>> scopeProvider,
+      Provider<ScreenRouter> databaseProvider, Provider<ExternalNavigator> workerProvider,
+      Provider<SetupPermissions> networkProvider, Provider<ServiceHelper> settingsProvider,
+      Provider<AppStateManager> repositoryProvider, Provider<VpnSetup> analyticsProvider,
+      Provider<InstallCertificateViewModel> reporterProvider) {
     this.scopeProvider = scopeProvider;
     this.databaseProvider = databaseProvider;
     this.workerProvider = workerProvider;
@@ -60,11 +60,11 @@ public final class ServiceFactory implements d_2<AlertInfoFragment> {
   /**
    * Takes the same eight providers, in the same order, as the constructor it forwards to.
    */
-  public static ServiceFactory create(a_2<h8.c_2<Object>> scopeProvider,
-      a_2<ScreenRouter> databaseProvider, a_2<ExternalNavigator> workerProvider,
-      a_2<SetupPermissions> networkProvider, a_2<ServiceHelper> settingsProvider,
-      a_2<AppStateManager> repositoryProvider, a_2<VpnSetup> analyticsProvider,
-      a_2<InstallCertificateViewModel> reporterProvider) {
+  public static ServiceFactory create(Provider<dagger.android.DispatchingAndroidInjector<Object>> scopeProvider,
+      Provider<ScreenRouter> databaseProvider, Provider<ExternalNavigator> workerProvider,
+      Provider<SetupPermissions> networkProvider, Provider<ServiceHelper> settingsProvider,
+      Provider<AppStateManager> repositoryProvider, Provider<VpnSetup> analyticsProvider,
+      Provider<InstallCertificateViewModel> reporterProvider) {
     return new ServiceFactory(scopeProvider, databaseProvider, workerProvider, networkProvider, settingsProvider, repositoryProvider, analyticsProvider, reporterProvider);
   }
 
@@ -80,7 +80,7 @@ public final class ServiceFactory implements d_2<AlertInfoFragment> {
     // Each call below sets one dependency from one provider. The instance is fully filled only
     // after all eight have run.
     AlertInfoFragment instance = newInstance();
-    i8.c_2.a(instance, scopeProvider.get());
+    dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, scopeProvider.get());
     ControllerInjector.injectPrimary(instance, databaseProvider.get());
     ControllerInjector.injectSecondary(instance, workerProvider.get());
     ActivityMembersInjector.injectT0(instance, networkProvider.get());

@@ -1,11 +1,11 @@
 package app.inject;
 
-import h8.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * The injector and its Factory are both bound to AlertInfoFragment.
  */
-public interface ServiceInjector extends b_2<AlertInfoFragment> {
+public interface ServiceInjector extends AndroidInjector<AlertInfoFragment> {
 
-  interface Factory extends b_2.a_2<AlertInfoFragment> { }
+  interface Factory extends AndroidInjector.Factory<AlertInfoFragment> { }
 }

@@ -3,8 +3,8 @@ package app.inject2;
 import android.content.Context;
 
 import app.setup.InstalledPackageQuery;
-import j8.Factory;
-import o8.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new ExternalNavigator on every get(), with nothing cached.

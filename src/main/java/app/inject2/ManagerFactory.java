@@ -7,8 +7,8 @@ import app.services.AppServices;
 import app.services.SyncDeviceSettings;
 import app.state.AppStateManager;
 import com.zenroza.qustodioapp.model.ZenrozaStatus;
-import j8.Factory;
-import o8.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import rules.UserRulesRepository;
 
 /**

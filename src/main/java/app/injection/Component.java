@@ -1,11 +1,11 @@
 package app.injection;
 
-import injectors.Injector;
+import dagger.android.AndroidInjector;
 
 /**
- * Injector for OnboardingFragment. Builder adds nothing beyond the inherited builder.
+ * AndroidInjector for OnboardingFragment. Builder adds nothing beyond the inherited builder.
  */
-public interface Component extends Injector<OnboardingFragment> {
-   public interface Builder extends Injector.Builder<OnboardingFragment> {
+public interface Component extends AndroidInjector<OnboardingFragment> {
+   public interface Builder extends AndroidInjector.Factory<OnboardingFragment> {
    }
 }

@@ -15,9 +15,9 @@ import app.state.AppStateManager;
 
 import vpn.VpnSetup;
 
-import injectors.DispatchingInjector;
+import dagger.android.DispatchingAndroidInjector;
 
-import injectorsupport.InjectorBinder;
+import dagger.android.support.DaggerFragment_MembersInjector;
 
 import dagger.internal.Factory;
 
@@ -29,7 +29,7 @@ import javax.inject.Provider;
  */
 public final class InstanceFactory implements Factory<OnboardingFragment> {
    private final Provider<ScreenRouter> configProvider;
-   private final Provider<DispatchingInjector<Object>> dispatcherProvider;
+   private final Provider<DispatchingAndroidInjector<Object>> dispatcherProvider;
    private final Provider<NotificationAccessCheck> coordinatorProvider;
    private final Provider<VpnSetup> eventProvider;
    private final Provider<AppStateManager> authProvider;
@@ -41,7 +41,7 @@ public final class InstanceFactory implements Factory<OnboardingFragment> {
     * The parameter order differs from the field order. Callers must pass dispatcher, config,
     * session, store, service, auth, event, coordinator in that order.
     */
-   public InstanceFactory(Provider<DispatchingInjector<Object>> dispatcherProvider, Provider<ScreenRouter> configProvider, Provider<ExternalNavigator> sessionProvider, Provider<SetupPermissions> storeProvider, Provider<ServiceHelper> serviceProvider, Provider<AppStateManager> authProvider, Provider<VpnSetup> eventProvider, Provider<NotificationAccessCheck> coordinatorProvider) {
+   public InstanceFactory(Provider<DispatchingAndroidInjector<Object>> dispatcherProvider, Provider<ScreenRouter> configProvider, Provider<ExternalNavigator> sessionProvider, Provider<SetupPermissions> storeProvider, Provider<ServiceHelper> serviceProvider, Provider<AppStateManager> authProvider, Provider<VpnSetup> eventProvider, Provider<NotificationAccessCheck> coordinatorProvider) {
       this.dispatcherProvider = dispatcherProvider;
       this.configProvider = configProvider;
       this.sessionProvider = sessionProvider;
@@ -52,7 +52,7 @@ public final class InstanceFactory implements Factory<OnboardingFragment> {
       this.coordinatorProvider = coordinatorProvider;
    }
 
-   public static InstanceFactory create(Provider<DispatchingInjector<Object>> dispatcherProvider, Provider<ScreenRouter> configProvider, Provider<ExternalNavigator> sessionProvider, Provider<SetupPermissions> storeProvider, Provider<ServiceHelper> serviceProvider, Provider<AppStateManager> authProvider, Provider<VpnSetup> eventProvider, Provider<NotificationAccessCheck> coordinatorProvider) {
+   public static InstanceFactory create(Provider<DispatchingAndroidInjector<Object>> dispatcherProvider, Provider<ScreenRouter> configProvider, Provider<ExternalNavigator> sessionProvider, Provider<SetupPermissions> storeProvider, Provider<ServiceHelper> serviceProvider, Provider<AppStateManager> authProvider, Provider<VpnSetup> eventProvider, Provider<NotificationAccessCheck> coordinatorProvider) {
       return new InstanceFactory(dispatcherProvider, configProvider, sessionProvider, storeProvider, serviceProvider, authProvider, eventProvider, coordinatorProvider);
    }
 
@@ -68,7 +68,7 @@ public final class InstanceFactory implements Factory<OnboardingFragment> {
       // Members are assigned after construction, so the fragment's constructor cannot use any of
       // them.
       OnboardingFragment fragment = newInstance();
-      InjectorBinder.injectDispatcher(fragment, this.dispatcherProvider.get());
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, this.dispatcherProvider.get());
       ControllerInjector.injectPrimary(fragment, this.configProvider.get());
       ControllerInjector.injectSecondary(fragment, this.sessionProvider.get());
       ActivityMembersInjector.injectSetupPermissions(fragment, this.storeProvider.get());

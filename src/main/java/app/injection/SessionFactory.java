@@ -1,6 +1,6 @@
 package app.injection;
 
-import coroutines.WorkDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.analytics.AnalyticsTracker;
 import app.inject2.ViewInjector;
@@ -21,7 +21,7 @@ import javax.inject.Provider;
 public final class SessionFactory implements Factory<NotificationAccessCheck> {
    private final Provider<AnalyticsTracker> analyticsProvider;
    private final Provider<AppStateManager> authProvider;
-   private final Provider<WorkDispatcher> dataProvider;
+   private final Provider<CoroutineDispatcher> dataProvider;
    private final Provider<DeviceStateChecker> settingsProvider;
    private final Provider<SetupPermissions> storeProvider;
 
@@ -29,7 +29,7 @@ public final class SessionFactory implements Factory<NotificationAccessCheck> {
     * The parameter order differs from the field order. Callers must pass data, settings,
     * analytics, store, auth in that order.
     */
-   public SessionFactory(Provider<WorkDispatcher> dataProvider, Provider<DeviceStateChecker> settingsProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<SetupPermissions> storeProvider, Provider<AppStateManager> authProvider) {
+   public SessionFactory(Provider<CoroutineDispatcher> dataProvider, Provider<DeviceStateChecker> settingsProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<SetupPermissions> storeProvider, Provider<AppStateManager> authProvider) {
       this.dataProvider = dataProvider;
       this.settingsProvider = settingsProvider;
       this.analyticsProvider = analyticsProvider;
@@ -37,14 +37,14 @@ public final class SessionFactory implements Factory<NotificationAccessCheck> {
       this.authProvider = authProvider;
    }
 
-   public static SessionFactory create(Provider<WorkDispatcher> dataProvider, Provider<DeviceStateChecker> settingsProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<SetupPermissions> storeProvider, Provider<AppStateManager> authProvider) {
+   public static SessionFactory create(Provider<CoroutineDispatcher> dataProvider, Provider<DeviceStateChecker> settingsProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<SetupPermissions> storeProvider, Provider<AppStateManager> authProvider) {
       return new SessionFactory(dataProvider, settingsProvider, analyticsProvider, storeProvider, authProvider);
    }
 
    /**
     * Only the dispatcher is supplied, and the other members stay unset until get() injects them.
     */
-   public static NotificationAccessCheck newInstance(WorkDispatcher dispatcher) {
+   public static NotificationAccessCheck newInstance(CoroutineDispatcher dispatcher) {
       return new NotificationAccessCheck(dispatcher);
    }
 

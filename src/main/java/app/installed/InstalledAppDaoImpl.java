@@ -6,33 +6,33 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import o0.i_2;
-import o0.q_2;
-import o0.t_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import q0.a_2;
-import q0.b_2;
-import q0.d_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import zenroza.qustodioapp.api.network.model.installedapps.InstalledApp;
 
-import s0.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads and writes the InstalledAppState table. SQLite table names are case-insensitive, so the
  * lowercase name in the queries is the same table the insert names.
  */
 public final class InstalledAppDaoImpl implements InstalledAppDao {
-  private final q_2 __db;
+  private final RoomDatabase __db;
 
-  private final i_2<InstalledAppState> __insertionAdapterOfInstalledAppState;
+  private final EntityInsertionAdapter<InstalledAppState> __insertionAdapterOfInstalledAppState;
 
-  public InstalledAppDaoImpl(final q_2 __db) {
+  public InstalledAppDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
     // This insert is built once per DAO instance, and insertAll writes through it.
-    this.__insertionAdapterOfInstalledAppState = new i_2<InstalledAppState>(__db) {
+    this.__insertionAdapterOfInstalledAppState = new EntityInsertionAdapter<InstalledAppState>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // OR REPLACE overwrites the whole stored row when a new row clashes on a unique or primary
         // key. Re-inserting an app therefore resets isReported, isUninstalled and isDetectedByUse
         // to whatever the new entity carries.
@@ -40,13 +40,13 @@ public final class InstalledAppDaoImpl implements InstalledAppDao {
       }
 
       @Override
-      protected void i(final k_2 statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final InstalledAppState entity) {
         // Bind indexes are 1-based and follow the column list in the INSERT above, so change both
         // together. Booleans are stored as 1 or 0.
-        statement.R(1, entity.isReported() ? 1L : 0L);
-        statement.R(2, entity.isUninstalled() ? 1L : 0L);
-        statement.R(3, entity.isDetectedByUse() ? 1L : 0L);
+        statement.bindLong(1, entity.isReported() ? 1L : 0L);
+        statement.bindLong(2, entity.isUninstalled() ? 1L : 0L);
+        statement.bindLong(3, entity.isDetectedByUse() ? 1L : 0L);
         // getInstalledApp() is dereferenced without a check, so it must be non-null.
         final InstalledApp _tmpInstalledApp = entity.getInstalledApp();
         // isSystemApp is stored as a nullable 0/1 integer
@@ -59,43 +59,43 @@ public final class InstalledAppDaoImpl implements InstalledAppDao {
           _tmp = _tmpIsSystemApp ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.h0(4);
+          statement.bindNull(4);
         } else {
-          statement.R(4, _tmp);
+          statement.bindLong(4, _tmp);
         }
         // Null timestamps are stored as NULL, not 0, so reads can tell an unknown time from a zero
         // value.
         if (_tmpInstalledApp.getAppInstalledInSeconds() == null) {
-          statement.h0(5);
+          statement.bindNull(5);
         } else {
-          statement.R(5, _tmpInstalledApp.getAppInstalledInSeconds());
+          statement.bindLong(5, _tmpInstalledApp.getAppInstalledInSeconds());
         }
         if (_tmpInstalledApp.getAppUpdatedInSeconds() == null) {
-          statement.h0(6);
+          statement.bindNull(6);
         } else {
-          statement.R(6, _tmpInstalledApp.getAppUpdatedInSeconds());
+          statement.bindLong(6, _tmpInstalledApp.getAppUpdatedInSeconds());
         }
         // The lookup, update and delete queries all match on packageName. A NULL stored here is
         // never matched by = or IN.
         if (_tmpInstalledApp.getPackageName() == null) {
-          statement.h0(7);
+          statement.bindNull(7);
         } else {
-          statement.z(7, _tmpInstalledApp.getPackageName());
+          statement.bindString(7, _tmpInstalledApp.getPackageName());
         }
         if (_tmpInstalledApp.getName() == null) {
-          statement.h0(8);
+          statement.bindNull(8);
         } else {
-          statement.z(8, _tmpInstalledApp.getName());
+          statement.bindString(8, _tmpInstalledApp.getName());
         }
         if (_tmpInstalledApp.getVersion() == null) {
-          statement.h0(9);
+          statement.bindNull(9);
         } else {
-          statement.z(9, _tmpInstalledApp.getVersion());
+          statement.bindString(9, _tmpInstalledApp.getVersion());
         }
         if (_tmpInstalledApp.getFileIcon() == null) {
-          statement.h0(10);
+          statement.bindNull(10);
         } else {
-          statement.z(10, _tmpInstalledApp.getFileIcon());
+          statement.bindString(10, _tmpInstalledApp.getFileIcon());
         }
       }
     };
@@ -111,27 +111,27 @@ public final class InstalledAppDaoImpl implements InstalledAppDao {
   @Override
   public InstalledAppState findByPackageName(final String packageName) {
     final String _sql = "SELECT * FROM installedappstate WHERE isUninstalled = 0 AND packageName = ?";
-    final t_2 _statement = t_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (packageName == null) {
-      _statement.h0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.z(_argIndex, packageName);
+      _statement.bindString(_argIndex, packageName);
     }
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions come from the column names, not from the SELECT * order.
-      final int _cursorIndexOfIsReported = a_2.d(_cursor, "isReported");
-      final int _cursorIndexOfIsUninstalled = a_2.d(_cursor, "isUninstalled");
-      final int _cursorIndexOfIsDetectedByUse = a_2.d(_cursor, "isDetectedByUse");
-      final int _cursorIndexOfIsSystemApp = a_2.d(_cursor, "isSystemApp");
-      final int _cursorIndexOfAppInstalledInSeconds = a_2.d(_cursor, "appInstalledInSeconds");
-      final int _cursorIndexOfAppUpdatedInSeconds = a_2.d(_cursor, "appUpdatedInSeconds");
-      final int _cursorIndexOfPackageName = a_2.d(_cursor, "packageName");
-      final int _cursorIndexOfName = a_2.d(_cursor, "name");
-      final int _cursorIndexOfVersion = a_2.d(_cursor, "version");
-      final int _cursorIndexOfFileIcon = a_2.d(_cursor, "fileIcon");
+      final int _cursorIndexOfIsReported = CursorUtil.getColumnIndexOrThrow(_cursor, "isReported");
+      final int _cursorIndexOfIsUninstalled = CursorUtil.getColumnIndexOrThrow(_cursor, "isUninstalled");
+      final int _cursorIndexOfIsDetectedByUse = CursorUtil.getColumnIndexOrThrow(_cursor, "isDetectedByUse");
+      final int _cursorIndexOfIsSystemApp = CursorUtil.getColumnIndexOrThrow(_cursor, "isSystemApp");
+      final int _cursorIndexOfAppInstalledInSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "appInstalledInSeconds");
+      final int _cursorIndexOfAppUpdatedInSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "appUpdatedInSeconds");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfFileIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "fileIcon");
       final InstalledAppState _result;
       // Only the first row is read, and any further matches are ignored.
       if (_cursor.moveToFirst()) {
@@ -207,27 +207,27 @@ public final class InstalledAppDaoImpl implements InstalledAppDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
   public List<InstalledAppState> getInstalled() {
     final String _sql = "SELECT * FROM installedappstate WHERE isUninstalled = 0";
-    final t_2 _statement = t_2.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfIsReported = a_2.d(_cursor, "isReported");
-      final int _cursorIndexOfIsUninstalled = a_2.d(_cursor, "isUninstalled");
-      final int _cursorIndexOfIsDetectedByUse = a_2.d(_cursor, "isDetectedByUse");
-      final int _cursorIndexOfIsSystemApp = a_2.d(_cursor, "isSystemApp");
-      final int _cursorIndexOfAppInstalledInSeconds = a_2.d(_cursor, "appInstalledInSeconds");
-      final int _cursorIndexOfAppUpdatedInSeconds = a_2.d(_cursor, "appUpdatedInSeconds");
-      final int _cursorIndexOfPackageName = a_2.d(_cursor, "packageName");
-      final int _cursorIndexOfName = a_2.d(_cursor, "name");
-      final int _cursorIndexOfVersion = a_2.d(_cursor, "version");
-      final int _cursorIndexOfFileIcon = a_2.d(_cursor, "fileIcon");
+      final int _cursorIndexOfIsReported = CursorUtil.getColumnIndexOrThrow(_cursor, "isReported");
+      final int _cursorIndexOfIsUninstalled = CursorUtil.getColumnIndexOrThrow(_cursor, "isUninstalled");
+      final int _cursorIndexOfIsDetectedByUse = CursorUtil.getColumnIndexOrThrow(_cursor, "isDetectedByUse");
+      final int _cursorIndexOfIsSystemApp = CursorUtil.getColumnIndexOrThrow(_cursor, "isSystemApp");
+      final int _cursorIndexOfAppInstalledInSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "appInstalledInSeconds");
+      final int _cursorIndexOfAppUpdatedInSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "appUpdatedInSeconds");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfFileIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "fileIcon");
       // The list is sized from the row count, so the loop never grows it.
       final List<InstalledAppState> _result = new ArrayList<InstalledAppState>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -299,27 +299,27 @@ public final class InstalledAppDaoImpl implements InstalledAppDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
   public List<InstalledAppState> getUnreported() {
     final String _sql = "SELECT * FROM installedappstate WHERE isReported = 0";
-    final t_2 _statement = t_2.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfIsReported = a_2.d(_cursor, "isReported");
-      final int _cursorIndexOfIsUninstalled = a_2.d(_cursor, "isUninstalled");
-      final int _cursorIndexOfIsDetectedByUse = a_2.d(_cursor, "isDetectedByUse");
-      final int _cursorIndexOfIsSystemApp = a_2.d(_cursor, "isSystemApp");
-      final int _cursorIndexOfAppInstalledInSeconds = a_2.d(_cursor, "appInstalledInSeconds");
-      final int _cursorIndexOfAppUpdatedInSeconds = a_2.d(_cursor, "appUpdatedInSeconds");
-      final int _cursorIndexOfPackageName = a_2.d(_cursor, "packageName");
-      final int _cursorIndexOfName = a_2.d(_cursor, "name");
-      final int _cursorIndexOfVersion = a_2.d(_cursor, "version");
-      final int _cursorIndexOfFileIcon = a_2.d(_cursor, "fileIcon");
+      final int _cursorIndexOfIsReported = CursorUtil.getColumnIndexOrThrow(_cursor, "isReported");
+      final int _cursorIndexOfIsUninstalled = CursorUtil.getColumnIndexOrThrow(_cursor, "isUninstalled");
+      final int _cursorIndexOfIsDetectedByUse = CursorUtil.getColumnIndexOrThrow(_cursor, "isDetectedByUse");
+      final int _cursorIndexOfIsSystemApp = CursorUtil.getColumnIndexOrThrow(_cursor, "isSystemApp");
+      final int _cursorIndexOfAppInstalledInSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "appInstalledInSeconds");
+      final int _cursorIndexOfAppUpdatedInSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "appUpdatedInSeconds");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfFileIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "fileIcon");
       final List<InstalledAppState> _result = new ArrayList<InstalledAppState>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final InstalledAppState _item;
@@ -390,81 +390,81 @@ public final class InstalledAppDaoImpl implements InstalledAppDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
   public void markReported(final List<String> packageNames) {
-    __db.d();
-    final StringBuilder _stringBuilder = d_2.b();
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("UPDATE installedappstate SET isReported = 1 WHERE packageName IN (");
     // There is one placeholder per element, and the bind loop below must fill exactly this many.
     final int _inputSize = packageNames.size();
-    d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final k_2 _stmt = __db.g(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     // Binding starts at 1 and follows list order. A null element binds NULL, which IN never
     // matches, and duplicate names are harmless.
     int _argIndex = 1;
     for (String _item : packageNames) {
       if (_item == null) {
-        _stmt.h0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.z(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    // All binding happens before e(), so a failure while building the statement leaves j()
-    // uncalled. Once e() runs, j() always follows through finally, and C() is reached only if D()
-    // returned.
-    __db.e();
+    // All binding happens before beginTransaction(), so a failure while building the statement
+    // leaves endTransaction() uncalled. Once the transaction begins, endTransaction() always follows
+    // through finally, and setTransactionSuccessful() is reached only if the update returned.
+    __db.beginTransaction();
     try {
-      _stmt.D();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertAll(final InstalledAppState... appStates) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfInstalledAppState.k(appStates);
-      __db.C();
+      __insertionAdapterOfInstalledAppState.insert(appStates);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteByPackageNames(final List<String> packageNames) {
-    __db.d();
-    final StringBuilder _stringBuilder = d_2.b();
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM installedappstate WHERE packageName IN (");
     final int _inputSize = packageNames.size();
-    d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final k_2 _stmt = __db.g(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : packageNames) {
       if (_item == null) {
-        _stmt.h0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.z(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.D();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 }

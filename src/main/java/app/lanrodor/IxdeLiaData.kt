@@ -1,7 +1,7 @@
 package app.lanrodor
 
 import zenroza.qustodioapp.api.network.model.ixdelia.IxdeLiaSettings
-import v3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are mutable; an empty instance has no settings, no active network, and both flags

@@ -2,7 +2,7 @@ package app.lanrodor
 
 import com.google.gson.JsonObject
 import zenroza.qustodioapp.api.network.model.ixdelia.LanroDorSettings
-import v3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * organisationName is recomputed from the raw response on every read; nothing is cached.

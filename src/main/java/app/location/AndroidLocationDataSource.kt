@@ -14,11 +14,13 @@ import app.config.ProtectionMode
 import app.config.Timeouts
 import app.location.db.LocationResult
 import app.permissions.SetupPermissions
-import H1.d_2
-import M1.b_2
-import M1.g_2
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationAvailability
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.tasks.CancellationTokenSource
+import com.google.android.gms.tasks.OnFailureListener
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
@@ -33,7 +35,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 class AndroidLocationDataSource(
     private val context: Context,
-    private val locationProvider: H1.b_2,
+    private val locationProvider: FusedLocationProviderClient,
     private val geocoder: Geocoder
 ) {
 
@@ -51,13 +53,13 @@ class AndroidLocationDataSource(
     @SuppressLint("MissingPermission")
     suspend fun getCurrentLocation(): LocationResult =
         suspendCancellableCoroutine { continuation ->
-            val cancellationToken = b_2()
+            val cancellationToken = CancellationTokenSource()
             locationProvider
-                .d(
+                .getCurrentLocation(
                     LocationRequest.PRIORITY_HIGH_ACCURACY,
-                    cancellationToken.b()
+                    cancellationToken.token
                 )
-                .f { result ->
+                .addOnSuccessListener { result ->
                     val locationResult = when {
                         // A location was found
                         result != null -> LocationResult.Available(result)
@@ -72,10 +74,10 @@ class AndroidLocationDataSource(
                     // If the caller was cancelled before this result arrives, the result is
                     // dropped and this lambda runs instead.
                     continuation.resume(locationResult) {
-                        cancellationToken.a()
+                        cancellationToken.cancel()
                     }
                 }
-                .d(g_2 { ex ->
+                .addOnFailureListener(OnFailureListener { ex ->
                     Log.w("Location", "Unable to fetch location. Reason: $ex", ex)
 
                     val locationResult = if (!isLocationEnabled) {
@@ -87,13 +89,13 @@ class AndroidLocationDataSource(
                     }
 
                     continuation.resume(locationResult) {
-                        cancellationToken.a()
+                        cancellationToken.cancel()
                     }
                 })
 
             // The same token call runs when the caller cancels while the request is still pending.
             continuation.invokeOnCancellation {
-                cancellationToken.a()
+                cancellationToken.cancel()
             }
         }
 
@@ -115,7 +117,7 @@ class AndroidLocationDataSource(
                 .firstOrNull()
                 ?.getAddressLine(0)
         } else suspendCancellableCoroutine { continuation ->
-            val cancellationToken = b_2()
+            val cancellationToken = CancellationTokenSource()
 
             geocoder
                 .getFromLocation(
@@ -127,7 +129,7 @@ class AndroidLocationDataSource(
                         override fun onGeocode(addresses: MutableList<Address>) {
                             val address = addresses.firstOrNull()?.getAddressLine(0)
                             continuation.resume(address) {
-                                cancellationToken.a()
+                                cancellationToken.cancel()
                             }
                         }
 
@@ -138,14 +140,14 @@ class AndroidLocationDataSource(
                                         "Reason: $error"
                             )
                             continuation.resume(null) {
-                                cancellationToken.a()
+                                cancellationToken.cancel()
                             }
                         }
                     }
                 )
 
             continuation.invokeOnCancellation {
-                cancellationToken.a()
+                cancellationToken.cancel()
             }
         }
     } catch (e: Exception) {
@@ -185,7 +187,7 @@ class AndroidLocationDataSource(
             val thread = HandlerThread("LocationUpdates").apply { start() }
             val callback = LocationUpdatesCallback(this@callbackFlow, this@AndroidLocationDataSource)
 
-            locationProvider.b(
+            locationProvider.requestLocationUpdates(
                 createLocationRequest(mode),
                 callback,
                 thread.looper
@@ -193,8 +195,8 @@ class AndroidLocationDataSource(
 
             // Stop the updates and the callback thread once the flow is closed
             awaitClose {
-                locationProvider.e()
-                locationProvider.a(callback)
+                locationProvider.flushLocations()
+                locationProvider.removeLocationUpdates(callback)
                 // quitSafely delivers messages already due before the thread stops, then drops
                 // later ones.
                 thread.quitSafely()
@@ -205,9 +207,9 @@ class AndroidLocationDataSource(
      * Only a result of 0 counts as available; any other code means unavailable.
      */
     private fun checkPlayServices() =
-        com.google.android.gms.common.a_2
-            .m()
-            .g(context) == 0
+        GoogleApiAvailability
+            .getInstance()
+            .isGooglePlayServicesAvailable(context) == 0
 
     /**
      * The Builder's second argument is the update interval: 5 min (300 000 ms) in STANDARD and 90
@@ -221,7 +223,7 @@ class AndroidLocationDataSource(
                         LocationRequest.PRIORITY_HIGH_ACCURACY,
                         Timeouts.getFiveMinutesMillis()
                     )
-                    .i(
+                    .setMinUpdateIntervalMillis(
                         Timeouts.getFiveMinutesMillis()
                     )
             }
@@ -232,7 +234,7 @@ class AndroidLocationDataSource(
                         LocationRequest.PRIORITY_HIGH_ACCURACY,
                         Timeouts.getNinetySecondsMillis()
                     )
-                    .i(
+                    .setMinUpdateIntervalMillis(
                         Timeouts.getFifteenSecondsMillis()
                     )
             }
@@ -241,9 +243,9 @@ class AndroidLocationDataSource(
     private class LocationUpdatesCallback(
         private val collector: ProducerScope<LocationResult>,
         private val dataSource: AndroidLocationDataSource
-    ) : d_2() {
-        override fun a(availability: LocationAvailability) {
-            super.a(availability)
+    ) : LocationCallback() {
+        override fun onLocationAvailability(availability: LocationAvailability) {
+            super.onLocationAvailability(availability)
             // Both results may be sent for one callback, in this order; nothing is sent while
             // location is reported as available.
             if (!availability.isLocationAvailable) {
@@ -258,8 +260,8 @@ class AndroidLocationDataSource(
             }
         }
 
-        override fun b(result: com.google.android.gms.location.LocationResult) {
-            super.b(result)
+        override fun onLocationResult(result: com.google.android.gms.location.LocationResult) {
+            super.onLocationResult(result)
             // A batch without a last location emits nothing.
             result.lastLocation?.let { location ->
                 collector.trySend(LocationResult.Available(location)).getOrThrow()

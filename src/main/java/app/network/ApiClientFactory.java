@@ -8,8 +8,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import okhttp3.Authenticator;
-import net.jalvovia.Interceptor;
-import net.jalvovia.OkHttpClient;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
 import java.io.IOException;

@@ -1,7 +1,7 @@
 package app.network;
 
-import net.jalvovia.Interceptor;
-import net.jalvovia.Request;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 import okhttp3.Response;
 
 import java.io.IOException;

@@ -5,7 +5,7 @@ import retrofit2.Call;
 import api.session.SessionCredentials;
 
 import okhttp3.Authenticator;
-import net.jalvovia.Request;
+import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.Route;
 

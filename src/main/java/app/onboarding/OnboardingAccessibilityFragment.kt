@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.R
+import com.zenroza.qustodioapp.R
 import app.databinding.ImageTextButtonBinding
 import dialog.ConfirmDialog
 import ui.accessibility.NoMonitorDialogFragment

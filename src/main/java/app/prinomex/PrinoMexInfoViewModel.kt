@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModel
 import app.coroutines.ProviderBackgroundScope
 import app.crash.CrashReporter
 import app.inject2.SingleUseHolder
-import app.setup.stackTraceOf
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -89,7 +88,7 @@ class PrinoMexInfoViewModel(
      */
     class ExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            Log.e(TAG, stackTraceOf(exception))
+            Log.e(TAG, exception.stackTraceToString())
 
             CrashReporter.instance?.exceptionListener?.invoke(exception)
         }

@@ -2,10 +2,10 @@ package app.pririvia
 
 import api.session.ApiClient
 import app.coroutines.Result
-import coroutines.CoroutineDispatcher
-import coroutines.suspendCancellableCoroutine
-import coroutines.withContext
-import G9.Response
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import retrofit2.Response
 import kotlin.coroutines.resume
 import zenroza.qustodioapp.api.network.model.AuthorizationCode
 import zenroza.qustodioapp.api.network.model.AuthorizationCodePost

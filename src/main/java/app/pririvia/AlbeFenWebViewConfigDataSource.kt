@@ -1,8 +1,8 @@
 package app.pririvia
 
 import com.zenroza.qustodioapp.qinit.QInitLoader
-import coroutines.CoroutineDispatcher
-import coroutines.withContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
 
 class AlbeFenWebViewConfigDataSource(
     private val qInitLoader: QInitLoader,

@@ -3,8 +3,8 @@ package app.pririvia
 import accountauth.AccountRepository
 import android.net.Uri
 import app.setup.InstalledPackageQuery
-import coroutines.CoroutineDispatcher
-import coroutines.withContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
 
 class AlbeFenWebViewUrlBuilder(
     private val accountRepositories: AccountRepository,

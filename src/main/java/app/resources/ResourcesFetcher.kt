@@ -3,8 +3,8 @@ package app.resources
 import android.content.Context
 import androidx.annotation.RawRes
 import androidx.annotation.StringRes
-import coroutines.CoroutineDispatcher
-import coroutines.withContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
 import java.io.InputStream
 
 class ResourcesFetcher(

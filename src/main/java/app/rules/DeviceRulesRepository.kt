@@ -2,7 +2,7 @@ package app.rules
 
 import api.session.ApiClient
 import app.coroutines.Result
-import network.Response
+import retrofit2.Response
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import zenroza.qustodioapp.api.network.model.rules.DeviceRules
@@ -22,7 +22,7 @@ class DeviceRulesRepository(private val apiClient: ApiClient) {
             // An empty body counts as failure. Failure carries the HTTP status code for HTTP
             // errors and Unit otherwise, so callers can tell them apart.
             override fun onSuccess(response: Response<DeviceRules>) {
-                response.data?.let {
+                response.body()?.let {
                     continuation.resume(Result.Success(it))
                 } ?: continuation.resume(Result.Failure(Unit))
             }

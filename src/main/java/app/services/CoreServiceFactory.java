@@ -1,14 +1,14 @@
 package app.services;
 
-import L8.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
 import app.setup.DeviceStateChecker;
 import com.zenroza.qustodioapp.utils.AppSettings;
-import j8.Factory;
+import dagger.internal.Factory;
 import account.AccountManager;
-import o8.Provider;
+import javax.inject.Provider;
 import vpn.VpnModuleFactory;
 
 /**
@@ -26,7 +26,7 @@ public final class CoreServiceFactory implements Factory<SyncDeviceSettings> {
 
     private final Provider<VpnModuleFactory> busProvider;
 
-    private final Provider<F_2> repositoryProvider;
+    private final Provider<CoroutineDispatcher> repositoryProvider;
 
     /**
      * Providers are only stored here. Their values are fetched later, in get().
@@ -34,7 +34,7 @@ public final class CoreServiceFactory implements Factory<SyncDeviceSettings> {
     public CoreServiceFactory(Provider<Context> contextProvider,
                               Provider<AccountManager> accountProvider, Provider<AppSettings> prefsProvider,
                               Provider<DeviceStateChecker> dataProvider, Provider<VpnModuleFactory> busProvider,
-                              Provider<F_2> repositoryProvider) {
+                              Provider<CoroutineDispatcher> repositoryProvider) {
         this.contextProvider = contextProvider;
         this.accountProvider = accountProvider;
         this.prefsProvider = prefsProvider;
@@ -49,7 +49,7 @@ public final class CoreServiceFactory implements Factory<SyncDeviceSettings> {
     public static CoreServiceFactory create(Provider<Context> contextProvider,
                                             Provider<AccountManager> accountProvider, Provider<AppSettings> prefsProvider,
                                             Provider<DeviceStateChecker> dataProvider, Provider<VpnModuleFactory> busProvider,
-                                            Provider<F_2> repositoryProvider) {
+                                            Provider<CoroutineDispatcher> repositoryProvider) {
         return new CoreServiceFactory(contextProvider, accountProvider, prefsProvider, dataProvider, busProvider, repositoryProvider);
     }
 
@@ -59,7 +59,7 @@ public final class CoreServiceFactory implements Factory<SyncDeviceSettings> {
      */
     public static SyncDeviceSettings newInstance(Context context, AccountManager accountManager,
                                                  AppSettings appSettings, DeviceStateChecker deviceStateChecker,
-                                                 VpnModuleFactory vpnModuleFactory, F_2 dispatcher) {
+                                                 VpnModuleFactory vpnModuleFactory, CoroutineDispatcher dispatcher) {
         return new SyncDeviceSettings(context, accountManager, appSettings, deviceStateChecker, vpnModuleFactory, dispatcher);
     }
 

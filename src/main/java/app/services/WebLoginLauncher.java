@@ -1,6 +1,6 @@
 package app.services;
 
-import G9.Response;
+import retrofit2.Response;
 
 import android.text.TextUtils;
 

@@ -216,7 +216,7 @@ class Setup(
    */
   private class SetupExceptionHandler(key: CoroutineExceptionHandler.Key) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-      Log.e(logTag, StackTraceFormatter.format(exception))
+      Log.e(logTag, exception.stackTraceToString())
 
       CrashReporter.instance?.exceptionListener?.invoke(exception)
     }

@@ -45,7 +45,7 @@ class UncaughtCrashHandler(
 
   override fun uncaughtException(thread: Thread?, exception: Throwable?) {
     exception?.let {
-      Log.d(TAG, StackTraceFormatter.format(it))
+      Log.d(TAG, it.stackTraceToString())
     }
 
     val serviceIntent = Intent(baseContext, ZenrozaService::class.java).also {

@@ -1,9 +1,9 @@
 package app.sms;
 
 import app.crash.CrashReporter;
-import app.logging.LogProvider;
+import org.slf4j.LoggerFactory;
 import app.setup.DebugAssertions;
-import app.setup.StackTraceFormatter;
+import kotlin.ExceptionsKt;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -25,7 +25,7 @@ import org.slf4j.Logger;
  * sendSms, and call stop() afterwards to unregister the receivers.
  */
 public class SmsSender {
-    private static final Logger logger = LogProvider.getLogger(SmsSender.class);
+    private static final Logger logger = LoggerFactory.getLogger(SmsSender.class);
     private static final String tag = SmsSender.class.getSimpleName();
     private int sentCallbacks;
     private Listener listener;
@@ -261,7 +261,7 @@ public class SmsSender {
             /**
              * Catch all possible exceptions
              */
-            Log.e(tag, StackTraceFormatter.format(e));
+            Log.e(tag, ExceptionsKt.stackTraceToString(e));
             CrashReporter.reportException(e);
         }
 

@@ -4,7 +4,7 @@ import com.zenroza.qustodioapp.utils.AppSettings;
 
 import dagger.internal.Factory;
 
-import dispatch.WorkDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import javax.inject.Provider;
 
@@ -20,12 +20,12 @@ public final class SplashHelperFactory implements Factory<SplashScreenViewModel>
 
     private final Provider<ScreenRouter> settingsProvider;
 
-    private final Provider<WorkDispatcher> repositoryProvider;
+    private final Provider<CoroutineDispatcher> repositoryProvider;
 
     public SplashHelperFactory(
             Provider<AppSettings> prefsProvider,
             Provider<ScreenRouter> settingsProvider,
-            Provider<WorkDispatcher> repositoryProvider) {
+            Provider<CoroutineDispatcher> repositoryProvider) {
         this.prefsProvider = prefsProvider;
         this.settingsProvider = settingsProvider;
         this.repositoryProvider = repositoryProvider;
@@ -34,7 +34,7 @@ public final class SplashHelperFactory implements Factory<SplashScreenViewModel>
     public static SplashHelperFactory create(
             Provider<AppSettings> prefsProvider,
             Provider<ScreenRouter> settingsProvider,
-            Provider<WorkDispatcher> repositoryProvider) {
+            Provider<CoroutineDispatcher> repositoryProvider) {
         return new SplashHelperFactory(prefsProvider, settingsProvider, repositoryProvider);
     }
 
@@ -44,7 +44,7 @@ public final class SplashHelperFactory implements Factory<SplashScreenViewModel>
      */
     public static SplashScreenViewModel newInstance(
             AppSettings prefs, ScreenRouter settings,
-            WorkDispatcher repository) {
+            CoroutineDispatcher repository) {
         return new SplashScreenViewModel(prefs, settings, repository);
     }
 

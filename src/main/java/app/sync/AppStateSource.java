@@ -5,9 +5,9 @@ import app.chat.model.ChatThread;
 
 import java.util.List;
 
-import p8.x_2;
+import kotlin.Unit;
 
-import t8.e_2;
+import kotlin.coroutines.Continuation;
 
 public interface AppStateSource {
     List<ChatSource> getPendingStates();
@@ -15,5 +15,5 @@ public interface AppStateSource {
     /**
      * Handles one ChatSource against one ChatThread, with the continuation passed last.
      */
-    Object process(ChatSource state, ChatThread chat, e_2<? super x_2> continuation);
+    Object process(ChatSource state, ChatThread chat, Continuation<? super Unit> continuation);
 }

@@ -8,7 +8,7 @@ import android.util.Size
 import android.view.WindowManager
 import androidx.annotation.RequiresApi
 import app.device.AndroidVersion
-import window.WindowMetricsCalculator
+import androidx.window.layout.WindowMetricsCalculator
 
 class DisplayUtils(private val context: Context) {
 

@@ -1,48 +1,48 @@
 package app.account.data
 
 import zenroza.qustodioapp.api.network.model.AccountMe
-import v3.c_2
+import com.google.gson.annotations.SerializedName
 
 class Account(
 
-        @c_2("id")
+        @SerializedName("id")
         var id: Int = 0,
 
-        @c_2("uid")
+        @SerializedName("uid")
         var uid: String = "0",
 
-        @c_2("masterId")
+        @SerializedName("masterId")
         var masterId: Int = 0,
 
-        @c_2("masterUid")
+        @SerializedName("masterUid")
         var masterUid: String? = null,
 
-        @c_2("name")
+        @SerializedName("name")
         var name: String = "",
 
-        @c_2("email")
+        @SerializedName("email")
         var email: String = "",
 
-        @c_2("passwordHash")
+        @SerializedName("passwordHash")
         var passwordHash: String = "",
 
-        @c_2("locale")
+        @SerializedName("locale")
         var locale: String = "",
 
-        @c_2("timezone")
+        @SerializedName("timezone")
         var timezone: String = "",
 
-        @c_2("created")
+        @SerializedName("created")
         var created: String = "",
 
         // Token Key encryption keys and timestamp
-        @c_2("tokenKey")
+        @SerializedName("tokenKey")
         var tokenKey: String = "",
 
-        @c_2("tokenInitVector")
+        @SerializedName("tokenInitVector")
         var tokenInitVector: String = "",
 
-        @c_2("authTimestamp")
+        @SerializedName("authTimestamp")
         var authTimestamp: Long = 0,
 
         ) {

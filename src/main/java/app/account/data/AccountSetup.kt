@@ -3,18 +3,18 @@ package app.account.data
 import zenroza.qustodioapp.api.network.model.accountsetup.AccountDevice
 import zenroza.qustodioapp.api.network.model.accountsetup.AccountFeatures
 import zenroza.qustodioapp.api.network.model.accountsetup.AccountProfile
-import v3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each section defaults to null, so callers must check for a missing device, profile or features.
  */
 data class AccountSetup(
-        @c_2("device")
+        @SerializedName("device")
         var device: AccountDevice? = null,
 
-        @c_2("profile")
+        @SerializedName("profile")
         var profile: AccountProfile? = null,
 
-        @c_2("features")
+        @SerializedName("features")
         var features: AccountFeatures? = null
 )

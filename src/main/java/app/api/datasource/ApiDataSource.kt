@@ -4,7 +4,7 @@ import accountauth.AccountRepository
 import app.setup.DeviceStateChecker
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import G9.x_2
+import retrofit2.Response
 import zenroza.qustodioapp.api.network.requests.ZenrozaRequestCallback
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -69,7 +69,7 @@ abstract class ApiDataSource(
             continuation.resume(result)
         }
 
-        override fun onSuccess(response: x_2) {
+        override fun onSuccess(response: Response<T>) {
             continuation.resume(ApiResult.Success(Unit))
         }
 

@@ -1,8 +1,8 @@
 package app.location.db
 
-import v3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keeps the address as a list of lines, not one string.
  */
-data class LocationAddress(@c_2("addressLines") private val addressLines: List<String>)
+data class LocationAddress(@SerializedName("addressLines") private val addressLines: List<String>)

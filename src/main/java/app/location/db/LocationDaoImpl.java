@@ -6,65 +6,66 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import o0.i_2;
-import o0.q_2;
-import o0.t_2;
-import o0.w_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import q0.a_2;
-import q0.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import s0.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Implements LocationDao with fixed SQL on the LocationEntity table. The column names in every
  * query must match the insert statement's column list.
  */
 public final class LocationDaoImpl implements LocationDao {
-  private final q_2 db;
+  private final RoomDatabase db;
 
-  private final i_2<LocationEntity> insertionAdapter;
+  private final EntityInsertionAdapter<LocationEntity> insertionAdapter;
 
-  private final w_2 deleteStatement;
+  private final SharedSQLiteStatement deleteStatement;
 
-  public LocationDaoImpl(final q_2 __db) {
+  public LocationDaoImpl(final RoomDatabase __db) {
     this.db = __db;
-    this.insertionAdapter = new i_2<LocationEntity>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<LocationEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // nullif binds an id of 0 as NULL, so the table assigns an id. With OR REPLACE, a row
         // whose key conflicts with an existing one overwrites it.
         return "INSERT OR REPLACE INTO `LocationEntity` (`id`,`latitude`,`longitude`,`accuracy`,`address`,`location_type`,`utc_timestamp_seconds`,`repeated_still`,`reported`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(final k_2 statement, final LocationEntity entity) {
+      protected void bind(final SupportSQLiteStatement statement, final LocationEntity entity) {
         // Bind indexes are 1-based and follow the column order of the INSERT, from id at 1 to
         // reported at 9.
-        statement.R(1, entity.getId());
-        statement.J(2, entity.getLatitude());
-        statement.J(3, entity.getLongitude());
-        statement.J(4, entity.getAccuracy());
+        statement.bindLong(1, entity.getId());
+        statement.bindDouble(2, entity.getLatitude());
+        statement.bindDouble(3, entity.getLongitude());
+        statement.bindDouble(4, entity.getAccuracy());
         // address is the only nullable column, and the read paths check isNull for it as well.
         if (entity.getAddress() == null) {
-          statement.h0(5);
+          statement.bindNull(5);
         } else {
-          statement.z(5, entity.getAddress());
+          statement.bindString(5, entity.getAddress());
         }
-        statement.R(6, entity.getLocationType());
-        statement.R(7, entity.getUtcTimestampInSeconds());
+        statement.bindLong(6, entity.getLocationType());
+        statement.bindLong(7, entity.getUtcTimestampInSeconds());
         // Booleans are stored as 1 or 0 and read back as non-zero.
         final int _tmp = entity.getRepeatedStill() ? 1 : 0;
-        statement.R(8, _tmp);
+        statement.bindLong(8, _tmp);
         // The entity's verified flag is written to the reported column, and the readers map
         // reported back to verified.
         final int _tmp_1 = entity.getVerified() ? 1 : 0;
-        statement.R(9, _tmp_1);
+        statement.bindLong(9, _tmp_1);
       }
     };
-    this.deleteStatement = new w_2(__db) {
+    this.deleteStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Parameters 2 and 3 both carry the kept id. When it is null, "? IS NULL" is true and no
         // row is exempt; otherwise that id survives. Rows with reported = 1 are deleted regardless
         // of age.
@@ -84,21 +85,21 @@ public final class LocationDaoImpl implements LocationDao {
   public LocationEntity getLastByType(final int type) {
     // Repeated still rows are skipped. "Newest" means the highest id, whereas getLastFirstStillId
     // orders by timestamp, so the two can pick different rows when ids and timestamps disagree.
-    final t_2 _sql = t_2.c("SELECT * FROM LocationEntity WHERE location_type == ? AND repeated_still == 0 ORDER BY id DESC LIMIT 1", 1);
+    final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM LocationEntity WHERE location_type == ? AND repeated_still == 0 ORDER BY id DESC LIMIT 1", 1);
     int _argIndex = 1;
-    _sql.R(_argIndex, type);
-    db.d();
-    final Cursor _cursor = b_2.b(db, _sql, false, null);
+    _sql.bindLong(_argIndex, type);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _sql, false, null);
     try {
-      final int _cursorIndexOfId = a_2.d(_cursor, "id");
-      final int _cursorIndexOfLatitude = a_2.d(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = a_2.d(_cursor, "longitude");
-      final int _cursorIndexOfAccuracy = a_2.d(_cursor, "accuracy");
-      final int _cursorIndexOfAddress = a_2.d(_cursor, "address");
-      final int _cursorIndexOfLocationType = a_2.d(_cursor, "location_type");
-      final int _cursorIndexOfUtcTimestampInSeconds = a_2.d(_cursor, "utc_timestamp_seconds");
-      final int _cursorIndexOfRepeatedStill = a_2.d(_cursor, "repeated_still");
-      final int _cursorIndexOfVerified = a_2.d(_cursor, "reported");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "accuracy");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfLocationType = CursorUtil.getColumnIndexOrThrow(_cursor, "location_type");
+      final int _cursorIndexOfUtcTimestampInSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "utc_timestamp_seconds");
+      final int _cursorIndexOfRepeatedStill = CursorUtil.getColumnIndexOrThrow(_cursor, "repeated_still");
+      final int _cursorIndexOfVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "reported");
       final LocationEntity _result;
       // Returns null when no row matches.
       if (_cursor.moveToFirst()) {
@@ -136,7 +137,7 @@ public final class LocationDaoImpl implements LocationDao {
     } finally {
       // The cursor is closed on every path, including when mapping a row throws.
       _cursor.close();
-      _sql.g();
+      _sql.release();
     }
   }
 
@@ -144,23 +145,23 @@ public final class LocationDaoImpl implements LocationDao {
   public LocationEntity getLastByTypes(final int typeStill, final int typeMovement) {
     // Unlike getLastByType, this does not filter on repeated_still. Passing the same type twice is
     // valid and matches that type alone.
-    final t_2 _sql = t_2.c("SELECT * FROM LocationEntity WHERE location_type IN (?, ?) ORDER BY id DESC LIMIT 1", 2);
+    final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM LocationEntity WHERE location_type IN (?, ?) ORDER BY id DESC LIMIT 1", 2);
     int _argIndex = 1;
-    _sql.R(_argIndex, typeStill);
+    _sql.bindLong(_argIndex, typeStill);
     _argIndex = 2;
-    _sql.R(_argIndex, typeMovement);
-    db.d();
-    final Cursor _cursor = b_2.b(db, _sql, false, null);
+    _sql.bindLong(_argIndex, typeMovement);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _sql, false, null);
     try {
-      final int _cursorIndexOfId = a_2.d(_cursor, "id");
-      final int _cursorIndexOfLatitude = a_2.d(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = a_2.d(_cursor, "longitude");
-      final int _cursorIndexOfAccuracy = a_2.d(_cursor, "accuracy");
-      final int _cursorIndexOfAddress = a_2.d(_cursor, "address");
-      final int _cursorIndexOfLocationType = a_2.d(_cursor, "location_type");
-      final int _cursorIndexOfUtcTimestampInSeconds = a_2.d(_cursor, "utc_timestamp_seconds");
-      final int _cursorIndexOfRepeatedStill = a_2.d(_cursor, "repeated_still");
-      final int _cursorIndexOfVerified = a_2.d(_cursor, "reported");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "accuracy");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfLocationType = CursorUtil.getColumnIndexOrThrow(_cursor, "location_type");
+      final int _cursorIndexOfUtcTimestampInSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "utc_timestamp_seconds");
+      final int _cursorIndexOfRepeatedStill = CursorUtil.getColumnIndexOrThrow(_cursor, "repeated_still");
+      final int _cursorIndexOfVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "reported");
       final LocationEntity _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
@@ -196,39 +197,39 @@ public final class LocationDaoImpl implements LocationDao {
       return _result;
     } finally {
       _cursor.close();
-      _sql.g();
+      _sql.release();
     }
   }
 
   @Override
   public void markReported(final List<Long> ids) {
-    db.d();
-    StringBuilder _stringBuilder = q0.d_2.b();
+    db.assertNotSuspendingTransaction();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("UPDATE LocationEntity SET reported = 1 WHERE id IN (");
     final int _inputSize = ids.size();
     // One placeholder is generated per list element, so the SQL text changes with the list size.
-    q0.d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final k_2 _stmt = db.g(_sql);
+    final SupportSQLiteStatement _stmt = db.compileStatement(_sql);
     int _argIndex = 1;
     for (Long _item : ids) {
       // A null element binds NULL, which never matches in IN, so that position updates nothing.
       if (_item == null) {
-        _stmt.h0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.R(_argIndex, _item);
+        _stmt.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
-    db.e();
+    db.beginTransaction();
     // The update runs inside try/finally, so the call in the finally block runs even when
     // execution throws.
     try {
-      _stmt.D();
-      db.C();
+      _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
     } finally {
-      db.j();
+      db.endTransaction();
     }
   }
 
@@ -236,21 +237,21 @@ public final class LocationDaoImpl implements LocationDao {
   public List<LocationEntity> getUnreportedSince(final long timeThresholdUtcInSec) {
     // The cutoff is inclusive: with a cutoff of 1000, a row stamped 1000 is returned. Ascending id
     // gives rows in insertion order.
-    final t_2 _sql = t_2.c("SELECT * FROM LocationEntity WHERE reported == 0 AND utc_timestamp_seconds >= ? ORDER BY id ASC", 1);
+    final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM LocationEntity WHERE reported == 0 AND utc_timestamp_seconds >= ? ORDER BY id ASC", 1);
     int _argIndex = 1;
-    _sql.R(_argIndex, timeThresholdUtcInSec);
-    db.d();
-    final Cursor _cursor = b_2.b(db, _sql, false, null);
+    _sql.bindLong(_argIndex, timeThresholdUtcInSec);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _sql, false, null);
     try {
-      final int _cursorIndexOfId = a_2.d(_cursor, "id");
-      final int _cursorIndexOfLatitude = a_2.d(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = a_2.d(_cursor, "longitude");
-      final int _cursorIndexOfAccuracy = a_2.d(_cursor, "accuracy");
-      final int _cursorIndexOfAddress = a_2.d(_cursor, "address");
-      final int _cursorIndexOfLocationType = a_2.d(_cursor, "location_type");
-      final int _cursorIndexOfUtcTimestampInSeconds = a_2.d(_cursor, "utc_timestamp_seconds");
-      final int _cursorIndexOfRepeatedStill = a_2.d(_cursor, "repeated_still");
-      final int _cursorIndexOfVerified = a_2.d(_cursor, "reported");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "accuracy");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfLocationType = CursorUtil.getColumnIndexOrThrow(_cursor, "location_type");
+      final int _cursorIndexOfUtcTimestampInSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "utc_timestamp_seconds");
+      final int _cursorIndexOfRepeatedStill = CursorUtil.getColumnIndexOrThrow(_cursor, "repeated_still");
+      final int _cursorIndexOfVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "reported");
       // Capacity is preset to the row count, so the list does not grow while rows are added.
       final List<LocationEntity> _result = new ArrayList<LocationEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -287,7 +288,7 @@ public final class LocationDaoImpl implements LocationDao {
       return _result;
     } finally {
       _cursor.close();
-      _sql.g();
+      _sql.release();
     }
   }
 
@@ -295,47 +296,47 @@ public final class LocationDaoImpl implements LocationDao {
   public void deleteStaleLocations(final long timeThresholdUtcInSec) {
     // The id lookup and the delete are wrapped together here, and deleteReportedBefore opens its
     // own nested bracket inside this one.
-    db.e();
+    db.beginTransaction();
     try {
       LocationDao.DefaultImpls.deleteStaleLocations(this, timeThresholdUtcInSec);
-      db.C();
+      db.setTransactionSuccessful();
     } finally {
-      db.j();
+      db.endTransaction();
     }
   }
 
   @Override
   public void deleteReportedBefore(final long timeThresholdUtcInSec, final Long lastFirstStillId) {
-    db.d();
+    db.assertNotSuspendingTransaction();
     // The statement comes from deleteStatement and is handed back to it in the outer finally after
     // execution.
-    k_2 _stmt = deleteStatement.b();
+    SupportSQLiteStatement _stmt = deleteStatement.acquire();
     int _argIndex = 1;
-    _stmt.R(_argIndex, timeThresholdUtcInSec);
+    _stmt.bindLong(_argIndex, timeThresholdUtcInSec);
     _argIndex = 2;
     if (lastFirstStillId == null) {
-      _stmt.h0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.R(_argIndex, lastFirstStillId);
+      _stmt.bindLong(_argIndex, lastFirstStillId);
     }
     _argIndex = 3;
     // The same value is bound again because the SQL uses it twice, once for the null test and once
     // for the comparison.
     if (lastFirstStillId == null) {
-      _stmt.h0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.R(_argIndex, lastFirstStillId);
+      _stmt.bindLong(_argIndex, lastFirstStillId);
     }
     try {
-      db.e();
+      db.beginTransaction();
       try {
-        _stmt.D();
-        db.C();
+        _stmt.executeUpdateDelete();
+        db.setTransactionSuccessful();
       } finally {
-        db.j();
+        db.endTransaction();
       }
     } finally {
-      deleteStatement.h(_stmt);
+      deleteStatement.release(_stmt);
     }
   }
 
@@ -343,15 +344,15 @@ public final class LocationDaoImpl implements LocationDao {
   public Long getLastFirstStillId(final int type) {
     // This orders by timestamp rather than id. It returns null on an empty result, and the single
     // selected column is read at index 0.
-    final t_2 _sql = t_2.c("\n"
+    final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("\n"
             + "        SELECT id FROM LocationEntity\n"
             + "        WHERE location_type = ? AND repeated_still = 0\n"
             + "        ORDER BY utc_timestamp_seconds DESC LIMIT 1\n"
             + "    ", 1);
     int _argIndex = 1;
-    _sql.R(_argIndex, type);
-    db.d();
-    final Cursor _cursor = b_2.b(db, _sql, false, null);
+    _sql.bindLong(_argIndex, type);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _sql, false, null);
     try {
       final Long _result;
       if (_cursor.moveToFirst()) {
@@ -368,26 +369,26 @@ public final class LocationDaoImpl implements LocationDao {
       return _result;
     } finally {
       _cursor.close();
-      _sql.g();
+      _sql.release();
     }
   }
 
   @Override
   public LocationEntity getLast() {
     // Takes no arguments and returns null when the table is empty.
-    final t_2 _sql = t_2.c("SELECT * FROM LocationEntity ORDER BY id DESC LIMIT 1", 0);
-    db.d();
-    final Cursor _cursor = b_2.b(db, _sql, false, null);
+    final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM LocationEntity ORDER BY id DESC LIMIT 1", 0);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _sql, false, null);
     try {
-      final int _cursorIndexOfId = a_2.d(_cursor, "id");
-      final int _cursorIndexOfLatitude = a_2.d(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = a_2.d(_cursor, "longitude");
-      final int _cursorIndexOfAccuracy = a_2.d(_cursor, "accuracy");
-      final int _cursorIndexOfAddress = a_2.d(_cursor, "address");
-      final int _cursorIndexOfLocationType = a_2.d(_cursor, "location_type");
-      final int _cursorIndexOfUtcTimestampInSeconds = a_2.d(_cursor, "utc_timestamp_seconds");
-      final int _cursorIndexOfRepeatedStill = a_2.d(_cursor, "repeated_still");
-      final int _cursorIndexOfVerified = a_2.d(_cursor, "reported");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "accuracy");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfLocationType = CursorUtil.getColumnIndexOrThrow(_cursor, "location_type");
+      final int _cursorIndexOfUtcTimestampInSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "utc_timestamp_seconds");
+      final int _cursorIndexOfRepeatedStill = CursorUtil.getColumnIndexOrThrow(_cursor, "repeated_still");
+      final int _cursorIndexOfVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "reported");
       final LocationEntity _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
@@ -423,7 +424,7 @@ public final class LocationDaoImpl implements LocationDao {
       return _result;
     } finally {
       _cursor.close();
-      _sql.g();
+      _sql.release();
     }
   }
 
@@ -433,13 +434,13 @@ public final class LocationDaoImpl implements LocationDao {
    */
   @Override
   public void insertLocations(final LocationEntity... locations) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      insertionAdapter.k(locations);
-      db.C();
+      insertionAdapter.insert(locations);
+      db.setTransactionSuccessful();
     } finally {
-      db.j();
+      db.endTransaction();
     }
   }
 }

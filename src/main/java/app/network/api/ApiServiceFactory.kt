@@ -2,9 +2,9 @@ package app.network.api
 
 import app.network.identity.ClientIdentification
 import app.network.platform.Platform
-import net.jalvovia.Interceptor
-import net.jalvovia.OkHttpClient
-import net.jalvovia.Response
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
 import retrofit2.Retrofit
 
 object ApiServiceFactory {

@@ -2,7 +2,7 @@ package app.onboarding.activatepermission;
 
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.ActivatePermissionActivity;
 
-import g8.a_2;
+import dagger.Lazy;
 
 public final class ActivatePermissionActivityMembersInjector<T extends ActivatePermissionFragment<?>> {
   /**
@@ -10,7 +10,7 @@ public final class ActivatePermissionActivityMembersInjector<T extends ActivateP
    * plays no part.
    */
   public static <T extends ActivatePermissionFragment<?>> void injectPresenter(
-      ActivatePermissionActivity<T> activatePermissionActivity, a_2<T> injectedProvider) {
+      ActivatePermissionActivity<T> activatePermissionActivity, Lazy<T> injectedProvider) {
     activatePermissionActivity.fragmentProvider = injectedProvider;
   }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import app.R
+import com.zenroza.qustodioapp.R
 import app.databinding.NumericBaseBinding
 import kotlinx.coroutines.launch
 import dialog.ConfirmDialog

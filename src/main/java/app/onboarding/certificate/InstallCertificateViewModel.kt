@@ -4,7 +4,7 @@ import android.os.Build
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
-import app.R
+import com.zenroza.qustodioapp.R
 import app.crash.CrashReporter
 import app.setup.DeviceManufacturer
 import app.vpn.VpnModuleFactory

@@ -29,15 +29,15 @@ class SelectProfileViewModel(accountSetupRepository: AccountSetupRepository) : B
     fun loadProfiles() {
         viewModelScope.launch {
             // Loading is cleared before either result is posted.
-            loading.n(true)
+            loading.value = true
 
             val repositoryResult = repository.fetchAccountProfiles()
 
-            loading.n(false)
+            loading.value = false
 
             when (repositoryResult) {
-                is Result.Success -> _profileList.n(repositoryResult.data)
-                is Result.Failure -> messageEvents.n(SingleUseHolder(R.string.onboarding_email_generic_error))
+                is Result.Success -> _profileList.value = repositoryResult.data
+                is Result.Failure -> messageEvents.value = SingleUseHolder(R.string.onboarding_email_generic_error)
             }
         }
     }
@@ -46,7 +46,7 @@ class SelectProfileViewModel(accountSetupRepository: AccountSetupRepository) : B
         // When offline, nothing is launched and the loading flag is never set.
         if (isNetworkAvailable()) {
             viewModelScope.launch {
-                loading.n(true)
+                loading.value = true
 
                 // Only success matters here; the profile is selected only after its devices were
                 // fetched.
@@ -54,13 +54,13 @@ class SelectProfileViewModel(accountSetupRepository: AccountSetupRepository) : B
                     is Result.Success -> {
                         repository.selectProfile(selectedProfile)
                         // True is posted only after selectProfile returns.
-                        _message.n(SingleUseHolder(true))
+                        _message.value = SingleUseHolder(true)
                     }
-                    is Result.Failure -> messageEvents.n(SingleUseHolder(R.string.onboarding_email_generic_error))
+                    is Result.Failure -> messageEvents.value = SingleUseHolder(R.string.onboarding_email_generic_error)
                 }
 
                 // Cleared after both branches, so the indicator stays on through selection.
-                loading.n(false)
+                loading.value = false
             }
         } else {
             postGenericError()

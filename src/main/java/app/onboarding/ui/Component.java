@@ -1,11 +1,11 @@
 package app.onboarding.ui;
 
-import androidinject.Injector;
+import dagger.android.AndroidInjector;
 
 /**
- * Injector for OnboardingBulletsFragment; Builder is its factory type.
+ * AndroidInjector for OnboardingBulletsFragment; Builder is its factory type.
  */
-public interface Component extends Injector<OnboardingBulletsFragment> {
-    interface Builder extends Injector.Factory<OnboardingBulletsFragment> {
+public interface Component extends AndroidInjector<OnboardingBulletsFragment> {
+    interface Builder extends AndroidInjector.Factory<OnboardingBulletsFragment> {
     }
 }

@@ -8,18 +8,18 @@ import app.permissions.SetupPermissions;
 import app.setup.DeviceStateChecker;
 import app.state.AppStateManager;
 
-import coroutines.CoroutineRunner;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Builds AccessibilityActivationScreen with the CoroutineRunner in its constructor and four more
+ * Builds AccessibilityActivationScreen with the CoroutineDispatcher in its constructor and four more
  * dependencies injected afterwards.
  */
 public final class HandlerFactory implements Factory<AccessibilityActivationScreen> {
 
-  private final Provider<CoroutineRunner> contextProvider;
+  private final Provider<CoroutineDispatcher> contextProvider;
 
   private final Provider<DeviceStateChecker> preferencesProvider;
 
@@ -29,7 +29,7 @@ public final class HandlerFactory implements Factory<AccessibilityActivationScre
 
   private final Provider<AppStateManager> storageProvider;
 
-  public HandlerFactory(Provider<CoroutineRunner> contextProvider,
+  public HandlerFactory(Provider<CoroutineDispatcher> contextProvider,
       Provider<DeviceStateChecker> preferencesProvider,
       Provider<AnalyticsTracker> clientProvider, Provider<SetupPermissions> dataProvider,
       Provider<AppStateManager> storageProvider) {
@@ -40,7 +40,7 @@ public final class HandlerFactory implements Factory<AccessibilityActivationScre
     this.storageProvider = storageProvider;
   }
 
-  public static HandlerFactory of(Provider<CoroutineRunner> contextProvider,
+  public static HandlerFactory of(Provider<CoroutineDispatcher> contextProvider,
       Provider<DeviceStateChecker> preferencesProvider,
       Provider<AnalyticsTracker> clientProvider, Provider<SetupPermissions> dataProvider,
       Provider<AppStateManager> storageProvider) {
@@ -48,10 +48,10 @@ public final class HandlerFactory implements Factory<AccessibilityActivationScre
   }
 
   /**
-   * Only the CoroutineRunner is a constructor argument. The other four members stay unset in the
+   * Only the CoroutineDispatcher is a constructor argument. The other four members stay unset in the
    * returned instance.
    */
-  public static AccessibilityActivationScreen createInstance(CoroutineRunner context) {
+  public static AccessibilityActivationScreen createInstance(CoroutineDispatcher context) {
     return new AccessibilityActivationScreen(context);
   }
 

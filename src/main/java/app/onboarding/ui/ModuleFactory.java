@@ -9,10 +9,10 @@ import app.onboarding.activatepermission.FragmentMembersInjector;
 import app.permissions.SetupPermissions;
 import app.state.AppStateManager;
 
-import androidinject.DispatchingInjector;
-import injection.InjectorBinder;
-import di.Factory;
-import inject.Provider;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import vpn.VpnSetup;
 
@@ -22,7 +22,7 @@ import vpn.VpnSetup;
  */
 public final class ModuleFactory implements Factory<OnboardingBulletsFragment> {
 
-  private final Provider<DispatchingInjector<Object>> eventsProvider;
+  private final Provider<DispatchingAndroidInjector<Object>> eventsProvider;
 
   private final Provider<ScreenRouter> bindingProvider;
 
@@ -38,7 +38,7 @@ public final class ModuleFactory implements Factory<OnboardingBulletsFragment> {
 
   private final Provider<AccessibilityActivationScreen> reporterProvider;
 
-  public ModuleFactory(Provider<DispatchingInjector<Object>> eventsProvider,
+  public ModuleFactory(Provider<DispatchingAndroidInjector<Object>> eventsProvider,
       Provider<ScreenRouter> bindingProvider, Provider<ExternalNavigator> initializerProvider,
       Provider<SetupPermissions> dataProvider, Provider<ServiceHelper> featureProvider,
       Provider<AppStateManager> storageProvider, Provider<VpnSetup> dispatcherProvider,
@@ -53,7 +53,7 @@ public final class ModuleFactory implements Factory<OnboardingBulletsFragment> {
     this.reporterProvider = reporterProvider;
   }
 
-  public static ModuleFactory of(Provider<DispatchingInjector<Object>> eventsProvider,
+  public static ModuleFactory of(Provider<DispatchingAndroidInjector<Object>> eventsProvider,
       Provider<ScreenRouter> bindingProvider, Provider<ExternalNavigator> initializerProvider,
       Provider<SetupPermissions> dataProvider, Provider<ServiceHelper> featureProvider,
       Provider<AppStateManager> storageProvider, Provider<VpnSetup> dispatcherProvider,
@@ -74,7 +74,7 @@ public final class ModuleFactory implements Factory<OnboardingBulletsFragment> {
     // The fragment starts bare, and its members stay unset until the calls below run.
     OnboardingBulletsFragment instance = createInstance();
     // Each of the eight providers is read once per call, in the order of the injections below.
-    InjectorBinder.inject(instance, eventsProvider.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, eventsProvider.get());
     ControllerInjector.injectPrimary(instance, bindingProvider.get());
     ControllerInjector.injectSecondary(instance, initializerProvider.get());
     ActivityMembersInjector.injectSetupPermissions(instance, dataProvider.get());

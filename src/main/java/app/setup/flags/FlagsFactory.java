@@ -4,8 +4,8 @@ import com.zenroza.flags.Flags;
 
 import accountauth.AccountSetupRepository;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new UpdateLicenseInFeatureFlagsUseCase on each get() from an AccountSetupRepository and

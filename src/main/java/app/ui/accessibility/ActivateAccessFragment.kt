@@ -1,6 +1,6 @@
 package app.ui.accessibility
 
-import app.R
+import com.zenroza.qustodioapp.R
 import app.databinding.FragmentDetailBinding
 import dialog.ConfirmDialog
 import ui.accessibility.AccessibilityViewModel
