@@ -2,7 +2,7 @@ package com.zenroza.qustodioapp.utils;
 
 import android.os.Build;
 
-import util.collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 /**
  *  Provides access to info about the currently running device.
@@ -55,7 +55,7 @@ public final class DeviceInfo {
         try {
             // Reads Build.SUPPORTED_ABIS directly rather than the cached copy. Any exception here
             // yields null.
-            return (Build.SUPPORTED_ABIS != null) ? ArrayUtils.getOrNull(Build.SUPPORTED_ABIS, 0) : null;
+            return (Build.SUPPORTED_ABIS != null) ? ArraysKt.getOrNull(Build.SUPPORTED_ABIS, 0) : null;
         } catch (Exception e) {
             return null;
         }
