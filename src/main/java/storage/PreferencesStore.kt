@@ -7,7 +7,7 @@ import com.google.gson.GsonBuilder
 import store.PreferenceStore
 
 class PreferencesStore(context: Context) : PreferenceStore {
-    private val gson: Gson = GsonBuilder().c().create()
+    private val gson: Gson = GsonBuilder().serializeNulls().create()
     /**
      * Mode 0 is Context.MODE_PRIVATE, so the file is readable only by this app.
      */

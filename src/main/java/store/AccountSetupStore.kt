@@ -1,19 +1,19 @@
 package store
 
-internal class AccountSetupStore<T>(
-  private val repository: PreferenceStore,
-  private val partitionId: String,
-  private val dataType: Class<T>,
+class AccountSetupStore<T : Any>(
+  private val store: PreferenceStore,
+  private val key: String,
+  private val datatype: Class<T>,
 ) {
-  var value: T? = repository.read(partitionId, dataType)
+  var value: T = store.load(key, datatype)
 
   fun reset() {
     // T needs an accessible no-argument constructor; reset saves at once.
-    value = dataType.newInstance()
+    value = datatype.newInstance()
     save()
   }
 
   fun save() {
-    repository.write(partitionId, value as Any)
+    store.save(key, value)
   }
 }

@@ -26,16 +26,14 @@ public class TokenAuthenticator {
 
     private final SessionCredentials session;
     private final ApiClientFactory clientFactory;
-    private final String username;
     private final ClientIdentification userAgentProvider;
 
-    public TokenAuthenticator(ApiClientFactory clientFactory, SessionCredentials session, String username, ClientIdentification userAgentProvider) {
+    public TokenAuthenticator(ApiClientFactory clientFactory, SessionCredentials session, ClientIdentification userAgentProvider) {
         this.clientFactory = clientFactory;
         this.session = session;
         this.userAgentProvider = userAgentProvider;
         this.clientId = session.getClientId();
         this.clientSecret = session.getClientSecret();
-        this.username = username;
     }
 
     /**
@@ -71,7 +69,7 @@ public class TokenAuthenticator {
             Call<TokenKey> refreshTokenRequest =
                     accountApi.refreshAccessToken(clientId, clientSecret,
                                     "refresh_token",
-                                    username);
+                                    session.getRefreshToken());
             try {
                 retrofit2.Response<TokenKey> tokenResponse = refreshTokenRequest.execute();
                 if (tokenResponse.code() == 200) {

@@ -1,6 +1,6 @@
 package app.network.api
 
-import app.network.identity.ClientIdentification
+import client.ClientIdentification
 import app.network.platform.Platform
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -40,13 +40,13 @@ object ApiServiceFactory {
   // Adds the client's user agent to every request
   private class UserAgentInterceptor(private val clientIdentification: ClientIdentification) :
       Interceptor {
-    // userAgent() is read again on every request, so a change in clientIdentification shows up on
+    // userAgent is read again on every request, so a change in clientIdentification shows up on
     // later requests.
     override fun intercept(chain: Interceptor.Chain): Response {
       val request = chain.request().newBuilder()
           .header(
               "User-Agent",
-              clientIdentification.userAgent()
+              clientIdentification.userAgent
           )
           .build()
 

@@ -138,7 +138,7 @@ final class Endpoints {
         on("PUT", "accounts/*/devices/*/settings/platform", this::putPlatform);
         on("POST", "accounts/*/devices/*/panic-mode", this::panicMode);
         on("POST", "accounts/*/devices/*/version", this::version);
-        on("GET", "accounts/*/devices/*/rules", r -> ok(rules(device(r))));
+        on("GET", "accounts/*/devices/*/rules", this::deviceRules);
         on("GET", "accounts/*/devices/*/profiles", this::deviceProfiles);
         on("GET", "accounts/*/devices/*/safe-networks/settings", this::safeNetworks);
         on("PUT", "accounts/*/devices/*/safe-networks/settings", this::putSafeNetworks);
@@ -411,7 +411,7 @@ final class Endpoints {
 
     /** Always the free plan: no flag, campaign or setting makes it paid. */
     static JsonObject license(Account a) {
-        return obj("id", 1, "name", "Free", "description", "Free plan", "type", "LICENSE_FREE",
+        return obj("id", 1, "name", "Free", "description", "Free plan", "type", "LICENSE_FREE", "license_sub_type", "free",
                 "start_date", a.created, "end_date", null, "enabled", 1, "trial", false,
                 "max_devices", MAX_DEVICES, "max_profiles", MAX_PROFILES, "max_log_days", MAX_LOG_DAYS,
                 "show_conversion_elements", true);
@@ -623,6 +623,14 @@ final class Endpoints {
         }
         return obj("uid", d.uid, "timestamp", timestamp, "default_policy", "allow", "settings", new JsonObject(),
                 "rules", rules, "users", users);
+    }
+
+    /** The device's rules; 304 with no body while DEVICE-POLICY-TIMESTAMP names the rules' current timestamp. */
+    private Reply deviceRules(Req r) {
+        JsonObject rules = rules(device(r));
+        String known = r.header.apply("DEVICE-POLICY-TIMESTAMP");
+        if (known != null && known.equals(str(rules, "timestamp"))) return new Reply(304, null);
+        return ok(rules);
     }
 
     /** Replaces whole sections of a profile's rules; a section whose feature the plan lacks gets 402. */

@@ -10,12 +10,7 @@ import okhttp3.Response
 import zenroza.qustodioapp.api.network.model.rules.DeviceRules
 import zenroza.qustodioapp.api.network.requests.base.BaseRequest
 
-class DeviceRulesV2Request : BaseRequest<DeviceRules>() {
-
-    /**
-     * createCall returns whatever is held here. It throws if the call has not been assigned.
-     */
-    private lateinit var request: Call<DeviceRules>
+class DeviceRulesV2Request(private val request: Call<DeviceRules>) : BaseRequest<DeviceRules>() {
 
     override fun createCall() = request
 
@@ -30,7 +25,7 @@ class DeviceRulesV2Request : BaseRequest<DeviceRules>() {
         ): Response =
             request().run {
                 val request = this.newBuilder()
-                    .header("User-Agent", clientIdentification.userAgent())
+                    .header("User-Agent", clientIdentification.userAgent)
                     .header("Content-type", "application/x-www-form-urlencoded")
                     .header("Authorization", "Bearer $accessToken")
                     .header(CUSTOM_TIMESTAMP_HEADER, timestamp)

@@ -1,0 +1,84 @@
+package api.session;
+
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+
+import crypto.CryptoManager;
+import storage.PreferencesStore;
+import store.AccountSetupStore;
+import zenroza.qustodioapp.api.network.model.TokenKey;
+
+/**
+ * The app's OAuth client and the session's tokens. The tokens are kept under "SessionToken",
+ * encrypted with the key of CryptoManager when that key is in use (Base64, NO_WRAP).
+ */
+public class SessionCredentials {
+
+    private final String clientId;
+    private final String clientSecret;
+    private final CryptoManager cryptoManager;
+    private final AccountSetupStore<TokenKey> store;
+
+    public SessionCredentials(PreferencesStore preferences, String clientId, String clientSecret, CryptoManager cryptoManager) {
+        this.clientId = clientId;
+        this.clientSecret = clientSecret;
+        this.cryptoManager = cryptoManager;
+        this.store = new AccountSetupStore<>(preferences, "SessionToken", TokenKey.class);
+    }
+
+    public String getClientId() {
+        return clientId;
+    }
+
+    public String getClientSecret() {
+        return clientSecret;
+    }
+
+    public synchronized String getAccessToken() {
+        return read(store.getValue().getAccessToken());
+    }
+
+    public synchronized String getRefreshToken() {
+        return read(store.getValue().getRefreshToken());
+    }
+
+    /**
+     * Keeps the token pair; null forgets it.
+     */
+    public synchronized void setTokenKey(TokenKey tokenKey) {
+        if (tokenKey == null) {
+            clear();
+            return;
+        }
+        if (!cryptoManager.getAlreadySetup()) {
+            cryptoManager.setup();
+        }
+        TokenKey stored = store.getValue();
+        stored.setAccessToken(write(tokenKey.getAccessToken()));
+        stored.setRefreshToken(write(tokenKey.getRefreshToken()));
+        store.save();
+    }
+
+    public void saveToken(TokenKey tokenKey) {
+        setTokenKey(tokenKey);
+    }
+
+    public synchronized void clear() {
+        store.reset();
+    }
+
+    private String write(String token) {
+        if (token.isEmpty() || !cryptoManager.getEncryptKeyUsed()) {
+            return token;
+        }
+        return Base64.encodeToString(cryptoManager.encrypt(token.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
+    }
+
+    private String read(String token) {
+        if (token.isEmpty() || !cryptoManager.getEncryptKeyUsed()) {
+            return token;
+        }
+        return new String(cryptoManager.decrypt(Base64.decode(token, Base64.NO_WRAP)), StandardCharsets.UTF_8);
+    }
+}
