@@ -73,7 +73,7 @@ class BlockerHelper constructor(
 				setupPermissions.canDrawOverlays()
 			} catch (exception: WindowManager.BadTokenException) {
 				// A BadTokenException is reported and treated as having no overlay permission.
-				CrashReporter.getInstance()?.exceptionHandler?.invoke(exception)
+				CrashReporter.getInstance()?.exceptionListener?.invoke(exception)
 				false
 			}
 		} else false
@@ -129,7 +129,7 @@ class BlockerHelper constructor(
 						pendingIntent.send()
 					} catch (e: PendingIntent.CanceledException) {
 						Log.e(tag, e.stackTraceToString())
-						CrashReporter.getInstance()?.exceptionHandler?.invoke(e)
+						CrashReporter.getInstance()?.exceptionListener?.invoke(e)
 					}
 				}
 			} else {

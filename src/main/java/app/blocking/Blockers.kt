@@ -236,7 +236,7 @@ class Blockers(
             AccessibilityService.getInstance()?.onMultiWindowModeTamperingEvent(ShortcutType.POPUP_VIEW)
         } catch (ex: Throwable) {
             Log.e(TAG, "Error on blocking Popup Views", ex)
-            CrashReporter.instance?.recordException?.invoke(ex)
+            CrashReporter.instance?.exceptionListener?.invoke(ex)
         }
     }
 
@@ -311,7 +311,7 @@ class Blockers(
             phoneDialerDetector.isDialerApp(packageName)
         } catch (ex: Throwable) {
             Log.e(TAG, "Error on checking is dialer app", ex)
-            CrashReporter.instance?.recordException?.invoke(ex)
+            CrashReporter.instance?.exceptionListener?.invoke(ex)
             null
         }
         return isDialer ?: false

@@ -50,7 +50,7 @@ class DeviceStateChecker(private val context: Context, private val detectAccessi
             }
         } catch (e: OutOfMemoryError) {
             Log.e(TAG, describeThrowable(e))
-            CrashReporter.instance?.exceptionHandler?.invoke(e)
+            CrashReporter.instance?.exceptionListener?.invoke(e)
         }
         return false
     }
@@ -92,7 +92,7 @@ class DeviceStateChecker(private val context: Context, private val detectAccessi
             }
         } catch (e: Settings.SettingNotFoundException) {
             Log.e(TAG, describeThrowable(e))
-            CrashReporter.instance?.exceptionHandler?.invoke(e)
+            CrashReporter.instance?.exceptionListener?.invoke(e)
         }
         return false
     }

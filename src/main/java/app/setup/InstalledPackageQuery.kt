@@ -77,7 +77,7 @@ class InstalledPackageQuery(private val context: Context) {
             }
         } catch (e: Throwable) {
             Log.e(TAG, "Error on getting installed applications.", e)
-            CrashReporter.instance?.exceptionHandler?.invoke(e)
+            CrashReporter.instance?.exceptionListener?.invoke(e)
             null
         }
     }

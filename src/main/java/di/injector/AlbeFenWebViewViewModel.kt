@@ -60,7 +60,7 @@ class AlbeFenWebViewViewModel(private val repository: AlbeFenRepository) : BaseV
     private fun reportLoadError(message: String, exception: Throwable? = null) {
         if (exception != null) {
             Log.e("KXWebView", message, exception)
-            CrashReporter.getInstance()?.exceptionLogger?.invoke(exception)
+            CrashReporter.getInstance()?.exceptionListener?.invoke(exception)
         } else {
             Log.e("KXWebView", message)
         }

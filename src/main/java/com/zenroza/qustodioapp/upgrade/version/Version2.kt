@@ -37,7 +37,7 @@ class Version2 : Version {
         } catch (exception: Exception) {
             // A key store failure is reported, not rethrown, so the upgrade continues with the
             // token check below.
-            CrashReporter.getInstance()?.reportException?.invoke(exception)
+            CrashReporter.getInstance()?.exceptionListener?.invoke(exception)
 
             // The key store could not be checked; stored session tokens mean setup was done
             val sharedSessionStore = AccountSetupStore(

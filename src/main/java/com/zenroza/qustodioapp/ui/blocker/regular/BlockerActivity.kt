@@ -47,7 +47,7 @@ class BlockerActivity : BaseToolbarActivity() {
     private fun showFragment(fragment: ReasonFragment) {
         currentFragment = fragment
         activeReason = fragment.reason
-        CrashReporter.instance?.add?.invoke("Fragment ${fragment::class.java.simpleName}")
+        CrashReporter.instance?.logMessage("Fragment ${fragment::class.java.simpleName}")
         if (supportFragmentManager.findFragmentById(R.id.fragment) == null) {
             currentFragment?.let { addFragment(this, it, R.id.fragment) }
         }
