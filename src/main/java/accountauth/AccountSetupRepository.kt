@@ -8,7 +8,7 @@ import app.account.data.KidProfileFormData
 import app.coroutines.Result
 import app.crash.CrashReporter
 import app.setup.Setup
-import com.zenroza.qustodioapp.utils.Preferences
+import com.zenroza.qustodioapp.utils.AppSettings
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import device.ChromeOsDetector
@@ -34,7 +34,7 @@ import storage.PreferencesStore
 import store.AccountSetupStore
 
 class AccountSetupRepository(
-    private val preferences: Preferences,
+    private val preferences: AppSettings,
     private val apiClient: ApiClient,
     private val accountAuthenticationRepository: AccountAuthenticationRepository,
     private val setup: Setup,

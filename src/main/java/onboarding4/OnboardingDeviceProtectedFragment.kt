@@ -39,8 +39,8 @@ class OnboardingDeviceProtectedFragment : BaseNavigationFragment() {
 
 	private fun onCloseClick(view: View) {
 
-		// This returns navigation to the root and also finishes the host activity.
-		externalScreenNavigation().backToRoot()
+		// Leaves for the device's home screen and also finishes the host activity.
+		externalScreenNavigation.openHomeScreen()
 		activity?.finish()
 	}
 

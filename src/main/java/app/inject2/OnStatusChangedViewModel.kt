@@ -42,7 +42,7 @@ abstract class OnStatusChangedViewModel(
     val enabled = MutableLiveData<Boolean>()
 
     private val statusLiveData =
-        MutableLiveData<AuthResult<eZenrozaStatus>>()
+        MutableLiveData<SingleUseHolder<eZenrozaStatus>>()
 
     init {
         // Start from false so observers get a defined value before protection is enabled.
@@ -55,7 +55,7 @@ abstract class OnStatusChangedViewModel(
     private suspend fun onStatusUpdated() {
         withContext(mainDispatcher) {
             enabled.value = false
-            statusLiveData.value = AuthResult(getCurrentStatus())
+            statusLiveData.value = SingleUseHolder(getCurrentStatus())
         }
     }
 
@@ -75,7 +75,7 @@ abstract class OnStatusChangedViewModel(
 
     fun getNetworkName() = ixdeLia.getCurrentNetworkName()
 
-    fun getStatusLiveData(): LiveData<AuthResult<eZenrozaStatus>> = statusLiveData
+    fun getStatusLiveData(): LiveData<SingleUseHolder<eZenrozaStatus>> = statusLiveData
 
     fun getCurrentStatus(): eZenrozaStatus = protectionStatus.status
 

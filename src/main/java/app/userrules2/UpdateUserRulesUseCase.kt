@@ -7,7 +7,7 @@ import com.zenroza.qustodioapp.database.ZenrozaRoomDatabase
 import com.zenroza.qustodioapp.model.DeviceActivityMonitor
 import com.zenroza.qustodioapp.model.ZenrozaStatus
 import com.zenroza.qustodioapp.reporter.getEventQueue
-import com.zenroza.qustodioapp.utils.Preferences
+import com.zenroza.qustodioapp.utils.AppSettings
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import network.Result
@@ -17,7 +17,7 @@ import app.check.ServiceHelper
 class UpdateUserRulesUseCase(
     private val userRulesRepository: UserRulesRepository,
     private val accountSetupRepository: AccountSetupRepository,
-    private val preferences: Preferences,
+    private val preferences: AppSettings,
     private val status: ZenrozaStatus,
     private val serviceHelper: ServiceHelper,
     private val database: ZenrozaRoomDatabase,

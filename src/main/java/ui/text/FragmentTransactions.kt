@@ -2,6 +2,7 @@ package ui.text
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 
@@ -15,7 +16,11 @@ fun AppCompatActivity.addFragment(fragment: Fragment, containerId: Int) {
     performFragmentOp(this, FragmentOperation.ADD, fragment, containerId)
 }
 
-private fun performFragmentOp(activity: AppCompatActivity, op: FragmentOperation, fragment: Fragment, containerId: Int? = null,
+fun addFragment(context: FragmentActivity, fragment: Fragment, containerViewResourceId: Int) {
+    performFragmentOp(context, FragmentOperation.ADD, fragment, containerViewResourceId)
+}
+
+private fun performFragmentOp(activity: FragmentActivity, op: FragmentOperation, fragment: Fragment, containerId: Int? = null,
                               addToBackStack: Boolean = false, tag: String? = null) {
     val fragmentManager: FragmentManager = activity.supportFragmentManager
     val transaction: FragmentTransaction = fragmentManager.beginTransaction()

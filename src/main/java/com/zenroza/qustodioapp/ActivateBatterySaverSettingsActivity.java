@@ -142,7 +142,7 @@ public class ActivateBatterySaverSettingsActivity extends BaseWizardActivity {
     @Override
     public void onBackPressed() {
         // Back presses are delegated to BackPressHandler rather than simply closing this step.
-        BackPressHandler.handleBackPressed(this);
+        BackPressHandler.handleBackPress(this);
     }
 
     @Override

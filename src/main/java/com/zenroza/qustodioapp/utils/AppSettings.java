@@ -12,11 +12,11 @@ import time.TimeSync;
 /**
  * Most values are read once in the constructor and then served from fields. Setters refresh a
  * field only after commit() reports success, so a cached getter never shows a value that failed to
- * reach storage. Writes made through another Preferences instance after construction are not seen
+ * reach storage. Writes made through another AppSettings instance after construction are not seen
  * by the cached getters. The getters that call preferences directly (last screen on, last usage
  * sent, app version, last policy stored, backend info, extra values) always read the stored value.
  */
-public class Preferences extends SharedPreferencesBase {
+public class AppSettings extends SharedPreferencesBase {
 
     private static final String BACKEND_UPDATE_INFO_JSON = "com.zenroza.qustodioapp.BACKEND_UPDATE_INFO_JSON";
 
@@ -72,7 +72,7 @@ public class Preferences extends SharedPreferencesBase {
     /**
      * Loads every cached key synchronously, so construction reads storage once per loaded key.
      */
-    public Preferences(Context context) {
+    public AppSettings(Context context) {
         super(context, 0);
         loadCachedValues();
     }

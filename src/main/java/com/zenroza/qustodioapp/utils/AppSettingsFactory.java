@@ -6,10 +6,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory. Every get() builds a new Preferences, so each instance takes its own snapshot of
+ * Dagger factory. Every get() builds a new AppSettings, so each instance takes its own snapshot of
  * the cached values at creation time.
  */
-public final class AppSettingsFactory implements Factory<Preferences> {
+public final class AppSettingsFactory implements Factory<AppSettings> {
   private final Provider<Context> contextProvider;
 
   public AppSettingsFactory(Provider<Context> contextProvider) {
@@ -17,7 +17,7 @@ public final class AppSettingsFactory implements Factory<Preferences> {
   }
 
   @Override
-  public Preferences get() {
+  public AppSettings get() {
     return createAppSettings(contextProvider.get());
   }
 
@@ -25,7 +25,7 @@ public final class AppSettingsFactory implements Factory<Preferences> {
     return new AppSettingsFactory(contextProvider);
   }
 
-  public static Preferences createAppSettings(Context context) {
-    return new Preferences(context);
+  public static AppSettings createAppSettings(Context context) {
+    return new AppSettings(context);
   }
 }

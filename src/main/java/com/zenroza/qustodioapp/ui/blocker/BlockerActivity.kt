@@ -14,7 +14,7 @@ import com.zenroza.qustodioapp.ui.base.QPresenter
 import com.zenroza.qustodioapp.ui.blocker.fragments.BlockingFragment
 import com.zenroza.qustodioapp.ui.blocker.fragments.TimeLockDeviceFragment
 import com.zenroza.qustodioapp.ui.blocker.fragments.base.BlockerFragment
-import com.zenroza.qustodioapp.ui.navigation.FragmentNavigator
+import com.zenroza.qustodioapp.ui.common.FragmentNavigator
 import com.zenroza.qustodioapp.views.BottomBar
 import com.zenroza.qustodioapp.workers.UpdatePolicyWorker
 import dagger.Lazy
@@ -33,7 +33,7 @@ class BlockerActivity : BaseActivity() {
     lateinit var presenter: BlockerFilter
 
     override fun onBackPressed() {
-        BackPressHandler.handle(this)
+        BackPressHandler.handleBackPress(this)
     }
 
     // Counters and reasons live in the companion object, so they are shared by every instance and

@@ -6,7 +6,7 @@ import com.zenroza.qustodioapp.R
 import dagger.android.support.DaggerAppCompatActivity
 import app.databinding.EmergencyCallsBinding
 import app.emergency.ui.EmergencyContactsFragment
-import extensions.addFragment
+import ui.text.addFragment
 import dagger.Lazy
 import javax.inject.Inject
 

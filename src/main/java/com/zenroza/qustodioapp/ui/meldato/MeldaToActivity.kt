@@ -8,7 +8,7 @@ import com.zenroza.qustodioapp.ui.BaseToolbarActivity
 import app.emergencycontacts.EmergencyContactsFragment
 import app.databinding.FrameBaseBinding
 import dagger.Lazy
-import navigation.addFragment
+import ui.text.addFragment
 
 class MeldaToActivity : BaseToolbarActivity() {
 

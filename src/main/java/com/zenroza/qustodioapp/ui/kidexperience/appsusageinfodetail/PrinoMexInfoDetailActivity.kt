@@ -5,7 +5,7 @@ import prinomex.PrinoMexInfoFragment
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ui.BaseToolbarActivity
 import app.databinding.ContainerLayoutBinding
-import extensions.addFragment
+import ui.text.addFragment
 import dagger.Lazy
 import javax.inject.Inject
 

@@ -3,7 +3,7 @@ package com.zenroza.qustodioapp.ui.kidexperience.dashboard
 import android.os.Bundle
 import com.zenroza.qustodioapp.ui.BaseToolbarActivity
 import app.databinding.ViewPagerLayoutBinding
-import extensions.addFragment
+import ui.text.addFragment
 import dagger.Lazy
 import javax.inject.Inject
 import app.albefen.AlbeFenFragment

@@ -74,7 +74,7 @@ class DisableProtectionOptionsFragment : BaseNavigationFragment() {
     }
 
     private fun onProtectionDisabled() {
-        externalScreenNavigation.navigate()
+        externalScreenNavigation.openHomeScreen()
 
         // Finishing the host activity after navigating out keeps Back from returning to this
         // screen.
@@ -98,7 +98,7 @@ class DisableProtectionOptionsFragment : BaseNavigationFragment() {
         }
 
         binding.actionButton.setOnClickListener {
-            externalScreenNavigation.navigate()
+            externalScreenNavigation.openHomeScreen()
         }
 
 

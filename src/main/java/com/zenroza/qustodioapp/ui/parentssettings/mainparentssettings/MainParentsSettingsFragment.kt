@@ -115,7 +115,7 @@ class MainParentsSettingsFragment : BaseErrorFragment() {
         }
 
         binding.button.setOnClickListener {
-            externalScreenNavigation.navigate()
+            externalScreenNavigation.openHomeScreen()
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ui.blocker.regular.BaseBlockerActivity
 import dagger.Lazy
-import navigation.addFragment
+import ui.text.addFragment
 import ui.passwordrequest.PasswordRequestFragment
 import ui.passwordrequest.PasswordRequestViewModel
 

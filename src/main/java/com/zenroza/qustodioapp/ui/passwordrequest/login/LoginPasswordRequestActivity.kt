@@ -7,7 +7,7 @@ import com.zenroza.qustodioapp.ui.BaseToolbarActivity
 import app.databinding.FrameInflatedBinding
 import dagger.Lazy
 import app.login.LoginFragment2
-import navigation.addFragment
+import ui.text.addFragment
 
 class LoginPasswordRequestActivity : BaseToolbarActivity() {
 

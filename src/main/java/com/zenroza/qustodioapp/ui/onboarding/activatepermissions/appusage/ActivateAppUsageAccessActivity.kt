@@ -6,7 +6,7 @@ import app.databinding.ItemFrameBinding
 import usageaccess.AppUsageAccessFragment
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.ActivatePermissionActivity
-import extensions.addFragment
+import ui.text.addFragment
 
 class ActivateAppUsageAccessActivity : ActivatePermissionActivity<AppUsageAccessFragment>() {
 

@@ -6,7 +6,7 @@ import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.ActivatePermissionActivity
 import onboarding5.DeviceAdminFragment
 import onboarding5.ProtectionScreen
-import extensions.addFragment
+import ui.text.addFragment
 
 class ActivateDeviceAdminActivity : ActivatePermissionActivity<DeviceAdminFragment>() {
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.ActivatePermissionActivity
 import onboarding.OverlayPermissionFragment
-import extensions.addFragment
+import ui.text.addFragment
 
 class ActivateDisplayOverOtherAppsActivity : ActivatePermissionActivity<OverlayPermissionFragment>() {
 

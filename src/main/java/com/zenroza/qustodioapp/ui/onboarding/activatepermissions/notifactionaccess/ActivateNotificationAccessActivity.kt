@@ -6,7 +6,7 @@ import app.databinding.FrameLayoutBinding2
 import app.injection.OnboardingFragment
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.ActivatePermissionActivity
-import extensions.addFragment
+import ui.text.addFragment
 
 class ActivateNotificationAccessActivity :
     ActivatePermissionActivity<OnboardingFragment>() {

@@ -8,7 +8,7 @@ import androidx.core.app.ActivityCompat
 import app.onboarding.batteryoptimization.BatteryOptimizationFragment
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.ActivatePermissionActivity
-import extensions.addFragment
+import ui.text.addFragment
 
 class ActivateRuntimePermissionsFromAppActivity :
         ActivatePermissionActivity<BatteryOptimizationFragment>() {

@@ -6,7 +6,7 @@ import app.databinding.SingleFrameBinding
 import app.inject.AlertInfoFragment
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.ActivatePermissionActivity
-import extensions.addFragment
+import ui.text.addFragment
 
 class InstallCertificateA10Activity : ActivatePermissionActivity<AlertInfoFragment>() {
 

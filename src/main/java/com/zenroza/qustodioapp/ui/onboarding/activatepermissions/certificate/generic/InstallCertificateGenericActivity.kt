@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.ActivatePermissionActivity
-import f7.FragmentUtils
+import ui.text.addFragment
 import r6.InstallCertificateGenericViewModel
 import x4.ActivityInstallCertificateGenericBinding
 
@@ -28,7 +28,7 @@ class InstallCertificateGenericActivity :
                 // The cast is needed because the provider's result is not typed as a Fragment
                 // here; a provider returning anything else fails at runtime with
                 // ClassCastException.
-                FragmentUtils.Companion.addFragment(this, it as Fragment, binding.fragmentContainer.id)
+                addFragment(this, it as Fragment, binding.fragmentContainer.id)
             }
 
         }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.di2.AccessibilityOnboardingPage
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.ActivatePermissionActivity
-import extensions.addFragment
+import ui.text.addFragment
 
 class ActivateAccessibilityAndroidStockActivity
     : ActivatePermissionActivity<AccessibilityOnboardingPage>() {

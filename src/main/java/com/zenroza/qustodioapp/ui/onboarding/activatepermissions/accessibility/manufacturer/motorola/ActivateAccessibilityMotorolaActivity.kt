@@ -9,7 +9,7 @@ import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.ActivatePermiss
 
 import eb.PermissionActivityModel
 
-import wc.FragmentNavigator
+import com.zenroza.qustodioapp.ui.common.FragmentNavigator
 
 /**
  * Hosts the manufacturer accessibility fragment in the shared manufacturer layout.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.onboarding.ui.OnboardingBulletsFragment
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.ActivatePermissionActivity
-import extensions.addFragment
+import ui.text.addFragment
 
 class ActivateAccessibilitySamsungActivity : ActivatePermissionActivity<OnboardingBulletsFragment>() {
 

@@ -6,7 +6,7 @@ import app.databinding.SingleFrameBinding
 import certificateinstall.InstallCertificateFragment
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.ActivatePermissionActivity
-import extensions.addFragment
+import ui.text.addFragment
 
 class InstallCertificateGenericActivity : ActivatePermissionActivity<InstallCertificateFragment>() {
 

@@ -1,0 +1,8 @@
+package event
+
+import app.inject2.SingleUseHolder
+
+/**
+ * A value that observers handle once; read with app.inject2.EventObserver.
+ */
+typealias Event<T> = SingleUseHolder<T>

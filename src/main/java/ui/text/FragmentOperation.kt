@@ -1,0 +1,7 @@
+package ui.text
+
+enum class FragmentOperation {
+    ADD,
+    REPLACE,
+    REMOVE
+}
