@@ -45,7 +45,7 @@ class ForegroundAppFilter(
      * of them.
      */
     private fun isCandidate(candidate: OverlayWindowState, names: Set<String>): Boolean {
-        if (ChromeOsDetector.isChromeOs) {
+        if (ChromeOsDetector.isChromeOs()) {
             return false
         }
         if (isBlocked(candidate.packageName)) {

@@ -7,7 +7,6 @@ import android.util.Pair
 import app.account.data.AccountSetup
 import app.crash.CrashReporter
 import app.di.Injector
-import app.setup.StackTraceFormatter
 import app.sms.SmsSender
 import com.zenroza.qustodioapp.qinit.QInitLoader
 import com.zenroza.qustodioapp.utils.AesCipher
@@ -62,13 +61,13 @@ abstract class BasePanicNotifier: ContactSender {
                 .setIv(key)
                 .build()
         } catch (e: IllegalStateException) {
-            Log.e(TAG, StackTraceFormatter.format(e))
+            Log.e(TAG, e.stackTraceToString())
             CrashReporter.getInstance()?.exceptionListener?.invoke(e)
         } catch (e: NoSuchAlgorithmException) {
-            Log.e(TAG, StackTraceFormatter.format(e))
+            Log.e(TAG, e.stackTraceToString())
             CrashReporter.getInstance()?.exceptionListener?.invoke(e)
         } catch (e: NoSuchPaddingException) {
-            Log.e(TAG, StackTraceFormatter.format(e))
+            Log.e(TAG, e.stackTraceToString())
             CrashReporter.getInstance()?.exceptionListener?.invoke(e)
         }
         // Reached only after one of the three caught exceptions; callers then get an empty alert

@@ -117,7 +117,7 @@ class AlbeFenViewModel(
     }
 
     fun onAccessClicked() {
-        segmentAnalytics.trackEvent("Dashboard", "Access Kids Experience")
+        segmentAnalytics.track("Dashboard", "Access Kids Experience")
         // The empty path opens the web view without a navigation extra.
         navigationPathEvent.value = SingleUseHolder("")
     }

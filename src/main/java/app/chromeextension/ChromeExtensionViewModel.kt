@@ -48,7 +48,7 @@ internal class ChromeExtensionViewModel(
     }
 
     fun trackEventWithOption(eventName: String, option: String) {
-        segmentAnalytics.trackOptionEvent(eventName, option)
+        segmentAnalytics.track(eventName, option)
     }
 
     /**

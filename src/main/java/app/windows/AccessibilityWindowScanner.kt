@@ -23,7 +23,7 @@ class AccessibilityWindowScanner(private val displayUtils: DisplayUtils) {
         else -> NoAppRestriction(extractPackageName(window))
     }
 
-    private fun isAndroid10OrLater() = AndroidVersion.sdkVersion() >= 29
+    private fun isAndroid10OrLater() = AndroidVersion.sdkInt() >= 29
 
     /**
      * A window whose root gives no package name is never treated as obscuring.
@@ -45,7 +45,7 @@ class AccessibilityWindowScanner(private val displayUtils: DisplayUtils) {
         }
     }
 
-    private fun isAndroid14OrLater() = AndroidVersion.sdkVersion() >= 34
+    private fun isAndroid14OrLater() = AndroidVersion.sdkInt() >= 34
 
     private fun getWindowSize(window: AccessibilityWindowInfo) = with(Rect()) {
         window.getBoundsInScreen(this)

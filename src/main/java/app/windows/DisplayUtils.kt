@@ -18,7 +18,7 @@ class DisplayUtils(private val context: Context) {
     fun getUsableScreenSize(): Size {
 
         // Extract usable screen size
-        val usableSize = if (AndroidVersion.sdkVersion() >= 30) {
+        val usableSize = if (AndroidVersion.sdkInt() >= 30) {
             // From API 30 the size comes from the current window bounds. Below that it uses the
             // real metrics of the default display, which include system decoration areas.
             val windowMetrics = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(context)
@@ -59,7 +59,7 @@ class DisplayUtils(private val context: Context) {
         return (isXLargeScreen || isXLargeScreen2) && isSw600Dp
     }
 
-    private fun isQOrLater() = AndroidVersion.sdkVersion() >= 29
+    private fun isQOrLater() = AndroidVersion.sdkInt() >= 29
 
     @RequiresApi(Build.VERSION_CODES.P)
     private fun getCutoutSize(): Size {

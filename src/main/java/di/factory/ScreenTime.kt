@@ -4,7 +4,6 @@ import android.content.Intent
 import android.util.Log
 import app.core.UsageInfoInteractor
 import app.crash.CrashReporter
-import app.setup.StackTraces
 import com.zenroza.qustodioapp.database.ZenrozaRoomDatabase
 import com.zenroza.qustodioapp.model.DBScreenTimeInfo
 import com.zenroza.qustodioapp.model.DeviceActivityMonitor
@@ -66,7 +65,7 @@ class ScreenTime(
 
     private class ExceptionLogger : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            Log.e(TAG, StackTraces.format(exception))
+            Log.e(TAG, exception.stackTraceToString())
             CrashReporter.instance?.exceptionListener?.invoke(exception)
         }
     }

@@ -33,7 +33,6 @@ import kotlinx.coroutines.withContext
 import app.permissions.SetupPermissions
 import app.lanrodor.LanroDor
 import ixdelia.IxdeLiaRepository
-import app.setup.StackTraces
 import app.state.AppStateManager
 import vpn.VpnModuleFactory
 import vpn.VpnSetup
@@ -53,7 +52,7 @@ class IxdeLia(
     private class ExceptionLogger(key: CoroutineContext.Key<*>) : AbstractCoroutineContextElement(key),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            Log.e(TAG, StackTraces.format(exception))
+            Log.e(TAG, exception.stackTraceToString())
             CrashReporter.getInstance()?.exceptionListener?.invoke(exception)
         }
     }

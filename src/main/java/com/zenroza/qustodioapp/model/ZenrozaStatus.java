@@ -116,7 +116,7 @@ public class ZenrozaStatus {
 			}
 		}
 		
-		if (DebugAssertions.amIInDebugMode(false)) {
+		if (DebugAssertions.isEnabled(false)) {
 			sLogger.debug(numberOfListenersNotified + " object/s were notified about a status change.");
 		}
 	}

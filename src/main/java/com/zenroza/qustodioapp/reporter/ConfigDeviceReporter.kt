@@ -5,7 +5,6 @@ import android.os.Looper
 import android.util.Log
 import app.crash.CrashReporter
 import app.setup.DeviceStateChecker
-import app.setup.StackTraces
 import com.zenroza.qustodioapp.utils.AppSettings
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -24,7 +23,7 @@ class ConfigDeviceReporter(
     ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     private val handlerException = CoroutineExceptionHandler { _, ex ->
-        Log.e(TAG, StackTraces.format(ex))
+        Log.e(TAG, ex.stackTraceToString())
 
         CrashReporter.getInstance()?.exceptionListener?.invoke(ex)
     }

@@ -2,7 +2,6 @@ package com.zenroza.qustodioapp.service.messaging
 
 import android.util.Log
 import app.crash.CrashReporter
-import app.setup.StackTraces
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -14,7 +13,7 @@ import kotlin.coroutines.CoroutineContext
 class FirebaseExceptionLogger(key: CoroutineExceptionHandler.Key) :
     AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Log.e(FirebaseMessagingService.TAG, StackTraces.format(exception))
+        Log.e(FirebaseMessagingService.TAG, exception.stackTraceToString())
         CrashReporter.getInstance()?.getExceptionListener()?.invoke(exception)
     }
 }

@@ -2,7 +2,6 @@ package com.zenroza.qustodioapp.service.messaging
 
 import android.util.Log
 import app.crash.CrashReporter
-import app.setup.StackTraces
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -15,7 +14,7 @@ class JobExceptionLogger(key: CoroutineExceptionHandler.Key, private val job: Ha
     AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Log.e(job.getTag(), StackTraces.format(exception))
+        Log.e(job.getTag(), exception.stackTraceToString())
         CrashReporter.getInstance()?.getExceptionListener()?.invoke(exception)
     }
 }

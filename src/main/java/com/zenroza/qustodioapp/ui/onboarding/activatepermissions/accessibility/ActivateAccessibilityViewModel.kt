@@ -32,7 +32,7 @@ abstract class ActivateAccessibilityViewModel(
      * Reports the deny choice to analytics only; it changes no permission state.
      */
     fun onDenyClicked(option: String) {
-        segmentAnalytics.trackEvent("Clicked Deny Accessibility Permission", option)
+        segmentAnalytics.track("Clicked Deny Accessibility Permission", option)
     }
 
     companion object

@@ -18,6 +18,6 @@ internal class DownloadParentsAppViewModel(private val qInitLoader: QInitLoader)
     }
 
     fun trackTorbeDexClick(optionEvent: String) {
-        segmentAnalytics.trackEvent("Clicked Wrong App Button", optionEvent)
+        segmentAnalytics.track("Clicked Wrong App Button", optionEvent)
     }
 }

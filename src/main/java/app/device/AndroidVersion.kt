@@ -1,0 +1,7 @@
+package app.device
+
+import android.os.Build
+
+object AndroidVersion {
+    fun sdkInt(): Int = Build.VERSION.SDK_INT
+}

@@ -1,0 +1,8 @@
+package app.device
+
+/**
+ * The kind of event an accessibility parser reports.
+ */
+enum class AppType {
+    TAMPERING
+}
