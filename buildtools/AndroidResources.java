@@ -61,8 +61,10 @@ public class AndroidResources {
 		}
 		cmd.add("-S");
 		cmd.add(work.resolve("ids").toString());
-		Path assets = root.resolve("src/main/assets");
-		if (Files.isDirectory(assets)) {
+		Path assetsOut = work.resolve("assets");
+		encryptQInit(root, assetsOut.resolve("qinit"));
+		for (Path assets : List.of(root.resolve("src/main/assets"), assetsOut)) {
+			if (!Files.isDirectory(assets)) continue;
 			cmd.add("-A");
 			cmd.add(assets.toString());
 		}
@@ -91,6 +93,29 @@ public class AndroidResources {
 			Files.writeString(f, lib.append("}\n"));
 		}
 		compile(rSrc, target.resolve("classes"));
+	}
+
+	/** The app's settings (src/main/qinit/*.json) ship as assets encrypted with BuildConfig's QINIT key and IV. */
+	static void encryptQInit(Path root, Path out) throws Exception {
+		Path src = root.resolve("src/main/qinit");
+		if (!Files.isDirectory(src)) return;
+		String config = Files.readString(root.resolve("src/main/java/" + APP_PACKAGE.replace('.', '/') + "/BuildConfig.java"));
+		javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+		cipher.init(javax.crypto.Cipher.ENCRYPT_MODE,
+				new javax.crypto.spec.SecretKeySpec(buildConfigString(config, "QINIT_SECRET_KEY").getBytes("UTF-8"), "AES"),
+				new javax.crypto.spec.IvParameterSpec(buildConfigString(config, "QINIT_IV").getBytes("UTF-8")));
+		Files.createDirectories(out);
+		try (Stream<Path> s = Files.list(src)) {
+			for (Path f : s.filter(f -> f.toString().endsWith(".json")).sorted().collect(Collectors.toList())) {
+				Files.write(out.resolve(f.getFileName()), cipher.doFinal(Files.readAllBytes(f)));
+			}
+		}
+	}
+
+	static String buildConfigString(String config, String name) {
+		Matcher m = Pattern.compile("\\b" + name + "\\s*=\\s*\"([^\"]*)\"").matcher(config);
+		if (!m.find()) throw new IllegalStateException("BuildConfig has no " + name);
+		return m.group(1);
 	}
 
 	static void cleanLibrary(Path src, Path dst, Set<String> ids) throws IOException {

@@ -2,8 +2,8 @@ package com.zenroza.qustodioapp;
 
 public final class BuildConfig {
     public static final boolean DEBUG = false;
-    public static final String QINIT_SECRET_KEY = "QINIT_SECRET_KEY_PLACEHOLDER";
-    public static final String QINIT_IV = "QINIT_IV_PLACEHOLDER";
+    public static final String QINIT_SECRET_KEY = "9MEa44u639CdBV9wHh60geS9d757Dk12";
+    public static final String QINIT_IV = "Aq3YUKTSofBGmjox";
     public static final String SEGMENT_WRITE_KEY = "SEGMENT_WRITE_KEY_PLACEHOLDER";
     public static final boolean OFFICIAL_BUILD = false;
     public static final boolean GOOGLE_PLAY_STORE_ENABLED = false;

@@ -29,6 +29,9 @@ class QInitCommon : QInitConfig() {
     val chromeExtensionUrl: String
         get() = getAsString("downloads", "chrome_extension", "")
 
+    val chromeWebStoreUrl: String
+        get() = getAsString("downloads", "chrome_web_store", "")
+
     val parentsAppId: String
         get() = getValue("downloads", ANDROID_PARENTS_APP_KEY) as String
 

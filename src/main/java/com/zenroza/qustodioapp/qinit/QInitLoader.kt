@@ -11,13 +11,14 @@ class QInitLoader(private val context: Context) {
 
     /**
      * Each file is read and decrypted only on first access, then cached. If loading throws,
-     * nothing is cached and the next access tries again.
+     * nothing is cached and the next access tries again. Kotlin callers read them as properties
+     * too; the JVM names keep those getters apart from the get*Config() functions.
      */
-    private val parentAppConfig by lazy(::createParentApp)
-    private val serverConfig by lazy(::createServer)
-    private val providersConfig by lazy(::createProviders)
-    private val commonConfig by lazy(::createCommon)
-    private val ssoConfig by lazy(::createSso)
+    @get:JvmName("parentAppConfigValue") val parentAppConfig by lazy(::createParentApp)
+    @get:JvmName("serverConfigValue") val serverConfig by lazy(::createServer)
+    @get:JvmName("providersConfigValue") val providersConfig by lazy(::createProviders)
+    @get:JvmName("commonConfigValue") val commonConfig by lazy(::createCommon)
+    @get:JvmName("ssoConfigValue") val ssoConfig by lazy(::createSso)
 
     private fun createCommon(): QInitCommon {
         val config = QInitCommon()

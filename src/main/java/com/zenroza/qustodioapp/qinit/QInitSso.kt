@@ -22,4 +22,11 @@ class QInitSso : QInitConfig() {
         // A missing link yields an empty string instead of throwing.
         return getAsString("links", "forgot_password", "")
     }
+
+    fun getSupportUrl(): String {
+        return getAsString("links", "support", "")
+    }
+
+    val parentsAppLink: String
+        get() = getAsString("links", "parents_app", "")
 }
