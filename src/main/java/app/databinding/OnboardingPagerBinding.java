@@ -13,13 +13,13 @@ import com.google.android.material.tabs.TabLayout;
 
 public abstract class OnboardingPagerBinding extends ViewDataBinding {
   @NonNull
-  public final ViewPager2 pager;
+  public final ViewPager2 carrouselPager;
 
   @NonNull
   public final TabLayout tabs;
 
   @NonNull
-  public final TextView title;
+  public final TextView loginText;
 
   @NonNull
   public final Button nextButton;
@@ -28,11 +28,11 @@ public abstract class OnboardingPagerBinding extends ViewDataBinding {
   public final ImageView logo;
 
   protected OnboardingPagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ViewPager2 pager, TabLayout tabs, TextView title, Button nextButton, ImageView logo) {
+      ViewPager2 carrouselPager, TabLayout tabs, TextView loginText, Button nextButton, ImageView logo) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.pager = pager;
+    this.carrouselPager = carrouselPager;
     this.tabs = tabs;
-    this.title = title;
+    this.loginText = loginText;
     this.nextButton = nextButton;
     this.logo = logo;
   }

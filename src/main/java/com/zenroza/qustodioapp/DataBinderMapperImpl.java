@@ -69,6 +69,7 @@ import app.databinding.ToggleCardsBinding;
 import app.databinding.TitleImageBinding;
 import app.databinding.VisibilityCardBinding;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -76,7 +77,10 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.databinding.BR;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -852,5 +856,111 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Reached when the layout is not registered here, or when it is registered but is not
     // numeric_bullet_item_layout.
     return null;
+  }
+
+  /**
+   * The layout id for a root tag "layout/<name>_0", or 0 when the tag is not one of this module's
+   * layouts. DataBindingUtil.bind(View) and included layouts resolve their layout this way.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(6);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.viewState, "viewState");
+      sKeys.put(BR.enabledState, "enabledState");
+      sKeys.put(BR.presenter, "presenter");
+      sKeys.put(BR.textValue, "textValue");
+      sKeys.put(BR.viewModel, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(68);
+
+    static {
+      sKeys.put("layout/activate_accessibility_generic_fragment_0", R.layout.activate_accessibility_generic_fragment);
+      sKeys.put("layout/activate_accessibility_manufacturer_fragment_0", R.layout.activate_accessibility_manufacturer_fragment);
+      sKeys.put("layout/activate_app_usage_access_fragment_0", R.layout.activate_app_usage_access_fragment);
+      sKeys.put("layout/activate_appusage_access_activity_0", R.layout.activate_appusage_access_activity);
+      sKeys.put("layout/activate_device_admin_fragment_0", R.layout.activate_device_admin_fragment);
+      sKeys.put("layout/activate_notification_access_fragment_0", R.layout.activate_notification_access_fragment);
+      sKeys.put("layout/activate_runtime_permissions_fragment_0", R.layout.activate_runtime_permissions_fragment);
+      sKeys.put("layout/activate_runtime_permissions_from_settings_fragment_0", R.layout.activate_runtime_permissions_from_settings_fragment);
+      sKeys.put("layout/activate_vpn_permission_activity_0", R.layout.activate_vpn_permission_activity);
+      sKeys.put("layout/activate_vpn_permission_fragment_0", R.layout.activate_vpn_permission_fragment);
+      sKeys.put("layout/activate_xiaomi_autostart_activity_0", R.layout.activate_xiaomi_autostart_activity);
+      sKeys.put("layout/activate_xiaomi_autostart_fragment_0", R.layout.activate_xiaomi_autostart_fragment);
+      sKeys.put("layout/activity_activate_notification_access_0", R.layout.activity_activate_notification_access);
+      sKeys.put("layout/activity_base_nav_0", R.layout.activity_base_nav);
+      sKeys.put("layout/activity_emergency_calls_0", R.layout.activity_emergency_calls);
+      sKeys.put("layout/app_blocker_layout_0", R.layout.app_blocker_layout);
+      sKeys.put("layout/app_usage_info_item_0", R.layout.app_usage_info_item);
+      sKeys.put("layout/apps_usage_info_0", R.layout.apps_usage_info);
+      sKeys.put("layout/apps_usage_info_detail_fragment_0", R.layout.apps_usage_info_detail_fragment);
+      sKeys.put("layout/card_item_0", R.layout.card_item);
+      sKeys.put("layout/choose_avatar_fragment_0", R.layout.choose_avatar_fragment);
+      sKeys.put("layout/chrome_extension_activity_0", R.layout.chrome_extension_activity);
+      sKeys.put("layout/chrome_extension_fragment_0", R.layout.chrome_extension_fragment);
+      sKeys.put("layout/chrome_extension_setup_activity_0", R.layout.chrome_extension_setup_activity);
+      sKeys.put("layout/configuration_device_fragment_0", R.layout.configuration_device_fragment);
+      sKeys.put("layout/custom_button_card_icon_view_0", R.layout.custom_button_card_icon_view);
+      sKeys.put("layout/custom_button_card_view_0", R.layout.custom_button_card_view);
+      sKeys.put("layout/dashboard_fragment_0", R.layout.dashboard_fragment);
+      sKeys.put("layout/device_blocker_card_buttons_layout_0", R.layout.device_blocker_card_buttons_layout);
+      sKeys.put("layout/device_blocker_card_content_layout_0", R.layout.device_blocker_card_content_layout);
+      sKeys.put("layout/device_blocker_layout_0", R.layout.device_blocker_layout);
+      sKeys.put("layout/device_protected_activity_0", R.layout.device_protected_activity);
+      sKeys.put("layout/device_protected_fragment_0", R.layout.device_protected_fragment);
+      sKeys.put("layout/device_settings_fragment_0", R.layout.device_settings_fragment);
+      sKeys.put("layout/device_setup_fragment_0", R.layout.device_setup_fragment);
+      sKeys.put("layout/disable_period_protection_fragment_0", R.layout.disable_period_protection_fragment);
+      sKeys.put("layout/disable_protection_options_fragment_0", R.layout.disable_protection_options_fragment);
+      sKeys.put("layout/display_over_other_apps_fragment_0", R.layout.display_over_other_apps_fragment);
+      sKeys.put("layout/download_parents_app_fragment_0", R.layout.download_parents_app_fragment);
+      sKeys.put("layout/dropdown_input_layout_0", R.layout.dropdown_input_layout);
+      sKeys.put("layout/emergency_calls_layout_0", R.layout.emergency_calls_layout);
+      sKeys.put("layout/image_text_button_layout_0", R.layout.image_text_button_layout);
+      sKeys.put("layout/image_text_layout_0", R.layout.image_text_layout);
+      sKeys.put("layout/install_certificate_a10_fragment_0", R.layout.install_certificate_a10_fragment);
+      sKeys.put("layout/install_certificate_activity_0", R.layout.install_certificate_activity);
+      sKeys.put("layout/install_certificate_generic_fragment_0", R.layout.install_certificate_generic_fragment);
+      sKeys.put("layout/kids_experience_webview_activity_0", R.layout.kids_experience_webview_activity);
+      sKeys.put("layout/legal_text_fragment_0", R.layout.legal_text_fragment);
+      sKeys.put("layout/login_fragment_0", R.layout.login_fragment);
+      sKeys.put("layout/main_parents_settings_fragment_0", R.layout.main_parents_settings_fragment);
+      sKeys.put("layout/manage_nav_button_layout_0", R.layout.manage_nav_button_layout);
+      sKeys.put("layout/new_kid_fragment_0", R.layout.new_kid_fragment);
+      sKeys.put("layout/numeric_bullet_item_layout_0", R.layout.numeric_bullet_item_layout);
+      sKeys.put("layout/overlay_blocker_0", R.layout.overlay_blocker);
+      sKeys.put("layout/parent_kid_selector_fragment_0", R.layout.parent_kid_selector_fragment);
+      sKeys.put("layout/password_request_fragment_0", R.layout.password_request_fragment);
+      sKeys.put("layout/progress_button_0", R.layout.progress_button);
+      sKeys.put("layout/select_profile_fragment_0", R.layout.select_profile_fragment);
+      sKeys.put("layout/settings_password_request_fragment_0", R.layout.settings_password_request_fragment);
+      sKeys.put("layout/setup_permissions_fragment_0", R.layout.setup_permissions_fragment);
+      sKeys.put("layout/signup_fragment_0", R.layout.signup_fragment);
+      sKeys.put("layout/start_activate_permissions_fragment_0", R.layout.start_activate_permissions_fragment);
+      sKeys.put("layout/text_input_layout_0", R.layout.text_input_layout);
+      sKeys.put("layout/trusted_contacts_activity_0", R.layout.trusted_contacts_activity);
+      sKeys.put("layout/trusted_contacts_fragment_0", R.layout.trusted_contacts_fragment);
+      sKeys.put("layout/upgrade_setup_permissions_fragment_0", R.layout.upgrade_setup_permissions_fragment);
+      sKeys.put("layout/welcome_carrousel_fragment_0", R.layout.welcome_carrousel_fragment);
+      sKeys.put("layout/welcome_fragment_0", R.layout.welcome_fragment);
+    }
   }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.databinding.TextImageItemBinding
+import com.zenroza.qustodioapp.R
 
 class TutorialPageFragment : Fragment() {
 
@@ -17,7 +18,7 @@ class TutorialPageFragment : Fragment() {
     private lateinit var binding: TextImageItemBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.text_image_item, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.welcome_carrousel_fragment, container, false)
         return binding.root
     }
 

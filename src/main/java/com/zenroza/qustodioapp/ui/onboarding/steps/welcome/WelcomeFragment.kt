@@ -26,7 +26,7 @@ class WelcomeFragment() : BaseNavigationFragment() {
     ): View {
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.onboarding_pager,
+            R.layout.welcome_fragment,
             container,
             false
         )
@@ -64,10 +64,9 @@ class WelcomeFragment() : BaseNavigationFragment() {
         // the styled link covers exactly the inserted words.
         val fullText = getString(R.string.already_have_zenroza_login, loginLabel)
 
-        linkifyVariables(
-            textView = binding.loginText,
-            context = requireContext(),
-            fullText = fullText,
+        binding.loginText.linkifyVariables(
+            requireContext(),
+            fullText,
             LinkVariable(loginLabel)
         )
 
