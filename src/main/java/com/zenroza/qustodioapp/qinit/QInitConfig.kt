@@ -28,8 +28,8 @@ open class QInitConfig {
     fun getValue(section: String, key: String, defaultValue: String?): String? =
         getValue(section, key) as? String ?: defaultValue
 
-    fun getString(section: String, key: String, defaultValue: String?): String? =
-        getValue(section, key, defaultValue)
+    fun getString(section: String, key: String, defaultValue: String): String =
+        getValue(section, key) as? String ?: defaultValue
 
     fun getAsString(section: String, key: String, defaultValue: String): String =
         getValue(section, key)?.toString() ?: defaultValue
