@@ -66,9 +66,9 @@ class AccountAuthenticationRepository(
         // the offline comparison see the same text.
         val passwordTrimmed = password.trim()
 
-        if (service.isNetworkConnected) {
+        if (service.isNetworkConnected()) {
             when (val tokenResult = requestPasswordToken(email, passwordTrimmed)) {
-                is Result.Failure -> {
+                is Result.Failure<*> -> {
                     val failure = tokenResult.exception
                     // Only an HTTP error is mapped to INVALID_CREDENTIALS, and it is final even
                     // when allowOffline is set. Transport errors and empty bodies fall through to
@@ -79,7 +79,7 @@ class AccountAuthenticationRepository(
                 is Result.Success -> {
                     val tokenKey = tokenResult.data
                     when (val meResult = fetchAccountMe(tokenKey)) {
-                        is Result.Failure -> {}
+                        is Result.Failure<*> -> {}
                         is Result.Success -> {
                             val accountMe = meResult.data
                             val account = Account(accountMe, TimeSync.getCurrentTimeMillis())
@@ -111,8 +111,8 @@ class AccountAuthenticationRepository(
 
     private fun matchesStoredCredentials(email: String, password: String): Boolean {
         val storedAccount = store.value
-        val storedEmail = storedAccount.getEmail()
-        val storedPasswordHash = storedAccount.getPasswordHash()
+        val storedEmail = storedAccount.email
+        val storedPasswordHash = storedAccount.passwordHash
         // An empty stored email or hash never matches, so offline login needs a prior successful
         // online login. The email comparison is exact and case-sensitive.
         return !storedEmail.isNullOrEmpty() && !storedPasswordHash.isNullOrEmpty() && email == storedEmail && CredentialUtils.isSamePassword(password, storedPasswordHash)
@@ -137,7 +137,7 @@ class AccountAuthenticationRepository(
         val accountMeResult = createAccount(tokenKey, name, email, passwordTrimmed)
         val accountMe = when (accountMeResult) {
             is Result.Success -> accountMeResult.data
-            is Result.Failure -> return Result.Failure(accountMeResult.exception as SignUpError)
+            is Result.Failure<*> -> return Result.Failure(accountMeResult.exception as SignUpError)
             else -> return Result.Failure(SignUpError())
         }
 
@@ -270,19 +270,19 @@ class AccountAuthenticationRepository(
     fun saveSession(hashedPassword: String, account: Account) {
         // This mutates the cached store value field by field. Nothing is persisted until save()
         // below, so a failure partway through leaves the disk copy unchanged.
-        store.value.setId(account.id)
-        store.value.setUid(account.uid)
-        store.value.setMasterId(account.masterId)
-        store.value.setMasterUid(account.masterUid)
-        store.value.setName(account.name)
-        store.value.setEmail(account.email)
-        store.value.setPasswordHash(hashedPassword)
-        store.value.setCreated(account.created)
-        store.value.setLocale(account.locale)
-        store.value.setTimezone(account.timezone)
-        store.value.setTokenKey(account.tokenKey)
-        store.value.setTokenInitVector(account.tokenInitVector)
-        store.value.setAuthTimestamp(account.authTimestamp)
+        store.value.id = account.id
+        store.value.uid = account.uid
+        store.value.masterId = account.masterId
+        store.value.masterUid = account.masterUid
+        store.value.name = account.name
+        store.value.email = account.email
+        store.value.passwordHash = hashedPassword
+        store.value.created = account.created
+        store.value.locale = account.locale
+        store.value.timezone = account.timezone
+        store.value.tokenKey = account.tokenKey
+        store.value.tokenInitVector = account.tokenInitVector
+        store.value.authTimestamp = account.authTimestamp
         store.save()
     }
 

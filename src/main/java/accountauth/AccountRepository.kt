@@ -7,7 +7,7 @@ class AccountRepository(val authRepository: AccountAuthenticationRepository, val
      */
     fun logout() {
         authRepository.logout()
-        setupRepository.clearStore()
+        setupRepository.clear()
     }
 
 }

@@ -58,7 +58,7 @@ class AccountSetupRepository(
     )
     private var setupState = KidProfileFormData()
 
-    private fun currentAccount() = accountAuthenticationRepository.getAccount()
+    private fun currentAccount() = accountAuthenticationRepository.account
 
     enum class DeviceError { MAX_DEVICES, UNKNOWN, DEVICE_ALREADY_REGISTERED }
     enum class ProfileError { MAX_PROFILES, UNKNOWN, NAME_EXIST }
@@ -125,7 +125,7 @@ class AccountSetupRepository(
     private fun reportGetDeviceError(response: Response<AccountDevice>, device: AccountDevice) {
         CrashReporter.getInstance()?.exceptionListener?.invoke(
             Exception("getAccountDevice received empty uid - responseCode: ${response.code()}, " +
-                    "Endpoint GET URL: accounts/${currentAccount().displayId}/devices/${newAccountSetupStore.getValue().device?.uid}" +
+                    "Endpoint GET URL: accounts/${currentAccount().displayId}/devices/${newAccountSetupStore.value.device?.uid}" +
                     "Full body=$device")
         )
     }
@@ -150,14 +150,14 @@ class AccountSetupRepository(
         // mid is read back from the store, so it matches the value fetchProfileDevices sent only
         // while the stored device is unchanged.
         val paramsForLogging = AccountProfileDevicesPost().apply {
-            mid = newAccountSetupStore.getValue().device?.uid
+            mid = newAccountSetupStore.value.device?.uid
         }
         CrashReporter.getInstance()?.exceptionListener?.invoke(
             Exception("Empty device UID detected in setDeviceProfile response: " +
                     "Endpoint POST URL: accounts/${currentAccount().displayId}/profiles/${profile.id}/devices" +
                     " Params: $paramsForLogging" +
                     "Profile name='${profile.name}', " +
-                    "DeviceUID=${newAccountSetupStore.getValue().device?.uid}, " +
+                    "DeviceUID=${newAccountSetupStore.value.device?.uid}, " +
                     "HTTP code=${response.code()}, " +
                     "Full body=${deviceList.joinToString(", ") { device -> "Device(uid=${device.uid}, id=${device.id}, name='${device.name}')" }}")
         )
@@ -194,12 +194,12 @@ class AccountSetupRepository(
      * otherwise that step is skipped without any error.
      */
     suspend fun selectProfile(profile: AccountProfile) {
-        newAccountSetupStore.getValue().profile = profile
+        newAccountSetupStore.value.profile = profile
         persistState()
         preferences.isAccountConfigured = true
 
         if (vpnSetup.isEnabled) vpnSetup.isEnabled = true
-        val deviceUid = newAccountSetupStore.getValue().device?.uid
+        val deviceUid = newAccountSetupStore.value.device?.uid
         val accountId = currentAccount().displayId
         if (accountId != null && deviceUid != null) {
             setup.setupDevice(accountId, deviceUid)
@@ -207,7 +207,7 @@ class AccountSetupRepository(
     }
 
     fun isDeviceRegistered(): Boolean {
-        val deviceId = newAccountSetupStore.getValue().device?.id
+        val deviceId = newAccountSetupStore.value.device?.id
         // Both null (no device stored) and -1 count as not registered.
         return deviceId != -1 && deviceId != null
     }
@@ -217,7 +217,7 @@ class AccountSetupRepository(
      */
     suspend fun fetchDevice() = when (val r = fetchAccountDevice()) {
         is Result.Success -> {
-            newAccountSetupStore.getValue().device = r.data
+            newAccountSetupStore.value.device = r.data
             persistState()
         }
         else -> Unit
@@ -230,7 +230,7 @@ class AccountSetupRepository(
     private suspend fun fetchAccountDevice(): Result<AccountDevice> =
         suspendCoroutine { cont ->
             val accountId = currentAccount().displayId
-            val deviceUid = newAccountSetupStore.getValue().device?.uid
+            val deviceUid = newAccountSetupStore.value.device?.uid
             if (accountId != null && deviceUid != null) {
                 apiClient.getDeviceAccount2(
                     accountId, deviceUid,
@@ -283,7 +283,7 @@ class AccountSetupRepository(
     suspend fun fetchDeviceProfile(): Result<Unit> =
         suspendCoroutine { cont ->
             val accountId = currentAccount().displayId
-            val deviceUid = newAccountSetupStore.getValue().device?.uid
+            val deviceUid = newAccountSetupStore.value.device?.uid
             if (accountId != null && deviceUid != null) {
                 apiClient.getAccountDeviceProfile2(
                     accountId, deviceUid,
@@ -300,7 +300,7 @@ class AccountSetupRepository(
      * at once.
      */
     fun saveAccount(account: AccountSetup) {
-        newAccountSetupStore.setValue(account)
+        newAccountSetupStore.value = account
         persistState()
     }
 
@@ -312,7 +312,7 @@ class AccountSetupRepository(
         newAccountSetupStore.reset()
     }
 
-    fun getAccountState(): AccountSetup = newAccountSetupStore.getValue()
+    fun getAccountState(): AccountSetup = newAccountSetupStore.value
 
     fun getFeatureAvailability(
         featureToggle: FeatureToggle,
@@ -320,10 +320,10 @@ class AccountSetupRepository(
     ): FeatureAvailability {
         // Falls back to default until features have been fetched, or when they hold no entry for
         // the toggle.
-        return newAccountSetupStore.getValue().features?.getAvailability(featureToggle, default) ?: default
+        return newAccountSetupStore.value.features?.getAvailability(featureToggle, default) ?: default
     }
 
-    fun getCurrentProfileName() = newAccountSetupStore.getValue().profile?.name
+    fun getCurrentProfileName() = newAccountSetupStore.value.profile?.name
 
     fun getSetupState() = setupState
 
@@ -439,7 +439,7 @@ class AccountSetupRepository(
                     repo.reportCreateDeviceError(response, it, deviceName)
                 }
 
-                repo.newAccountSetupStore.getValue().device = it
+                repo.newAccountSetupStore.value.device = it
                 cont.resume(Result.Success(Unit))
             } ?: cont.resume(Result.Failure(Unit))
         }
@@ -503,7 +503,7 @@ class AccountSetupRepository(
         ZenrozaRequestCallback<AccountFeatures> {
         override fun onSuccess(response: Response<AccountFeatures>?) {
             response?.body()?.let {
-                repo.newAccountSetupStore.getValue().features = it
+                repo.newAccountSetupStore.value.features = it
                 repo.persistState()
                 cont.resume(Result.Success(Unit))
             } ?: cont.resume(Result.Failure(Unit))
@@ -547,7 +547,7 @@ class AccountSetupRepository(
             response?.body()?.let { profiles ->
                 // Only the first profile is taken
                 if (profiles.isNotEmpty()) {
-                    repo.newAccountSetupStore.getValue().profile = profiles[0].profile
+                    repo.newAccountSetupStore.value.profile = profiles[0].profile
                     repo.persistState()
                 }
                 cont.resume(Result.Success(Unit))
@@ -598,7 +598,7 @@ class AccountSetupRepository(
     suspend fun fetchProfileDevices(profile: AccountProfile): Result<List<AccountDevice>> =
         suspendCoroutine { cont ->
             val accountId = currentAccount().displayId
-            val deviceUid = newAccountSetupStore.getValue().device?.uid
+            val deviceUid = newAccountSetupStore.value.device?.uid
             if (accountId != null && deviceUid != null) {
                 val profileDevicesPost = AccountProfileDevicesPost().apply {
                     mid = deviceUid

@@ -11,7 +11,7 @@ import app.sms.SmsSender
 import com.zenroza.qustodioapp.qinit.QInitLoader
 import com.zenroza.qustodioapp.utils.AesCipher
 import com.zenroza.qustodioapp.utils.ByteEncoding
-import managers.AccountManager
+import account.AccountManager
 import urls.ShortUrlBuilder
 import panic.PanicModeManager
 import zenroza.qustodioapp.api.network.model.accountsetup.AccountProfile

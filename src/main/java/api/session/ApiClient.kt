@@ -69,6 +69,11 @@ class ApiClient(
 
     private fun publicApi(): AccountApi = clientFactory.getService(AccountApi::class.java)
 
+    /**
+     * The API on the session's token, for requests that have no method here.
+     */
+    fun getService(): AccountApi = userApi()
+
     private fun userApi(accessToken: String = sessionCredentials.accessToken): AccountApi =
         clientFactory.createService(
             AccountApi::class.java,
@@ -178,6 +183,8 @@ class ApiClient(
     @JvmOverloads
     fun <T> send(request: BaseRequest<T>, callback: ZenrozaRequestCallback<T>, userCall: Boolean = true) =
         enqueue(request.createCall(), request.cacheKey, callback, userCall)
+
+    fun <T> send(call: Call<T>, callback: ZenrozaRequestCallback<T>) = enqueue(call, null, callback, true)
 
     private fun <T> enqueue(call: Call<T>, cacheKey: String?, callback: ZenrozaRequestCallback<T>, userCall: Boolean) {
         call.enqueue(object : Callback<T> {

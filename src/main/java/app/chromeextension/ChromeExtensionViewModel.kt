@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
 import app.coroutines.Result
 import app.inject2.SingleUseHolder
-import app.network.AccountManager
+import account.AccountManager
 import com.zenroza.qustodioapp.qinit.QInitLoader
 import com.zenroza.qustodioapp.ui.splash.SplashScreenActivity
 import retrofit2.Response

@@ -2,7 +2,7 @@ package app.core
 
 import android.content.Context
 import app.di.Injector
-import app.network.AccountManager
+import account.AccountManager
 import app.services.AppServices
 import com.zenroza.qustodioapp.ZenrozaApp
 import com.zenroza.qustodioapp.model.DeviceActivityMonitor

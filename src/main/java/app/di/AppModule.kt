@@ -2,7 +2,7 @@ package app.di
 
 import android.content.Context
 import app.accessibility.AccessibilityMalfunctionDetector
-import app.account.AccountManager
+import account.AccountManager
 import app.autostart.XiaomiAutoStartManager
 import app.blocking.CallSmsFilter
 import app.core.UsageInfoInteractor

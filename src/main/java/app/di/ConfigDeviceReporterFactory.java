@@ -2,7 +2,7 @@ package app.di;
 
 import com.zenroza.qustodioapp.reporter.ConfigDeviceReporter;
 
-import accountmanager.AccountManager;
+import account.AccountManager;
 import app.setup.DeviceStateChecker;
 import com.zenroza.qustodioapp.utils.AppSettings;
 import dagger.internal.Factory;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 /**
  * Builds ConfigDeviceReporter through provideConfigReporter. configProvider holds
- * accountmanager.AccountManager and utilsProvider AppSettings. ReportQueueFactory consumes this
+ * account.AccountManager and utilsProvider AppSettings. ReportQueueFactory consumes this
  * type.
  */
 public final class ConfigDeviceReporterFactory implements Factory<ConfigDeviceReporter> {

@@ -2,13 +2,13 @@ package app.di;
 
 import com.zenroza.qustodioapp.ZenrozaApp;
 
-import accountmanager.AccountManager;
+import account.AccountManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies accountmanager.AccountManager, not the Android platform class of that name, through
+ * Supplies account.AccountManager, not the Android platform class of that name, through
  * provideNetworkManager.
  */
 public final class ConfigSourceFactory implements Factory<AccountManager> {

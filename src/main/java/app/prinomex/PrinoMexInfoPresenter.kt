@@ -12,7 +12,7 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import network.AccountManager
+import account.AccountManager
 import dao.EventDao
 import zenroza.qustodioapp.api.network.model.UsageInfo
 import zenroza.qustodioapp.api.network.model.UsagesInfo

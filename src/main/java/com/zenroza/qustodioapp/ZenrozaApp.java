@@ -1,13 +1,13 @@
 package com.zenroza.qustodioapp;
 
 import api.session.ApiClient;
+import api.session.SessionCredentials;
 
 import accountauth.AccountAuthenticationRepository;
 import accountauth.AccountSetupRepository;
 import accountauth.ShutdownHandler;
 
 import account.AccountManager;
-import account.ApiClientFactory;
 import app.analytics.AnalyticsTracker;
 import dagger.android.AndroidInjector;
 import app.check.ServiceHelper;
@@ -168,7 +168,7 @@ public class ZenrozaApp extends DaggerApplication implements LifecycleObserver {
 
 			MobileConfig config = qinitProvider.get().getServerConfig();
 
-			final ApiClientFactory apiClientFactory = new ApiClientFactory(sdkConfig, config.getClientId(), config.getClientSecret(), clockProvider.get());
+			final SessionCredentials apiClientFactory = new SessionCredentials(sdkConfig, config.getClientId(), config.getClientSecret(), clockProvider.get());
 
 			final ClientIdentification apiClientIdentification = new ClientIdentification(appStateProvider, serviceManagerProvider);
 			// clearAppStatus is passed as a method reference and runs whenever ApiClient invokes
@@ -254,9 +254,7 @@ public class ZenrozaApp extends DaggerApplication implements LifecycleObserver {
 	public AccountManager getAccountManager() {
 
 		if (accountManager == null) {
-			// Passes the appComponent field directly, so it is null unless getAppComponent() was
-			// called first.
-			accountManager = new AccountManager(this, appStateProvider.get()::getAccount, serviceManagerProvider.get()::getAccountState, appComponent);
+			accountManager = new AccountManager(this, appStateProvider.get()::getAccount, serviceManagerProvider.get()::getAccountState, getAppComponent());
 		}
 
 		return accountManager;

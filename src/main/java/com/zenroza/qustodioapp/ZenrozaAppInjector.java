@@ -55,7 +55,7 @@ public final class ZenrozaAppInjector {
 	}
 
 	/**
-	 * Resolved in getAppComponent and passed into ApiClientFactory.
+	 * Resolved in getAppComponent and passed into SessionCredentials.
 	 */
 	@SuppressWarnings("WeakerAccess")
 	public static void setClockProvider(ZenrozaApp receiver, Lazy<CryptoManager> clockProvider) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import network.AccountManager
+import account.AccountManager
 import zenroza.qustodioapp.api.network.model.ZenrozaDeviceCustomKeyValueResult
 import zenroza.qustodioapp.api.network.requests.ZenrozaRequestCallback
 
