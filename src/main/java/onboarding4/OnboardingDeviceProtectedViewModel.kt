@@ -7,8 +7,7 @@ class OnboardingDeviceProtectedViewModel(
 	accountSetupRepository: AccountSetupRepository
 ) : BaseViewModel() {
 
-	private var screenName: String = "Viewed Onboarding Device Protected Screen"
-	override fun getScreenName() = screenName
+	override val screenName: String = "Viewed Onboarding Device Protected Screen"
 
 	/**
 	 * This is read once at construction and is empty when there is no current profile name.

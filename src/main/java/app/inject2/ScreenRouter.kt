@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import androidx.webkit.WebViewCompat
 import app.permissions.SetupPermissions
 import app.services.AppServices
 import app.services.SyncDeviceSettings
@@ -43,6 +44,12 @@ class ScreenRouter(
      * The parents' settings, behind the parent's password.
      */
     fun openDashboard() = start(LoginPasswordRequestActivity::class.java)
+
+    /**
+     * Screens that open web pages inside the app need the system WebView installed and enabled.
+     */
+    val isWebViewEnabled: Boolean
+        get() = WebViewCompat.getCurrentWebViewPackage(context)?.applicationInfo?.enabled == true
 
     /**
      * The rules turn the panic button (and with it the emergency contacts) on for this kid.

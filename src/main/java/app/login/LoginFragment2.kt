@@ -10,7 +10,7 @@ import accountauth.AccountStatus
 import androidx.databinding.DataBindingUtil
 import app.inject2.BaseErrorFragment
 import app.inject2.EventObserver
-import app.snackbar.SnackbarUtils
+import extensions.customize
 import com.google.android.material.snackbar.Snackbar
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.model.ZenrozaStatus.eZenrozaStatus
@@ -195,10 +195,6 @@ class LoginFragment2 : BaseErrorFragment() {
     private fun showSnackbar(stringId: Int) {
         // The scroll view is the anchor from which the snackbar finds its parent.
         val snackbar = Snackbar.make(binding.scrollView, getString(stringId), Snackbar.LENGTH_LONG)
-        SnackbarUtils
-            .applyStyle(
-                snackbar,
-                resources,
-            ).show()
+        snackbar.customize(resources).show()
     }
 }

@@ -28,7 +28,7 @@ class AlbeFenWebViewViewModel(private val repository: AlbeFenRepository) : BaseV
                 // Clears a previous error before retrying so the error view does not linger during
                 // the new load.
                 errorLiveData.postValue(false)
-                isLoading.postValue(true)
+                loading.postValue(true)
                 // A null url falls back to the repository's default URL.
                 when (val result = if (url != null) repository.loadUrl(url) else repository.loadDefaultUrl()) {
                     is LoadResult.Success -> {
@@ -72,7 +72,7 @@ class AlbeFenWebViewViewModel(private val repository: AlbeFenRepository) : BaseV
 
     fun onFirstContentLoaded() {
         firstContentLoaded = true
-        isLoading.postValue(false)
+        loading.postValue(false)
         Log.i("KXWebView", "First web content loaded")
     }
 

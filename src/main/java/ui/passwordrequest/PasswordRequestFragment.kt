@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.PasswordRequestBinding
 import app.inject2.BaseNavigationFragment
 import app.inject2.EventObserver
-import app.snackbar.styled
+import extensions.customize
 import com.google.android.material.snackbar.Snackbar
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ui.passwordrequest.blocker.SettingsPasswordRequestActivity
@@ -55,7 +55,7 @@ class PasswordRequestFragment : BaseNavigationFragment() {
 
     private fun showSnackbar(message: Int) {
         Snackbar.make(viewDataBinding.snackbarContainer, getString(message), Snackbar.LENGTH_LONG)
-            .styled(resources)
+            .customize(resources)
             .show()
     }
 

@@ -16,7 +16,7 @@ import app.databinding.ButtonsLayoutBinding
 import javax.inject.Inject
 import app.navigation.findNavController
 import app.parentssettings.mainparentssettings.MainParentsSettingsViewModel
-import snackbar.SnackbarUtils
+import extensions.customize
 import text.parseHtml
 
 /**
@@ -190,7 +190,7 @@ class MainParentsSettingsFragment : BaseErrorFragment() {
     private fun showSnackbar(messageRes: Int) {
 
         val snackbar = Snackbar.make(binding.root, getString(messageRes), Snackbar.LENGTH_LONG)
-        SnackbarUtils.style(snackbar, resources).show()
+        snackbar.customize(resources).show()
     }
 
     private fun setLabels() {

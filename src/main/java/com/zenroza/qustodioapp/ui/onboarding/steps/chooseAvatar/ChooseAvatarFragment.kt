@@ -16,7 +16,7 @@ import app.inject2.EventObserver
 import dialog.ConfirmDialog
 import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import app.permissions.SetupPermissions
-import snackbar.SnackbarUtils
+import extensions.customize
 import onboarding.steps.chooseavatar.ChooseAvatarViewModel
 
 /**
@@ -179,7 +179,7 @@ class ChooseAvatarFragment : BaseNavigationFragment() {
     }
 
     private fun showMessage(it: Int) {
-        SnackbarUtils.applyStyle(Snackbar.make(binding.root, getString(it), Snackbar.LENGTH_LONG), resources).show()
+        Snackbar.make(binding.root, getString(it), Snackbar.LENGTH_LONG).customize(resources).show()
     }
 
     private fun showConfirmDialog() {

@@ -15,7 +15,7 @@ import com.zenroza.qustodioapp.ui.BaseActivity
 import dialog.ConfirmDialog
 import javax.inject.Inject
 import onboarding.devicesetup.DeviceSetupViewModel
-import ui.snackbar.SnackbarUtils
+import extensions.customize
 
 class DeviceSetupFragment : BaseNavigationFragment() {
 
@@ -94,10 +94,7 @@ class DeviceSetupFragment : BaseNavigationFragment() {
     }
 
     private fun showSnackbar(messageRes: Int) {
-        SnackbarUtils.style(
-            Snackbar.make(binding.root, getString(messageRes), Snackbar.LENGTH_LONG),
-            resources
-        ).show()
+        Snackbar.make(binding.root, getString(messageRes), Snackbar.LENGTH_LONG).customize(resources).show()
     }
 
     private fun showErrorDialog() {

@@ -18,7 +18,7 @@ import app.onboarding.profile.SelectProfileViewModel
 import app.permissions.SetupPermissions
 import ui.cardlist.ContactItem
 import ui.cardlist.ContactsAdapter
-import snackbar.SnackbarUtils
+import extensions.customize
 import javax.inject.Inject
 
 class SelectProfileFragment : BaseNavigationFragment() {
@@ -84,7 +84,7 @@ class SelectProfileFragment : BaseNavigationFragment() {
 
     private fun showSnackbar(@StringRes stringResId: Int) {
         val snackBar = Snackbar.make(binding.root, getString(stringResId), Snackbar.LENGTH_LONG)
-        SnackbarUtils.style(snackBar, resources).show()
+        snackBar.customize(resources).show()
     }
 
     private fun navigateToNext(next: Boolean) {
