@@ -9,9 +9,7 @@ import g9.QInitLoader
  */
 internal class DownloadParentsAppViewModel(private val qInitLoader: QInitLoader) : BaseViewModel() {
 
-    override fun getScreenName(): String {
-        return "Viewed Wrong App"
-    }
+    override var screenName = "Viewed Wrong App"
 
     fun getParentsAppLink(): String {
         return qInitLoader.downloadLinks.parentsAppUrl

@@ -11,7 +11,5 @@ internal class ParentKidSelectorViewModel(accountAuthenticationRepository: Accou
      */
     val accountEmail: String = accountAuthenticationRepository.account.email
 
-    override fun getScreenName(): String {
-        return "Viewed Onboarding Tunnel Kid Parent Screen"
-    }
+    override var screenName = "Viewed Onboarding Tunnel Kid Parent Screen"
 }
