@@ -7,12 +7,11 @@ import android.util.Pair
 import app.account.data.AccountSetup
 import app.crash.CrashReporter
 import app.di.Injector
-import app.setup.StackTraceFormatter
 import app.sms.SmsSender
 import com.zenroza.qustodioapp.qinit.QInitLoader
 import com.zenroza.qustodioapp.utils.AesCipher
 import com.zenroza.qustodioapp.utils.ByteEncoding
-import managers.AccountManager
+import account.AccountManager
 import urls.ShortUrlBuilder
 import panic.PanicModeManager
 import zenroza.qustodioapp.api.network.model.accountsetup.AccountProfile
@@ -31,7 +30,7 @@ abstract class BasePanicNotifier: ContactSender {
     protected var listener: ContactSender.SendCallback? = null
 
     init {
-        Injector.component.inject(this)
+        Injector.component.injectContentFilter(this)
     }
 
     companion object {
@@ -58,17 +57,17 @@ abstract class BasePanicNotifier: ContactSender {
         try {
             return AesCipher.AesCipherBuilder()
                 .setPadding(false)
-                .setKey(iv)
-                .setIv(key)
+                .setKey(key)
+                .setIv(iv)
                 .build()
         } catch (e: IllegalStateException) {
-            Log.e(TAG, StackTraceFormatter.format(e))
+            Log.e(TAG, e.stackTraceToString())
             CrashReporter.getInstance()?.exceptionListener?.invoke(e)
         } catch (e: NoSuchAlgorithmException) {
-            Log.e(TAG, StackTraceFormatter.format(e))
+            Log.e(TAG, e.stackTraceToString())
             CrashReporter.getInstance()?.exceptionListener?.invoke(e)
         } catch (e: NoSuchPaddingException) {
-            Log.e(TAG, StackTraceFormatter.format(e))
+            Log.e(TAG, e.stackTraceToString())
             CrashReporter.getInstance()?.exceptionListener?.invoke(e)
         }
         // Reached only after one of the three caught exceptions; callers then get an empty alert

@@ -21,11 +21,11 @@ class PanicModeSmsIntent(
 ) : BasePanicNotifier(), SmsSender.Listener, ContactSender {
 
 
-    override fun onSmsSent(smsId: Int, contactName: String, number: String?, smsText: String?, part: Int) {
+    override fun onSmsSendFailed(smsId: Int, contactName: String, number: String?, smsText: String?, part: Int) {
         listener?.onSmsSent(smsId, contactName)
     }
 
-    override fun onSmsSendFailed(smsId: Int, contactName: String, number: String?) {
+    override fun onSmsSent(smsId: Int, contactName: String, number: String?) {
         listener?.onSmsSent(smsId, contactName)
     }
 
@@ -75,11 +75,11 @@ class PanicModeSmsIntent(
 
     }
 
-    override fun onSmsDelivered(smsId: Int, contactName: String, part: Int) {
+    override fun onSmsDeliveryFailed(smsId: Int, contactName: String, part: Int) {
         listener?.onSmsSent(smsId, contactName)
     }
 
-    override fun onSmsNotDelivered(smsId: Int, contactName: String) {
+    override fun onSmsDelivered(smsId: Int, contactName: String) {
         listener?.onSmsSent(smsId, contactName)
     }
 

@@ -40,8 +40,8 @@ class PanicModeSmsSender(private val context: Context, private val defaultScope:
 
     override fun start() {
 	val smsSender = SmsSender(context)
-	smsSender.start2()
-	smsSender.listener = this
+	smsSender.start()
+	smsSender.setListener(this)
 	monitor = smsSender
     }
     override fun stop() {
@@ -90,7 +90,7 @@ class PanicModeSmsSender(private val context: Context, private val defaultScope:
 	}
     }
 
-    override fun onSmsSent(id: Int, contactName: String, contactNumber: String, message: String, resultCode: Int) {
+    override fun onSmsSendFailed(id: Int, contactName: String, contactNumber: String, message: String, resultCode: Int) {
 
 	// Whatever happens, remove the Runnable
 	delayedCallbacks.remove(contactNumber)
@@ -119,17 +119,17 @@ class PanicModeSmsSender(private val context: Context, private val defaultScope:
 	listener?.onSmsFailed(id, contactName, if (resultCode == SmsManager.RESULT_ERROR_RADIO_OFF) 101 else 102)
     }
 
-    override fun onSmsDelivered(id: Int, contactName: String, resultCode: Int) {
+    override fun onSmsDeliveryFailed(id: Int, contactName: String, resultCode: Int) {
     }
 
-    override fun onSmsSendFailed(id: Int, contactName: String, contactNumber: String) {
+    override fun onSmsSent(id: Int, contactName: String, contactNumber: String) {
 	delayedCallbacks.remove(contactNumber)
 
 	// Remove it anyway, so it is not retried later
 	whereToRetry.remove(contactNumber)
 	listener?.onSmsSent(id, contactName)
     }
-    override fun onSmsNotDelivered(id: Int, contactName: String) {
+    override fun onSmsDelivered(id: Int, contactName: String) {
     }
 
     companion object

@@ -324,7 +324,7 @@ public class TrustedContactNotifier implements ContactSender .SendCallback,
     /**
      * Stop listening for notification
      */
-    public void stop2() {
+    public void stop() {
         // Callbacks are detached before stopping, so late results do not reach this object.
         panicModeNotifier.setListener(null);
         panicModeNotifier.cancelPendingRetry();

@@ -47,9 +47,9 @@ class LocationFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Injector.getComponent()
+        Injector.component
             .plus(EmptyModuleHolder())
-            .inject(this)
+            .injectFeatureFlags(this)
         animation = AnimationUtils.loadAnimation(activity, R.anim.blink_animation)
     }
 
@@ -113,7 +113,7 @@ class LocationFragment : Fragment() {
     }
 
     private fun showCountdown(millis: Long) {
-        if (!m0()) {
+        if (!isDetached) {
             val timerText = TimeFormatUtils.formatDuration(millis, 2)
             timerView?.text = getString(R.string.panic_mode_screen_location_will_be_updated, timerText)
         }

@@ -11,10 +11,9 @@ import app.databinding.TextLinearBinding
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.model.TrustedContact
 import com.zenroza.qustodioapp.model.TrustedContactStatus
-import com.zenroza.qustodioapp.ui.component.panicbutton.TrustedContactIndicatorView
+import com.zenroza.qustodioapp.views.TrustedContactIndicatorView
 import com.zenroza.qustodioapp.ui.panicbutton.PanicButtonViewModel
-import I8.o_2
-import manager.PanicManager
+import panicmanager.PanicManager
 import panic.PanicButtonView
 import androidx.lifecycle.ViewModelProvider
 import java.util.WeakHashMap
@@ -46,17 +45,18 @@ class MeldaToFragment : Fragment(), PanicButtonView {
         savedInstanceState: Bundle?
     ): View {
         binding = TextLinearBinding.inflate(inflater, container, false)
+        controller.register(this)
         return binding.root
     }
 
     override fun onDestroyView() {
-        registerWithController()
+        unregisterFromController()
         clearViews()
         super.onDestroyView()
     }
 
-    private fun registerWithController() {
-        controller.register(this)
+    private fun unregisterFromController() {
+        controller.unregister(this)
     }
 
     override fun hideMeldaTo(contactList: List<TrustedContactStatus>?) {
@@ -131,7 +131,7 @@ class MeldaToFragment : Fragment(), PanicButtonView {
                         notifiedVia,
                         contact?.name
                     )
-                    binding.title.text = o_2.q(pendingMessage)
+                    binding.title.text = pendingMessage.trim()
                     setIndicatorEmpty()
                 }
             }
@@ -161,7 +161,7 @@ class MeldaToFragment : Fragment(), PanicButtonView {
             getString(R.string.panic_mode_do_not_notified_via_email)
         }
         binding.title.text =
-            o_2.q(getString(R.string.panic_mode_contact_pending, notifiedVia, contact?.name))
+            getString(R.string.panic_mode_contact_pending, notifiedVia, contact?.name).trim()
         // Nothing is highlighted when the contact is null or has no indicator view.
         indicatorViews[contact]?.setHighlightedAndLoading(true)
     }

@@ -29,7 +29,7 @@ public class ContactSyncStep implements SyncStep, TrustedContactNotifier.Contact
 
 
     @Override
-    public void start(PanicModeManager manager, PanicModeCallback listener) {
+    public void stop(PanicModeManager manager, PanicModeCallback listener) {
         // The notifier session is closed before DelayedStop takes over the same device controller
         // and registers itself as its listener.
         closeSession(manager);
@@ -39,7 +39,7 @@ public class ContactSyncStep implements SyncStep, TrustedContactNotifier.Contact
     }
 
     @Override
-    public void stop(PanicModeManager manager, PanicModeCallback listener) {}
+    public void start(PanicModeManager manager, PanicModeCallback listener) {}
 
     @Override
     public void onSuccess() {}

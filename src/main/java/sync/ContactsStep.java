@@ -11,17 +11,17 @@ import panic.PanicModeCallback;
 import panic.PanicModeManager;
 
 /**
- * Idle state: start does nothing, and stop cleans up and then hands over to a new ContactSyncStep.
+ * Idle state: start cleans up and then hands over to a new ContactSyncStep, and stop does nothing.
  */
 public class ContactsStep implements SyncStep {
 
     private static final Logger LOG = org.slf4j.LoggerFactory.getLogger(ContactsStep.class);
 
     @Override
-    public void start(PanicModeManager manager, PanicModeCallback listener) {}
+    public void stop(PanicModeManager manager, PanicModeCallback listener) {}
 
     @Override
-    public void stop(PanicModeManager manager, PanicModeCallback listener) {
+    public void start(PanicModeManager manager, PanicModeCallback listener) {
         // Cleanup comes first. It releases the wake lock and clears contacts, and the new session
         // then acquires the lock again and reloads.
         runDatabaseCleanup(manager, listener);

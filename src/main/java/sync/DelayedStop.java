@@ -33,10 +33,10 @@ public class DelayedStop implements SyncStep, TrustedContactNotifier.ContactList
     private boolean scheduled;
 
     @Override
-    public void start(PanicModeManager manager, PanicModeCallback listener) {}
+    public void stop(PanicModeManager manager, PanicModeCallback listener) {}
 
     @Override
-    public void stop(PanicModeManager manager, PanicModeCallback listener) {}
+    public void start(PanicModeManager manager, PanicModeCallback listener) {}
 
     @Override
     public void onFailure(int statusCode) {

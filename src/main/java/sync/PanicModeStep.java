@@ -15,7 +15,7 @@ public class PanicModeStep implements SyncStep {
     private static final Logger LOG = org.slf4j.LoggerFactory.getLogger(PanicModeStep.class);
 
     @Override
-    public void start(PanicModeManager manager, PanicModeCallback listener) {
+    public void stop(PanicModeManager manager, PanicModeCallback listener) {
         if (DebugAssertions.isEnabled(false)) LOG.debug("-- onStopPanicModeRequested");
         stopPanicMode(manager);
         DelayedStop session = new DelayedStop();
@@ -25,7 +25,7 @@ public class PanicModeStep implements SyncStep {
     }
 
     @Override
-    public void stop(PanicModeManager manager, PanicModeCallback listener) {}
+    public void start(PanicModeManager manager, PanicModeCallback listener) {}
 
     public void startPanicMode(PanicModeManager manager, PanicModeCallback listener) {
         if (DebugAssertions.isEnabled(false)) LOG.debug("-- start");

@@ -9,7 +9,7 @@ import panic.PanicModeManager;
 public interface SyncStep {
     /**
      * Implementations move the flow on by passing the next step to manager.setState and then
-     * starting it.
+     * starting it. start handles a request to turn panic mode on, stop a request to turn it off.
      */
     void start(PanicModeManager manager, PanicModeCallback listener);
     void stop(PanicModeManager manager, PanicModeCallback listener);

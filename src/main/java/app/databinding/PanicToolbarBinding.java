@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.zenroza.qustodioapp.R;
-import com.zenroza.qustodioapp.ui.component.panicbutton.PanicButton;
+import com.zenroza.qustodioapp.views.PanicButton;
 
 import androidx.viewbinding.ViewBindings;
 

@@ -12,7 +12,7 @@ import android.provider.Settings
 import android.util.Log
 import app.config.ProtectionMode
 import app.config.Timeouts
-import app.location.db.LocationResult
+import app.location.db.LocationResult2 as LocationResult
 import app.permissions.SetupPermissions
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -221,10 +221,10 @@ class AndroidLocationDataSource(
                 LocationRequest
                     .Builder(
                         LocationRequest.PRIORITY_HIGH_ACCURACY,
-                        Timeouts.getFiveMinutesMillis()
+                        Timeouts.INSTANCE.fiveMinutesMillis
                     )
                     .setMinUpdateIntervalMillis(
-                        Timeouts.getFiveMinutesMillis()
+                        Timeouts.INSTANCE.fiveMinutesMillis
                     )
             }
 
@@ -232,10 +232,10 @@ class AndroidLocationDataSource(
                 LocationRequest
                     .Builder(
                         LocationRequest.PRIORITY_HIGH_ACCURACY,
-                        Timeouts.getNinetySecondsMillis()
+                        Timeouts.INSTANCE.ninetySecondsMillis
                     )
                     .setMinUpdateIntervalMillis(
-                        Timeouts.getFifteenSecondsMillis()
+                        Timeouts.INSTANCE.fifteenSecondsMillis
                     )
             }
         }.build()

@@ -4,19 +4,19 @@ import android.location.Location
 import app.config.LocationModel
 import app.config.LocationType
 import app.location.db.LocationAddress
-import app.location.db.LocationRequest2
+import app.location.db.LocationRequest
 import app.location.db.LocationResult2
 import time.TimeSync
 
 /**
- * Field names differ between the model and the entity: accuracy becomes precision, timestamp
- * becomes utcTimestampInSeconds, and the type is stored by its value.
+ * Field names differ between the model and the entity: timestamp becomes utcTimestampInSeconds,
+ * and the type is stored by its value.
  */
 fun LocationModel.toLocationEntity(address: String?): app.location.db.LocationEntity {
     return app.location.db.LocationEntity(
         latitude = this.latitude,
         longitude = this.longitude,
-        precision = this.accuracy,
+        accuracy = this.accuracy,
         address = address,
         locationType = this.locationType.value,
         utcTimestampInSeconds = this.timestamp,
@@ -38,7 +38,7 @@ fun LocationResult2.Unavailable.toLocationStatus(): LocationType {
  */
 fun app.location.db.LocationEntity.toLocationModel(): LocationModel {
     return LocationModel(
-        accuracy = this.precision,
+        accuracy = this.accuracy,
         latitude = this.latitude,
         longitude = this.longitude,
         timestamp = this.utcTimestampInSeconds,
@@ -66,15 +66,15 @@ fun Location.fromAndroidLocation(locationType: LocationType): LocationModel {
     )
 }
 
-fun app.location.db.LocationEntity.toLocationRecord(): LocationRequest2 {
+fun app.location.db.LocationEntity.toLocationRecord(): LocationRequest {
     // A non-null address becomes a single-line LocationAddress; a null address stays null.
     val address = this.address?.let {
-        LocationAddress(lines = listOf(it))
+        LocationAddress(addressLines = listOf(it))
     }
-    return LocationRequest2(
+    return LocationRequest(
         latitude = this.latitude,
         longitude = this.longitude,
-        precision = this.precision,
+        accuracy = this.accuracy,
         address = address,
         locationType = this.locationType,
         utcTimestampInSeconds = this.utcTimestampInSeconds,

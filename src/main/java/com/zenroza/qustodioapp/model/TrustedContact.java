@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
+import com.zenroza.qustodioapp.utils.PhoneNumbers;
 
 /**
  * ORMLite builds rows through the no-arg constructor.
@@ -39,5 +40,17 @@ public class TrustedContact {
 
 	public boolean hasPhoneNumber() {
 		return !TextUtils.isEmpty(this.phoneNumber);
+	}
+
+	public boolean isEmailContact() {
+		return hasEmail();
+	}
+
+	public boolean isSmsContact() {
+		return hasPhoneNumber();
+	}
+
+	public boolean canReceiveSms() {
+		return !PhoneNumbers.isHiddenNumber(this.phoneNumber);
 	}
 }

@@ -31,7 +31,7 @@ public class TrustedContactStatus {
 	 * Every instance, including those ORMLite builds, has its context injected here.
 	 */
 	public TrustedContactStatus() {
-		Injector.component.inject(this);
+		Injector.INSTANCE.getComponent().injectTrustedContactStatus(this);
 	}
 
 	public TrustedContactStatus(TrustedContact contact, TrustedSmsStatus smsStatus, TrustedEmailStatus emailStatus) {

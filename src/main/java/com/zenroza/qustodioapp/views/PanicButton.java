@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.zenroza.qustodioapp.R;
-import com.zenroza.qustodioapp.views.font.CustomTextView;
 
 public class PanicButton extends FrameLayout {
 
@@ -18,7 +18,7 @@ public class PanicButton extends FrameLayout {
         org.slf4j.LoggerFactory.getLogger(PanicButton.class);
     }
 
-    private CustomTextView bottomTextView;
+    private TextView bottomTextView;
 
     private ImageView internalCircleView;
     private ImageView mediumCircleView;
@@ -92,7 +92,7 @@ public class PanicButton extends FrameLayout {
         internalCircleView = (ImageView) findViewById(R.id.internal_circle);
         mediumCircleView = (ImageView) findViewById(R.id.medium_circle);
 
-        bottomTextView = (CustomTextView) findViewById(R.id.panic_button_bottom_text);
+        bottomTextView = (TextView) findViewById(R.id.panic_button_bottom_text);
 
         // Initialise the panic button
         setPanicButtonOff();

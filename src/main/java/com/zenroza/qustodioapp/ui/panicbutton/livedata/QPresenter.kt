@@ -17,7 +17,7 @@ abstract class QPresenter() {
      * subclass initializers run.
      */
     init {
-        Injector.getComponent().inject(this)
+        Injector.component.injectQPresenter(this)
     }
 
     abstract fun onRulesUpdated(activity: Activity)
