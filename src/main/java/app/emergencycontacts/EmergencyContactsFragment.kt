@@ -25,7 +25,7 @@ class EmergencyContactsFragment : BaseNavigationFragment() {
       container: ViewGroup?,
       savedInstanceState: Bundle?
    ): View {
-      DataBindingUtil.inflate<ListBaseBinding>(inflater, R.layout.list_base, container, false)
+      DataBindingUtil.inflate<ListBaseBinding>(inflater, R.layout.trusted_contacts_fragment, container, false)
          .apply {
             // Tied to the view's lifecycle, so bound data stops updating once the view is
             // destroyed, even while the fragment itself lives on.

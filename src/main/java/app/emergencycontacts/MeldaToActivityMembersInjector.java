@@ -10,6 +10,6 @@ public final class MeldaToActivityMembersInjector {
    */
   public static void injectPresenter(MeldaToActivity meldaToActivity,
       Lazy<EmergencyContactsFragment> injectedProvider) {
-    meldaToActivity.fragmentProvider = injectedProvider;
+    meldaToActivity.fragment = injectedProvider;
   }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import com.zenroza.qustodioapp.R
 import dagger.android.support.DaggerAppCompatActivity
-import app.databinding.EmergencyCallsBinding
+import app.databinding.FrameItemBinding
 import app.emergency.ui.EmergencyContactsFragment
 import ui.text.addFragment
 import dagger.Lazy
@@ -15,12 +15,12 @@ class EmergencyCallsActivity : DaggerAppCompatActivity() {
     @Inject
     lateinit var fragment: Lazy<EmergencyContactsFragment>
 
-    private lateinit var binding: EmergencyCallsBinding
+    private lateinit var binding: FrameItemBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = DataBindingUtil.setContentView(this, R.layout.emergency_calls)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_emergency_calls)
         val fragmentManager = supportFragmentManager
         // After recreation the restored fragment is already in the frame, so a new one is added
         // only when the frame is empty; otherwise it would be duplicated.

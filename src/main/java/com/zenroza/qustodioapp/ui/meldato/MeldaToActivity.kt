@@ -27,11 +27,11 @@ class MeldaToActivity : BaseToolbarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.frame_base)
+        setContentView(R.layout.trusted_contacts_activity)
 
         // setupToolbar and the container check read views through this binding, so it must be
         // assigned before either runs.
-        binding = DataBindingUtil.setContentView(this, R.layout.frame_base)
+        binding = DataBindingUtil.setContentView(this, R.layout.trusted_contacts_activity)
         setupToolbar()
         // A fragment is added only on first creation, since a restored one already occupies the
         // frame.

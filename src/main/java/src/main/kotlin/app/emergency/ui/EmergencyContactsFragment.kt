@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.databinding.ListScreenBinding
 import app.inject2.BaseNavigationFragment
+import com.zenroza.qustodioapp.R
 import javax.inject.Inject
 import zenroza.qustodioapp.api.network.model.rules.TrustedContact
 import ui.cardlist.ContactItem
@@ -20,7 +21,7 @@ class EmergencyContactsFragment : BaseNavigationFragment() {
     private lateinit var binding: ListScreenBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.list_screen, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.emergency_calls_layout, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         populateContacts()
         return binding.root
