@@ -47,7 +47,7 @@ abstract class BasePanicNotifier: ContactSender {
 
     private val utils: AesCipher? get() = lazyUtils.value
 
-    private val currentAccount: AccountSetup get() = accountSetupRepository.accountState
+    private val currentAccount: AccountSetup get() = accountSetupRepository.getAccountState()
 
     private fun buildUtils(): AesCipher? {
         // Build the encryption cipher
@@ -106,7 +106,7 @@ abstract class BasePanicNotifier: ContactSender {
         val baseUrl = qInitLoader.commonConfig.getString("dashboard", "short_url", "")!!
         if (baseUrl.isBlank()) return ""
 
-        val deviceId = accountSetupRepository.accountState.device?.id ?: return alertUrl ?: ""
+        val deviceId = accountSetupRepository.getAccountState().device?.id ?: return alertUrl ?: ""
         // Only a built URL is cached; empty results never are, so the next call tries again.
         return ShortUrlBuilder
           .build(utils, baseUrl, deviceId, profile.id, now)

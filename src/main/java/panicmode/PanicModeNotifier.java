@@ -63,7 +63,7 @@ public class PanicModeNotifier {
         panicModeEnabled = enabled;
 
         // Obtain the devcode (if possible) from the AccountDevice.
-        AccountDevice accountDevice = ZenrozaApp.getInstance().serviceManagerProvider.get().getAccountRepository().getAccountDevice();
+        AccountDevice accountDevice = ZenrozaApp.getInstance().serviceManagerProvider.get().getAccountState().getDevice();
         if (accountDevice != null) {
             final String devcode = accountDevice.getUid();
             // An empty uid leaves the last known device name in place. The report still goes out
