@@ -1,6 +1,6 @@
 package connectionevents
 
-import app.vpn.qproxy.ProxyAction
+import com.zenroza.vpn.qproxy.QProxySessionAction as ProxyAction
 
 /**
  * Not a data class, so equality is by identity, unlike the other events.

@@ -1,6 +1,6 @@
 package connectionevents
 
-import app.vpn.qproxy.ProxyAction
+import com.zenroza.vpn.qproxy.QProxySessionAction as ProxyAction
 
 /**
  * Sealed, so a `when` over events can be exhaustive without an else branch.

@@ -1,6 +1,6 @@
 package connectionevents
 
-import app.vpn.qproxy.ProxyAction
+import com.zenroza.vpn.qproxy.QProxySessionAction as ProxyAction
 
 /**
  * Data class, so two instances with equal actions are equal.

@@ -1,6 +1,6 @@
 package connectionevents
 
-import app.vpn.qproxy.ProxyAction
+import com.zenroza.vpn.qproxy.QProxySessionAction as ProxyAction
 
 /**
  * By default there is no block URL and safe search is off.

@@ -90,11 +90,11 @@ class SitesRepository(
      */
     private fun cacheSite(host: String, site: zenroza.qustodioapp.api.network.model.response.Site): Site {
         return Site(
-            host = host,
-            isIgnored = site.isIgnoredSite,
-            isWhitelisted = site.isWhitelisted,
-            isBlacklisted = site.isBlacklisted,
-            isSslManuallyInserted = site.isSslManuallyInserted,
+            hostname = host,
+            isIgnored = site.ignoredSite,
+            whitelisted = site.whitelisted,
+            blacklisted = site.blacklisted,
+            sslManuallyInserted = site.sslManuallyInserted,
             categories = site.classification?.categories ?: emptyList()
         ).also { siteDao.insertAll(it) }
     }

@@ -71,9 +71,9 @@ class VpnNavigationProcessor(
             else -> if (site.isIgnored) {
                 false
             } else {
-                if (site.isBlacklisted) {
+                if (site.blacklisted) {
                     true
-                } else if (site.isWhitelisted && site.isSslManuallyInserted) {
+                } else if (site.whitelisted && site.sslManuallyInserted) {
                     false
                 } else {
                     true

@@ -8,7 +8,7 @@ import java.io.FileNotFoundException
 import java.security.cert.Certificate
 import java.security.cert.CertificateEncodingException
 
-class MitmCertificateRepository(
+class MitmCertificateRepository internal constructor(
     context: Context,
     private val keyStoreDataSource: KeyStoreMitmCertificateDataSource = KeyStoreMitmCertificateDataSource(),
     private val storageDataSource: StorageMitmCertificateDataSource = StorageMitmCertificateDataSource(context)
@@ -22,7 +22,7 @@ class MitmCertificateRepository(
 
     suspend fun removeFromDownloadsFolder(fileName: String) {
         // Below Android Q nothing is looked up or deleted, and no exception is thrown.
-        if (!BuildInfo.sdkVersionIsAtLeast(Build.VERSION_CODES.Q)) {
+        if (!BuildInfo.INSTANCE.sdkVersionIsAtLeast(Build.VERSION_CODES.Q)) {
             return
         }
 
