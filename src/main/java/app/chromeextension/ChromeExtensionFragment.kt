@@ -26,7 +26,7 @@ internal class ChromeExtensionFragment : BaseNavigationFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.button_text, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.chrome_extension_fragment, container, false)
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
 
@@ -55,7 +55,7 @@ internal class ChromeExtensionFragment : BaseNavigationFragment() {
             titleText.text = getString(R.string.access_main_title, getString(R.string.overlay_account_administrator))
         }
 
-        title.text = parseHtml(getString(R.string.store_redirection_title, getString(R.string.overlay_account_administrator)))
+        title.text = getString(R.string.store_redirection_title, getString(R.string.overlay_account_administrator)).parseHtml()
         button.setText(R.string.store_redirection_button)
     }
 

@@ -4,7 +4,7 @@ import android.util.Log
 import app.browser.Browser
 import app.browser.BrowserLauncher
 import app.crash.CrashReporter
-import app.navigation.NavigationPolicyEngine
+import policy.NavigationPolicyEngine
 import app.safesearch.exception.SafeSearchLoopException
 import app.safesearch.model.RedirectionInfo
 import com.zenroza.qustodioapp.installedapps.InstalledAppsRepository

@@ -39,10 +39,10 @@ class InstallCertificateFragment : BaseInstallCertificateFragment<InstallCertifi
         val numericBullet = binding.numericBullet
         // Bullets are numbered in insertion order. The footnote is added only when the view model
         // returns one.
-        numericBullet.addBulletItem(parseHtml(viewModel.getInstructionsText()))
-        numericBullet.addBulletItem(parseHtml(viewModel.getStepTwoText()))
-        numericBullet.addBulletItem(parseHtml(viewModel.getStepOneText()))
-        viewModel.getFootnoteText()?.let { numericBullet.addBulletItem(parseHtml(it)) }
+        numericBullet.addBulletItem(viewModel.getInstructionsText().parseHtml())
+        numericBullet.addBulletItem(viewModel.getStepTwoText().parseHtml())
+        numericBullet.addBulletItem(viewModel.getStepOneText().parseHtml())
+        viewModel.getFootnoteText()?.let { numericBullet.addBulletItem(it.parseHtml()) }
         binding.button.setText(viewModel.getNextButtonText())
         binding.button.setOnClickListener(::onContinueClicked)
         // One dialog is created per view and reused by every title click.

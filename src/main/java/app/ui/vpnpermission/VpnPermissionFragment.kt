@@ -13,8 +13,8 @@ import androidx.databinding.DataBindingUtil
 import com.zenroza.qustodioapp.R
 import app.databinding.AbstractImageTextViewModelBinding
 import dialog.ConfirmDialog
-import text.parseHtml
-import text.withLineBreaks
+import ui.text.parseHtml
+import ui.text.withLineBreaks
 
 /**
  * Onboarding step that asks for VPN consent or lets the user defer it.
@@ -29,7 +29,7 @@ class VpnPermissionFragment : ActivatePermissionFragment<VpnPermissionViewModel>
         savedInstanceState: Bundle?,
     ): View {
         viewDataBinding =
-            DataBindingUtil.inflate(inflater, R.layout.fragment_vpn_permission, container, false)
+            DataBindingUtil.inflate(inflater, R.layout.activate_vpn_permission_fragment, container, false)
         viewDataBinding.lifecycleOwner = viewLifecycleOwner
         viewDataBinding.setViewModel(viewModel)
 
