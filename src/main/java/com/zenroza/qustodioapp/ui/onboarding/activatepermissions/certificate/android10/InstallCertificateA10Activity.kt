@@ -2,7 +2,7 @@ package com.zenroza.qustodioapp.ui.onboarding.activatepermissions.certificate.an
 
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import app.databinding.SingleFrameBinding
+import app.databinding.FrameOnlyBinding
 import app.inject.AlertInfoFragment
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.ActivatePermissionActivity
@@ -12,9 +12,9 @@ class InstallCertificateA10Activity : ActivatePermissionActivity<AlertInfoFragme
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = DataBindingUtil.setContentView<SingleFrameBinding>(
+        val binding = DataBindingUtil.setContentView<FrameOnlyBinding>(
             this,
-            R.layout.layout_framed_cardview
+            R.layout.install_certificate_activity
         )
         // Both lookup and add use binding.frameLayout.id. The empty check keeps a restored
         // fragment from being added a second time.

@@ -2,8 +2,8 @@ package com.zenroza.qustodioapp.ui.onboarding.activatepermissions.certificate.ge
 
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import app.databinding.SingleFrameBinding
-import certificateinstall.InstallCertificateFragment
+import app.databinding.FrameOnlyBinding
+import app.onboarding.certificate.InstallCertificateFragment
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.ActivatePermissionActivity
 import ui.text.addFragment
@@ -12,9 +12,9 @@ class InstallCertificateGenericActivity : ActivatePermissionActivity<InstallCert
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = DataBindingUtil.setContentView<SingleFrameBinding>(
+        val binding = DataBindingUtil.setContentView<FrameOnlyBinding>(
             this,
-            R.layout.layout_framed_cardview
+            R.layout.install_certificate_activity
         )
         // Both lookup and add use binding.frameLayout.id. On recreation the restored fragment is
         // found here, so no second copy is added.
