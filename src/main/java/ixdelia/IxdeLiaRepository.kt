@@ -15,8 +15,8 @@ import com.zenroza.qustodioapp.utils.arrayContainsMatchingObject
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import retrofit2.Response
-import identification.ClientIdentification
-import userrules.UserRulesRepository
+import client.ClientIdentification
+import rules.UserRulesRepository
 import storage.PreferencesStore
 import store.AccountSetupStore
 import time.TimeSync
@@ -51,10 +51,10 @@ class IxdeLiaRepository(
     )
 
     private val accountCredentials: Account
-        get() = accountAuthenticationRepository.getAccount()
+        get() = accountAuthenticationRepository.account
 
     private val accountSetup: AccountSetup
-        get() = accountSetupRepository.accountState
+        get() = accountSetupRepository.getAccountState()
 
     private val ixdeLiaSettings: IxdeLiaSettings?
         get() = settingsStore.value.lanroDorSettings
@@ -241,7 +241,7 @@ class IxdeLiaRepository(
         ixdeLiaSettings?.networks?.forEach {
             val url = URL(it.url)
             val lanroDorApi =
-                ApiServiceFactory.instance.createApi("${url.protocol}://${url.host}", qClientIdentification)
+                ApiServiceFactory.createApi("${url.protocol}://${url.host}", qClientIdentification)
             val response = try {
                 lanroDorApi.probe(it.url)
             } catch (e: Exception) {
@@ -266,7 +266,7 @@ class IxdeLiaRepository(
                             }
                     }
 
-                } else if (ErrorClassifier.instance.isConnectionError(response.code())) {
+                } else if (ErrorClassifier.isConnectionError(response.code())) {
                     isLanroDorCheckFailed = true
                 }
             }

@@ -10,7 +10,7 @@ import com.zenroza.qustodioapp.reporter.getEventQueue
 import com.zenroza.qustodioapp.utils.Preferences
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import network.Result
+import app.coroutines.Result
 import rules.UserRulesRepository
 import app.check.ServiceHelper
 

@@ -12,6 +12,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.zenroza.qustodioapp.database.IntListConverter;
 import com.zenroza.qustodioapp.reporter.data.web.Site;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -141,6 +142,39 @@ public final class SiteDaoImpl implements SiteDao {
     } finally {
       // The cursor and the pooled query are released on every path, including when a row fails to
       // map.
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public List<Site> getStoredBefore(long timestamp) {
+    final String _sql = "SELECT * FROM Site WHERE timestamp <= ? ORDER BY timestamp ASC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, timestamp);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfHostname = CursorUtil.getColumnIndexOrThrow(_cursor, "hostname");
+      final int _cursorIndexOfIsIgnored = CursorUtil.getColumnIndexOrThrow(_cursor, "isIgnored");
+      final int _cursorIndexOfWhitelisted = CursorUtil.getColumnIndexOrThrow(_cursor, "whitelisted");
+      final int _cursorIndexOfBlacklisted = CursorUtil.getColumnIndexOrThrow(_cursor, "blacklisted");
+      final int _cursorIndexOfSslManuallyInserted = CursorUtil.getColumnIndexOrThrow(_cursor, "sslManuallyInserted");
+      final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final List<Site> _result = new ArrayList<Site>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final String _tmpCategories = _cursor.isNull(_cursorIndexOfCategories) ? null : _cursor.getString(_cursorIndexOfCategories);
+        _result.add(new Site(_cursor.getString(_cursorIndexOfHostname),
+            _cursor.getInt(_cursorIndexOfIsIgnored) != 0,
+            _cursor.getInt(_cursorIndexOfWhitelisted) != 0,
+            _cursor.getInt(_cursorIndexOfBlacklisted) != 0,
+            _cursor.getInt(_cursorIndexOfSslManuallyInserted) != 0,
+            __intListConverter.toIntList(_tmpCategories),
+            _cursor.getLong(_cursorIndexOfTimestamp)));
+      }
+      return _result;
+    } finally {
       _cursor.close();
       _statement.release();
     }

@@ -81,7 +81,7 @@ class IxdeLia(
 
             ixdeLiaRepository.setupLanroDorSettings { onFeatureDisabled() }
 
-            if (ixdeLiaRepository.hasStoredSettings()) {
+            if (ixdeLiaRepository.hasStoredSettings) {
                 Log.d("CHECK_SAFE_NETWORK", "Checking safe networks state. Reason: After fetch settings.")
 
                 job?.cancel()
@@ -107,13 +107,29 @@ class IxdeLia(
         setActive(false)
     }
 
-    fun getStoredNetworkName(): String {
-        return ixdeLiaRepository.getStoredNetworkName()
+    /**
+     * Settings are fetched again and the network checked with them, as on setup.
+     */
+    fun refresh(reason: String = "Setup") = fetchIxdeLiaSettings(reason)
+
+    fun getCurrentNetworkName(): String? {
+        return ixdeLiaRepository.storedNetworkName
     }
 
     fun isProtectionDelegated(): Boolean {
         return appStateRepository.isLanroDorProtectionDelegated
     }
+
+    /**
+     * On a safe network that protection is handed over to.
+     */
+    fun isOnLanroDor() = isProtectionDelegated()
+
+    /**
+     * True while protection is handed over to the current network; time spent there is not
+     * counted as use.
+     */
+    fun isUnsafeNetwork() = isOnLanroDor()
 
     fun isActive() = active.get()
 
@@ -179,10 +195,10 @@ class IxdeLia(
      */
     private fun isMonitoringEnabled() =
         active.get() && appStateRepository.isBasicOnboardingCompleted &&
-                status.isProtectionEnabled() && ixdeLiaRepository.hasStoredSettings()
+                status.isProtectionEnabled() && ixdeLiaRepository.hasStoredSettings
 
     private suspend fun updateIxdeLiaStatusIfChanged(onRetry: suspend () -> Unit = {}) {
-        val currentActiveLanroDor = Retry.retry({ ixdeLiaRepository.fetchLanroDor() }, CHECK_INTERVAL_MS, onRetry)
+        val currentActiveLanroDor = Retry.withBackoff({ ixdeLiaRepository.fetchLanroDor() }, CHECK_INTERVAL_MS, onRetry)
 
         if (hasLanroDorChanged(currentActiveLanroDor)) {
             update(currentActiveLanroDor)
@@ -213,18 +229,18 @@ class IxdeLia(
 
     private suspend fun onInALanroDor(lanroDor: LanroDor) {
         Log.d("CHECK_SAFE_NETWORK", "In a safe Network.")
-        Log.d("CHECK_SAFE_NETWORK", "Disable protection in safe network: ${ixdeLiaRepository.isLanroDorEnabled()}.")
+        Log.d("CHECK_SAFE_NETWORK", "Disable protection in safe network: ${ixdeLiaRepository.isLanroDorEnabled}.")
 
         // Delegates only on the transition; if the setting and the delegated flag already agree,
         // the network is only reported as detected.
-        if (ixdeLiaRepository.isLanroDorEnabled() && !appStateRepository.isLanroDorProtectionDelegated) {
+        if (ixdeLiaRepository.isLanroDorEnabled && !appStateRepository.isLanroDorProtectionDelegated) {
             delegateProtection()
 
             // No network reports are sent on ChromeOS.
             if (isNotChromeOs()) ixdeLiaRepository.reportNetworkJoined(lanroDor)
 
             Log.d("CHECK_SAFE_NETWORK", "Delegated protection.")
-        } else if (!ixdeLiaRepository.isLanroDorEnabled() && appStateRepository.isLanroDorProtectionDelegated) {
+        } else if (!ixdeLiaRepository.isLanroDorEnabled && appStateRepository.isLanroDorProtectionDelegated) {
             undelegateProtection()
 
             if (isNotChromeOs()) ixdeLiaRepository.reportUndelegatingProtection()
@@ -255,7 +271,7 @@ class IxdeLia(
         // been switched off below.
         job?.cancelAndJoin()
 
-        if (ixdeLiaRepository.getStoredLanroDor() != null) {
+        if (ixdeLiaRepository.storedLanroDor != null) {
             update(null)
         }
 
@@ -272,9 +288,9 @@ class IxdeLia(
     private fun hasLanroDorChanged(currentActiveLanroDor: LanroDor?): Boolean {
         // A change in the enabled setting counts even when the network is the same, e.g. stored
         // active true but now disabled.
-        val lanroDorEnableHasChanged = ixdeLiaRepository.isStoredNetworkActive() !=
-                ixdeLiaRepository.isLanroDorEnabled()
-        val inDifferentLanroDor = ixdeLiaRepository.getStoredLanroDor() != currentActiveLanroDor
+        val lanroDorEnableHasChanged = ixdeLiaRepository.isStoredNetworkActive !=
+                ixdeLiaRepository.isLanroDorEnabled
+        val inDifferentLanroDor = ixdeLiaRepository.storedLanroDor != currentActiveLanroDor
 
         return lanroDorEnableHasChanged || inDifferentLanroDor
     }

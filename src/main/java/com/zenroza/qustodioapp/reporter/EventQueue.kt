@@ -9,7 +9,6 @@ const val PENDING_QUEUE_EVENTS_ONE_POST_LIMIT = 20
 internal val zenrozaEventQueue: MutableList<Event> = Collections.synchronizedList(arrayListOf())
 
 /**
- * The same synchronized list is returned, typed read-only; iterating it still needs a lock on the
- * list.
+ * The same synchronized list is returned; iterating it still needs a lock on the list.
  */
-fun getEventQueue() = zenrozaEventQueue as List<Event>
+fun getEventQueue() = zenrozaEventQueue

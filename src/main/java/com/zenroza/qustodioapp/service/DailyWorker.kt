@@ -41,7 +41,7 @@ class DailyWorker(appContext: Context, workerParams: WorkerParameters) :
      * must be set before doWork reads it.
      */
     init {
-        Injector.getComponent().inject(this)
+        Injector.component.injectDailyWorker(this)
     }
 
     override suspend fun doWork(): Result {
@@ -49,7 +49,7 @@ class DailyWorker(appContext: Context, workerParams: WorkerParameters) :
         // not retry.
         if (appStateRepository.isBasicOnboardingCompleted()) {
             ixdeLia.refresh("Periodic work")
-            accountSetupRepository.fetchFeatures("Periodic work")
+            accountSetupRepository.fetchAccountFeatures("Periodic work")
             updateLicenseInFeatureFlags()
             installedApps.scanAllAppsOrSingleApp(
                 reportTrigger = InstalledApps.ReportTrigger.DAILY_POLLING

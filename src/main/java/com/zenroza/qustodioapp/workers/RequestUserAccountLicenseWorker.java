@@ -5,9 +5,9 @@ import android.content.Context;
 import androidx.work.WorkerParameters;
 
 import com.zenroza.qustodioapp.domain.usecase.interactors.RequestUserAccountLicenseInteractor;
-import com.zenroza.qustodioapp.events.EventBus;
-import com.zenroza.qustodioapp.events.InitEvent;
 import com.zenroza.qustodioapp.workers.base.QWorker;
+
+import javax.inject.Inject;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -20,6 +20,7 @@ import org.slf4j.LoggerFactory;
 public final class RequestUserAccountLicenseWorker extends QWorker {
     private String workerName = "RequestUserAccountLicenseWorker";
 
+    @Inject
     public RequestUserAccountLicenseInteractor requestUserAccountLicenseInteractor;
 
     @Override
@@ -29,8 +30,6 @@ public final class RequestUserAccountLicenseWorker extends QWorker {
 
     public RequestUserAccountLicenseWorker(Context context, WorkerParameters params) {
         super(context, params);
-
-        EventBus.Companion.getInstance().with(new InitEvent()).injectRequestUserAccountLicenseWorker(this);
     }
 
     @Override

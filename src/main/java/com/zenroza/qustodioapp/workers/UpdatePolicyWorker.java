@@ -5,10 +5,10 @@ import android.content.Context;
 import androidx.work.WorkerParameters;
 
 import com.zenroza.qustodioapp.domain.usecase.interactors.PolicyInteractor;
-import com.zenroza.qustodioapp.events.EventBus;
-import com.zenroza.qustodioapp.events.InitEvent;
 import com.zenroza.qustodioapp.workers.base.QWorker;
 import com.zenroza.qustodioapp.workers.base.WorkerScheduler;
+
+import javax.inject.Inject;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -18,6 +18,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class UpdatePolicyWorker extends QWorker {
     private String workerName = "UpdatePolicyWorker";
+    @Inject
     public PolicyInteractor policyInteractor;
 
     /**
@@ -27,7 +28,6 @@ public final class UpdatePolicyWorker extends QWorker {
     public static final Companion Companion = new Companion(null);
     public UpdatePolicyWorker(Context context, WorkerParameters params) {
         super(context, params);
-        EventBus.Companion.getInstance().with(new InitEvent()).injectUpdatePolicyWorker(this);
     }
 
     @Override

@@ -8,9 +8,9 @@ import time.TimeSync
 data class Site(
     val hostname: String,
     val isIgnored: Boolean,
-    val whitelisted: Boolean,
-    val blacklisted: Boolean,
-    val sslManuallyInserted: Boolean,
+    val isWhitelisted: Boolean,
+    val isBlacklisted: Boolean,
+    val isSslManuallyInserted: Boolean,
     val categories: List<Int>,
     val timestamp: Long = TimeSync.getCurrentTimeMillis()
 )

@@ -1,0 +1,6 @@
+package connectivity
+
+/**
+ * The system refused to watch the network state.
+ */
+class ConnectivityStatusException(cause: Throwable) : Exception(cause.message, cause)
