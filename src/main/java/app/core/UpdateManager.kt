@@ -2,7 +2,7 @@ package app.core
 
 import android.content.pm.PackageInfo
 import app.di.Injector
-import app.params.Message
+import app.params.Message2
 import app.params.UpdateApplicationMessage
 import app.storage.StatusEventFactory
 import com.zenroza.qustodioapp.ZenrozaApp
@@ -10,15 +10,18 @@ import com.zenroza.qustodioapp.model.AppInfoModel
 import com.zenroza.qustodioapp.model.ZenrozaStatus
 import com.zenroza.qustodioapp.model.ZenrozaStatus.ZenrozaAppStatus
 import com.zenroza.qustodioapp.model.UpdateInfoModel
+import javax.inject.Inject
 
 class UpdateManager {
+	@Inject
 	lateinit var application: ZenrozaApp
+	@Inject
 	lateinit var zenrozaStatus: ZenrozaStatus
 	private val statuses by lazy { mutableListOf<ZenrozaStatus.IZenrozaStatus>() }
 
 	init {
 		// Injection runs at construction, before any lazy value reads application.
-		Injector.getComponent().inject(this)
+		Injector.component.injectPolicyUpdater(this)
 	}
 
 	private val packageInfo: PackageInfo by lazy {
@@ -54,17 +57,17 @@ class UpdateManager {
 			// An equal or newer installed version counts as updated even when the stored update is
 			// marked as required.
 			appInfoModel.isOlderThan(statusInfo).not() -> ZenrozaAppStatus.UPDATED
-			statusInfo.isUpdateRequired() -> ZenrozaAppStatus.UPDATE_REQUIRED
+			statusInfo.isRequired -> ZenrozaAppStatus.UPDATE_REQUIRED
 			else -> ZenrozaAppStatus.UPDATE_PENDING
 		}
 	}
 
-	fun onMessage(message: Message) {
+	fun onMessage(message: Message2) {
 		if (message is UpdateApplicationMessage) {
 
 			val newUpdate = UpdateInfoModel(
-				message.getVersion(),
-				landingUrl = message.getLandingUrl())
+				message.version,
+				landingUrl = message.landingUrl)
 
 			applyUpdate(newUpdate)
 

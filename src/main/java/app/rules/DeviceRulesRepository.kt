@@ -14,11 +14,11 @@ class DeviceRulesRepository(private val apiClient: ApiClient) {
      * IllegalStateException.
      */
     suspend fun fetchRules(
-        accessToken: String,
+        accountId: String,
         deviceId: String,
-        applicationToken: String
+        policyTimestamp: String
     ): Result<DeviceRules> = suspendCoroutine { continuation ->
-        apiClient.getRules2(accessToken, deviceId, applicationToken, object : ZenrozaRequestCallback<DeviceRules> {
+        apiClient.getRules2(accountId, deviceId, policyTimestamp, object : ZenrozaRequestCallback<DeviceRules> {
             // An empty body counts as failure. Failure carries the HTTP status code for HTTP
             // errors and Unit otherwise, so callers can tell them apart.
             override fun onSuccess(response: Response<DeviceRules>) {

@@ -21,13 +21,13 @@ class UserRulesRepositoryImpl(
      * an account or a registered device no request is made.
      */
     override suspend fun fetchUserRules(): Result<DeviceRules> {
-        val accountUid = accountRepository.authRepository.account.displayUid
+        val accountId = accountRepository.authRepository.account.displayId
         val deviceUid = accountRepository.setupRepository.getAccountState().device?.uid
-        if (accountUid.isNullOrEmpty() || deviceUid.isNullOrEmpty()) {
+        if (accountId.isNullOrEmpty() || deviceUid.isNullOrEmpty()) {
             return Result.Failure(Unit)
         }
 
-        val result = deviceRulesRepository.fetchRules(accountUid, deviceUid, data.timestamp)
+        val result = deviceRulesRepository.fetchRules(accountId, deviceUid, data.timestamp)
         if (result is Result.Success) {
             deviceRulesStore.store.value = result.data
             deviceRulesStore.store.save()
