@@ -10,6 +10,7 @@ import android.graphics.Color
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
+import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ui.splash.SplashScreenActivity
 import time.TimeSync
 
@@ -47,7 +48,7 @@ class NotificationHelper(private val context: Context) {
     }
 
     private fun createProtectionChannel() {
-        val notificationChannelName: CharSequence = context.getString(app.breakme2.R.string.protection_notification_title)
+        val notificationChannelName: CharSequence = context.getString(R.string.protection_notification_title)
         // With IMPORTANCE_NONE, the platform shows this channel's notifications nowhere until the
         // user raises the channel's importance.
         val protectionNotificationChannel = NotificationChannel(PROTECTION_CHANNEL_ID, notificationChannelName, NotificationManager.IMPORTANCE_NONE)
@@ -70,9 +71,9 @@ class NotificationHelper(private val context: Context) {
         val pendingIntent = PendingIntent.getActivity(context, NOTIFICATION_ID, notificationIntent, PendingIntent.FLAG_IMMUTABLE)
 
         notificationBuilder.apply {
-            setContentTitle(context.getString(app.breakme2.R.string.protection_notification_title))
-            setContentText(context.getString(app.breakme2.R.string.protection_notification_title))
-            setSmallIcon(app.breakme2.R.drawable.drawable_logo_notification)
+            setContentTitle(context.getString(R.string.protection_notification_title))
+            setContentText(context.getString(R.string.protection_notification_title))
+            setSmallIcon(R.drawable.drawable_logo_notification)
             setContentIntent(pendingIntent)
             setCategory(Notification.CATEGORY_SERVICE)
             setOngoing(true)
@@ -89,22 +90,22 @@ class NotificationHelper(private val context: Context) {
      */
     private fun applyState(state: ConnectionState) {
         when (state) {
-            ConnectionState.ENABLED, ConnectionState.OFFLINE -> builder.setSmallIcon(app.breakme2.R.drawable.drawable_logo_notification)
-            ConnectionState.DISABLED -> builder.setSmallIcon(app.breakme2.R.drawable.drawable_logo_notification_warning)
+            ConnectionState.ENABLED, ConnectionState.OFFLINE -> builder.setSmallIcon(R.drawable.drawable_logo_notification)
+            ConnectionState.DISABLED -> builder.setSmallIcon(R.drawable.drawable_logo_notification_warning)
         }
         when (state) {
             ConnectionState.ENABLED -> builder.color = Color.TRANSPARENT
             ConnectionState.DISABLED -> builder.color = Color.TRANSPARENT
-            ConnectionState.OFFLINE -> builder.color = ContextCompat.getColor(context, app.commonui.R.color.debug_button_color)
+            ConnectionState.OFFLINE -> builder.color = ContextCompat.getColor(context, R.color.debug_button_color)
         }
-        builder.setContentText(if (state == ConnectionState.OFFLINE) context.getString(app.breakme2.R.string.shield_status_offline) else "")
+        builder.setContentText(if (state == ConnectionState.OFFLINE) context.getString(R.string.shield_status_offline) else "")
     }
 
     private fun showAlert(title: String, text: String, timeoutMs: Long, notificationId: Int) {
         val alertNotificationBuilder: NotificationCompat.Builder = NotificationCompat.Builder(context, ALERT_CHANNEL_ID)
             .setContentTitle(title)
             .setContentText(text)
-            .setSmallIcon(app.breakme2.R.drawable.drawable_logo_notification)
+            .setSmallIcon(R.drawable.drawable_logo_notification)
             .setTimeoutAfter(timeoutMs)
             .setChannelId(ALERT_CHANNEL_ID)
             .setPriority(NotificationCompat.PRIORITY_MAX)
@@ -128,7 +129,7 @@ class NotificationHelper(private val context: Context) {
         val alertNotificationBuilder: NotificationCompat.Builder = NotificationCompat.Builder(context, ALERT_CHANNEL_ID)
             .setContentTitle(notificationUiModel.title)
             .setContentText(notificationUiModel.body)
-            .setSmallIcon(app.breakme2.R.drawable.drawable_logo_notification)
+            .setSmallIcon(R.drawable.drawable_logo_notification)
             .setTimeoutAfter(0)
             .setAutoCancel(true)
             .setChannelId(ALERT_CHANNEL_ID)
@@ -164,11 +165,11 @@ class NotificationHelper(private val context: Context) {
     @JvmOverloads
     fun updateStatus(state3: ContactStatus, contact: String = "") {
         val contentText = when (state3) {
-            ContactStatus.ON -> context.getString(app.breakme2.R.string.shield_update_contact_on)
+            ContactStatus.ON -> context.getString(R.string.shield_update_contact_on)
             ContactStatus.OFF -> ""
-            ContactStatus.CONTACTING -> context.getString(app.breakme2.R.string.shield_update_contact_contacting, contact)
-            ContactStatus.CONTACT_FAILED -> context.getString(app.breakme2.R.string.shield_update_contact_failed, contact)
-            ContactStatus.ALERTS_SENT -> context.getString(app.breakme2.R.string.shield_update_alerts_sent)
+            ContactStatus.CONTACTING -> context.getString(R.string.shield_update_contact_contacting, contact)
+            ContactStatus.CONTACT_FAILED -> context.getString(R.string.shield_update_contact_failed, contact)
+            ContactStatus.ALERTS_SENT -> context.getString(R.string.shield_update_alerts_sent)
         }
         builder.setContentText(contentText).setWhen(TimeSync.getCurrentTimeMillis())
         notificationManagerCompat.notify(NOTIFICATION_ID, builder.build())
@@ -183,7 +184,7 @@ class NotificationHelper(private val context: Context) {
      * 300000 ms is five minutes; the reminder is then cancelled if it is still showing.
      */
     fun showReminder() =
-        showAlert(context.getString(app.breakme2.R.string.alert_reminder_title), context.getString(app.breakme2.R.string.alert_reminder_description), 300000, NOTIFICATION_ALERT_REMINDER_ID)
+        showAlert(context.getString(R.string.alert_reminder_title), context.getString(R.string.alert_reminder_description), 300000, NOTIFICATION_ALERT_REMINDER_ID)
 
     /**
      * The id depends on remainingMinutes: 3 picks the 5-minute id, 12 the 15-minute id. Each
@@ -192,8 +193,8 @@ class NotificationHelper(private val context: Context) {
      */
     fun showDailyQuotaAlert(remainingMinutes: Int) {
 
-        val title = context.getString(app.breakme2.R.string.alert_internet_5min_launch_title)
-        val text = context.getString(app.breakme2.R.string.alert_internet_left_description, remainingMinutes)
+        val title = context.getString(R.string.alert_internet_5min_launch_title)
+        val text = context.getString(R.string.alert_internet_left_description, remainingMinutes)
         showAlert(
             title,
             text,
@@ -209,18 +210,18 @@ class NotificationHelper(private val context: Context) {
         // FLAG_UPDATE_CURRENT refreshes any existing pending intent with code 0 and a matching
         // intent. The same intent serves both the tap and the action button.
         val contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
-        val appName = context.getString(app.breakme2.R.string.app_name)
-        val notificationText = context.getString(app.breakme2.R.string.alert_update_title, appName)
+        val appName = context.getString(R.string.app_name)
+        val notificationText = context.getString(R.string.alert_update_title, appName)
         val alertNotificationBuilder: NotificationCompat.Builder = NotificationCompat.Builder(context, ALERT_CHANNEL_ID)
-            .setContentTitle(context.getString(app.breakme2.R.string.update_notification_text_new, appName))
+            .setContentTitle(context.getString(R.string.update_notification_text_new, appName))
             .setContentText(notificationText)
-            .setSmallIcon(app.breakme2.R.drawable.drawable_logo_notification_warning)
+            .setSmallIcon(R.drawable.drawable_logo_notification_warning)
             .setOngoing(true)
             .setChannelId(ALERT_CHANNEL_ID)
             .setContentIntent(contentIntent)
             .addAction(
                 0,
-                context.getString(app.breakme2.R.string.alert_update_des),
+                context.getString(R.string.alert_update_des),
                 contentIntent,
             )
             .setPriority(NotificationCompat.PRIORITY_MAX)
@@ -236,7 +237,7 @@ class NotificationHelper(private val context: Context) {
          * Every id must stay distinct, because each one posts to or replaces its own notification
          * slot.
          */
-        private const val NOTIFICATION_ID = 12648430
+        const val NOTIFICATION_ID = 12648430
         private const val NOTIFICATION_ALERT_REMINDER_ID = 94683465
         private const val NOTIFICATION_ALERT_15_MIN_FOR_DAILY_QUOTA_ID = 94683473
         private const val NOTIFICATION_ALERT_5_MIN_FOR_DAILY_QUOTA_ID = 94683472

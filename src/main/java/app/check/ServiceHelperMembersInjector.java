@@ -7,23 +7,23 @@ import app.core.UpdateManager;
 import displaynotifications.NotificationHelper;
 
 /**
- * Every method fills a field of a CheckRunnable, including its serviceHelper. Values are assigned
+ * Every method fills a field of a ZenrozaCheckRunnable, including its serviceHelper. Values are assigned
  * unchecked, null included.
  */
 public final class ServiceHelperMembersInjector {
-  public static void injectAppStateRepository(CheckRunnable checkRunnable, AppStateManager appStateManager) {
+  public static void injectAppStateRepository(ZenrozaCheckRunnable checkRunnable, AppStateManager appStateManager) {
     checkRunnable.appStateRepository = appStateManager;
   }
 
-  public static void injectAppStatusInteractor(CheckRunnable checkRunnable, UpdateManager updateManager) {
+  public static void injectAppStatusInteractor(ZenrozaCheckRunnable checkRunnable, UpdateManager updateManager) {
     checkRunnable.appStatusInteractor = updateManager;
   }
 
-  public static void injectDisplayNotifications(CheckRunnable checkRunnable, NotificationHelper notificationHelper) {
+  public static void injectDisplayNotifications(ZenrozaCheckRunnable checkRunnable, NotificationHelper notificationHelper) {
     checkRunnable.displayNotifications = notificationHelper;
   }
 
-  public static void injectServiceHelper(CheckRunnable checkRunnable, ServiceHelper serviceHelper) {
+  public static void injectServiceHelper(ZenrozaCheckRunnable checkRunnable, ServiceHelper serviceHelper) {
     checkRunnable.serviceHelper = serviceHelper;
   }
 }

@@ -156,7 +156,7 @@ class ZenrozaCheckRunnable : AppComponent() {
         if (!monitor.isDeviceActive()) Failure(SkipReason.DEVICE_NOT_ACTIVE) else Success(data)
 
     private fun isOnboarding(data: ZenrozaCheckRunnable): Result<ZenrozaCheckRunnable, SkipReason> =
-        if (!appStateRepository.isOnboardingFinished()) Failure(SkipReason.IS_ONBOARDING) else Success(data)
+        if (!appStateRepository.isBasicOnboardingCompleted()) Failure(SkipReason.IS_ONBOARDING) else Success(data)
 
     /**
      * initialize() runs once, on first access. If stop() is called before run(), the checks are

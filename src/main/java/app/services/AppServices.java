@@ -35,4 +35,8 @@ public class AppServices {
     public PanicModeManager getStorage() {
         return storage;
     }
+
+    public PanicModeManager getPanicModeManager() {
+        return storage;
+    }
 }

@@ -49,7 +49,7 @@ class DeviceStateChecker(private val context: Context, private val detectAccessi
                 return false
             }
         } catch (e: OutOfMemoryError) {
-            Log.e(TAG, describeThrowable(e))
+            Log.e(TAG, e.stackTraceToString())
             CrashReporter.instance?.exceptionListener?.invoke(e)
         }
         return false
@@ -91,7 +91,7 @@ class DeviceStateChecker(private val context: Context, private val detectAccessi
                 }
             }
         } catch (e: Settings.SettingNotFoundException) {
-            Log.e(TAG, describeThrowable(e))
+            Log.e(TAG, e.stackTraceToString())
             CrashReporter.instance?.exceptionListener?.invoke(e)
         }
         return false

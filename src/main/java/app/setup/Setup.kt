@@ -149,7 +149,7 @@ class Setup(
 
     if (preferences.isServiceActive) {
       CrashReporter.logDebug(logTag, "setupState -> startZenrozaService")
-      serviceHelper.startService()
+      serviceHelper.startZenrozaService()
     }
 
     status.updateStatus()

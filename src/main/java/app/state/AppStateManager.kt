@@ -1,5 +1,6 @@
 package app.state
 
+import app.account.data.AccountSetup
 import storage.PreferencesStore
 import store.AccountSetupStore
 import time.TimeSync
@@ -10,7 +11,7 @@ import java.util.TimeZone
  * so no change waits for a later flush.
  */
 class AppStateManager(
-    sharedPreferencesRepository: PreferencesStore
+    private val sharedPreferencesRepository: PreferencesStore
 ) {
 
     /**
@@ -24,6 +25,8 @@ class AppStateManager(
         get() = appStateLazy.value
 
     companion object {
+        private const val ACCOUNT_SETUP_STORE = "NEW_ACCOUNT_SETUP_STORE"
+
         private fun createStore(sharedPreferencesRepository: PreferencesStore) =
             AccountSetupStore(
                 sharedPreferencesRepository,
@@ -36,8 +39,12 @@ class AppStateManager(
         store.save()
     }
 
-    fun getDeviceUsage() =
-        store.value.deviceUsage
+    var deviceUsage: Int
+        get() = store.value.deviceUsage
+        set(value) {
+            store.value.deviceUsage = value
+            save()
+        }
 
     fun isBasicOnboardingCompleted() =
         store.value.onboarding.isBasicOnboardingCompleted
@@ -45,13 +52,16 @@ class AppStateManager(
     fun isFullOnboardingCompleted() =
         store.value.onboarding.isFullOnboardingCompleted
 
+    /**
+     * Reads the device that account setup stored; an id of -1 or none means not registered.
+     */
+    fun isDeviceRegistered(): Boolean {
+        val deviceId = sharedPreferencesRepository.load(ACCOUNT_SETUP_STORE, AccountSetup::class.java).device?.id
+        return deviceId != null && deviceId != -1
+    }
+
     fun isLanroDorProtectionDelegated() =
         store.value.lanroDorProtectionDelegated
-
-    fun setDeviceUsage(deviceUsage: Int) {
-        store.value.deviceUsage = deviceUsage
-        save()
-    }
 
     fun setBasicOnboardingCompleted(basicOnboardingCompleted: Boolean) {
         store.value.onboarding.isBasicOnboardingCompleted = basicOnboardingCompleted

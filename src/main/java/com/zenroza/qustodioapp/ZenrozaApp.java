@@ -22,7 +22,7 @@ import panic.PanicSession;
 import app.services.AppBootstrap;
 import app.services.AppServices;
 import app.services.SyncDeviceSettings;
-import setup.QustodioNotifications;
+import app.setup.Setup;
 import app.setup.UncaughtCrashHandler;
 import tracking.ActivityTracker;
 import tracking.NavigationPolicyEngine;
@@ -67,7 +67,7 @@ public class ZenrozaApp extends DaggerApplication implements LifecycleObserver {
 	
 	protected Lazy<QInitLoader> qinitProvider;
 	public ServiceHelper sessionConfig;
-	public QustodioNotifications notificationsManager;
+	public Setup notificationsManager;
 	public PreferencesStore sdkConfig;
 	public SyncDeviceSettings statusHolder;
 	public AppSettings appSettings;
@@ -227,7 +227,7 @@ public class ZenrozaApp extends DaggerApplication implements LifecycleObserver {
 		// Resolves both account providers here, so the repositories exist from startup.
 		notificationsManager.run(
 				appStateProvider.get().getAccount(),
-				serviceManagerProvider.get().getAccountState().getValue(),
+				serviceManagerProvider.get().getAccountState().getDevice(),
 				deviceReporter,
 				ixdeLiaProvider.get());
 

@@ -5,7 +5,7 @@ import app.check.ServiceHelper;
 import config.ConfigSource;
 import dagger.Lazy;
 import app.services.SyncDeviceSettings;
-import setup.QustodioNotifications;
+import app.setup.Setup;
 import app.upgrade.UpgradeExecutor;
 
 import accountauth.AccountAuthenticationRepository;
@@ -102,7 +102,7 @@ public final class ZenrozaAppInjector {
 	}
 
 	@SuppressWarnings("WeakerAccess")
-	public static void setNotificationsManager(ZenrozaApp receiver, QustodioNotifications notificationsManager) {
+	public static void setNotificationsManager(ZenrozaApp receiver, Setup notificationsManager) {
 		receiver.notificationsManager = notificationsManager;
 	}
 

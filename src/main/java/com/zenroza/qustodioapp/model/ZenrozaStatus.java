@@ -121,11 +121,19 @@ public class ZenrozaStatus {
 		}
 	}
 
+	public synchronized void addListener(IZenrozaStatus listener) {
+		mListeners.put(listener, null);
+	}
+
+	public synchronized void removeListener(IZenrozaStatus listener) {
+		mListeners.remove(listener);
+	}
+
 	public eZenrozaStatus getStatus() {
 		return mStatus;
 	}
 	
-	public boolean isProtectionEnabled2() {
+	public boolean isProtectionEnabled() {
 		eZenrozaStatus status = getStatus();
 		return status != null && status.isProtectionEnabled();
 	}
@@ -134,7 +142,7 @@ public class ZenrozaStatus {
 	 * Sets the app status on the current constant only. It stays on that constant after mStatus
 	 * changes.
 	 */
-	public void setAppStatus2(ZenrozaAppStatus appStatus) {
+	public void setAppStatus(ZenrozaAppStatus appStatus) {
 		mStatus.setAppStatus(appStatus);
 	}
 
@@ -151,15 +159,15 @@ public class ZenrozaStatus {
 		if (!thereIsAccountLinked || !deviceIsRegistered) {
 			mStatus = eZenrozaStatus.NOT_CONFIGURED;
 		}
-		else if (service.isProtectionRunning()) {
+		else if (service.isAppServiceRunning()) {
 			
-			boolean isNetworkAvailable = this.service.isNetworkAvailable();
+			boolean isNetworkAvailable = this.service.isNetworkConnected();
 			// A value above 0 means a policy was stored at some point.
 			boolean wasRulesEverFetched = settings.getLastPolicyStored() > 0;
 			boolean thereAreRulesStored = settings.isPolicyStored();
 
 			if (isNetworkAvailable) {
-				if (this.appStateRepository.isDelegated()) {
+				if (this.appStateRepository.isLanroDorProtectionDelegated()) {
 					mStatus = eZenrozaStatus.DELEGATED;
 				}
 				else if (thereAreRulesStored || !wasRulesEverFetched) {

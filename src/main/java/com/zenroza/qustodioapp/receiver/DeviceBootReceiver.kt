@@ -33,7 +33,7 @@ class DeviceBootReceiver : BroadcastReceiver() {
      * Only checked on Android 15 and later.
      */
     private fun wasRecentlyForceStopped(context: Context): Boolean {
-        if (!DeviceInfo.isAtLeast(Build.VERSION_CODES.VANILLA_ICE_CREAM)) {
+        if (!DeviceInfo.INSTANCE.isAtLeast(Build.VERSION_CODES.VANILLA_ICE_CREAM)) {
             return false
         }
 
@@ -54,7 +54,7 @@ class DeviceBootReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         // Injection runs before the null check so the lateinit fields are set before anything
         // reads them.
-        Injector.component.inject(this)
+        Injector.component.injectDeviceBootReceiver(this)
         if (context == null) {
             return
         }
@@ -68,12 +68,12 @@ class DeviceBootReceiver : BroadcastReceiver() {
         if (!wasRecentlyForceStopped(context)) {
             if (prefs.isServiceActive || prefs.isReenableDue) {
                 CrashReporter.log(TAG, "onReceive with passed re-enable -> startZenrozaService")
-                serviceHelper.startService()
+                serviceHelper.startZenrozaService()
             } else {
                 // SCHEDULER
-                if (prefs.getReenableSchedule() > 0) {
+                if (prefs.reenableSchedule > 0) {
                     CrashReporter.log(TAG, "onReceive with re-enable -> startZenrozaService")
-                    serviceHelper.startService()
+                    serviceHelper.startZenrozaService()
                 }
             }
         }
