@@ -7,12 +7,12 @@ import kotlin.coroutines.Continuation;
 public interface RemoteSource {
 
     /**
-     * Suspending calls: each takes a Continuation that is resumed when the load finishes.
+     * Suspending calls: each takes a Continuation that is resumed when the block finishes.
      */
-    Object load(Continuation<? super Unit> $completion);
+    Object blockSplit(Continuation<? super Unit> $completion);
 
-    Object loadNamed(String name, Continuation<? super Unit> $completion);
+    Object blockPopup(String name, Continuation<? super Unit> $completion);
 
-    Object loadAll(Continuation<? super Unit> $completion);
+    Object blockPictureInPicture(Continuation<? super Unit> $completion);
 
 }

@@ -70,7 +70,7 @@ class BlockerHelper constructor(
 		val shouldBypassOverlayPermission = packages.contains(packageName) || reason is DeviceLockEvent || reason is PasswordRequestEvent
 		return if (shouldBypassOverlayPermission.not()) {
 			try {
-				setupPermissions.canDrawOverlays()
+				setupPermissions.hasOverlayPermission()
 			} catch (exception: WindowManager.BadTokenException) {
 				// A BadTokenException is reported and treated as having no overlay permission.
 				CrashReporter.getInstance()?.exceptionHandler?.invoke(exception)
@@ -155,10 +155,7 @@ class BlockerHelper constructor(
 				.apply {
 					setPackage(context.packageName)
 					flags = Intent.FLAG_ACTIVITY_NEW_TASK.or(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-					putExtra(
-						"REQUEST_SETTINGS_UNLOCK",
-						PasswordRequestEvent
-					)
+					putExtra("REQUEST_SETTINGS_UNLOCK", true)
 				}
 			context.startActivity(intent)
 		}

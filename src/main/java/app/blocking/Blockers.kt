@@ -24,7 +24,7 @@ import com.zenroza.qustodioapp.ui.blocker.regular.BlockerActivity
 import com.zenroza.qustodioapp.ui.passwordrequest.blocker.SettingsPasswordRequestActivity
 import device.LocationProvider
 import events.ShortcutType
-import overlay.ConfigSource
+import app.overlay.ConfigSource
 import draretec.NetworkMonitor
 import java.util.Calendar
 import java.util.Collections
@@ -35,7 +35,7 @@ import policy.NavigationPolicyEngine
 import panicmode.TrustedContactNotifier
 import time.TimeSync
 
-class Blockers(
+class AppBlocker(
     private val overlayBlockerHelper: ConfigSource,
     private val timeRestrictions: ActivityTracker,
     private val blockingHelper: CallSmsFilter,
@@ -112,7 +112,7 @@ class Blockers(
 
     private fun isSamsungLauncherInstalled(): Boolean =
         oemKeywords.any { keyword ->
-            DeviceManufacturer.instance.matchesManufacturer(keyword)
+            DeviceManufacturer.matchesManufacturer(keyword)
         }
 
     private fun isBlockableApp(packageUsed: AppUsageRecord): Boolean {
@@ -138,7 +138,7 @@ class Blockers(
 
     private suspend fun performBackAndBlockApp(packageName: String, reasonActionDelay: Long) {
         // If no accessibility service instance exists, neither the back action nor the block runs.
-        AccessibilityService.getInstance()?.performBackAndRun {
+        AccessibilityService.instance?.performBackAndRun {
             blockSettingsApp(packageName, reasonActionDelay, protectedPackages)
         }
     }
@@ -221,11 +221,11 @@ class Blockers(
             putTimeBlockScreen(this)
         }
         blockerHelper.blockApp(
-            blockType = NavigationEvent.LOCK_DEVICE,
-            blockDeviceBundle = lockDeviceBundle,
-            reasonActionDelay = reasonActionDelay,
+            NavigationEvent.LOCK_DEVICE,
+            bundle = lockDeviceBundle,
+            uptime = reasonActionDelay,
             packageName = packageName,
-            protectedPackages = protectedPackages
+            packages = protectedPackages
         )
     }
 
@@ -233,7 +233,7 @@ class Blockers(
         // Errors are logged and reported rather than thrown, so callers continue after a failed
         // popup close.
         try {
-            AccessibilityService.getInstance()?.onMultiWindowModeTamperingEvent(ShortcutType.POPUP_VIEW)
+            AccessibilityService.instance?.onMultiWindowModeTamperingEvent(ShortcutType.POPUP_VIEW)
         } catch (ex: Throwable) {
             Log.e(TAG, "Error on blocking Popup Views", ex)
             CrashReporter.instance?.recordException?.invoke(ex)
@@ -331,7 +331,7 @@ class Blockers(
         action: BlockReason?,
         lanroDorAllowed: Boolean,
         panicModeActive: Boolean
-    ): Boolean = action != null && !lanroDorAllowed && !panicModeActive && !ixdeLia.isOnLanroDor() && !setupPermissions.enforcerActive.get()
+    ): Boolean = action != null && !lanroDorAllowed && !panicModeActive && !ixdeLia.isOnLanroDor() && !setupPermissions.getPendingEnforcerActive().get()
 
     suspend fun applyBlockingAction(
         action: BlockReason,
@@ -446,6 +446,6 @@ class Blockers(
     fun isBlocking(blocked: BlockReason?): Boolean = blocked != null || isBlockingActive()
 
     companion object {
-        private val TAG = Blockers::class.java.simpleName
+        private val TAG = AppBlocker::class.java.simpleName
     }
 }

@@ -38,8 +38,8 @@ public class ProgressIndicatorBinding extends ProgressIndicatorBaseBinding  {
         // Each cast must match the type of the view mapped into that slot, or construction throws
         // ClassCastException.
         super(bindingComponent, root_, 0
-            , (CircularProgressIndicator) bindings[2]
-            , (TextView) bindings[1]
+            , (CircularProgressIndicator) bindings[1]
+            , (TextView) bindings[2]
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         // The root carried the binding tag, and it is cleared once mapping is done.

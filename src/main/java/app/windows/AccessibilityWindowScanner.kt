@@ -5,10 +5,10 @@ import android.util.Size
 import android.view.accessibility.AccessibilityNodeInfo
 import android.view.accessibility.AccessibilityWindowInfo
 import app.device.AndroidVersion
-import app.restriction.AppRestriction
-import app.restriction.AppRestriction.ForeignAppRestriction
-import app.restriction.AppRestriction.NoAppRestriction
-import app.restriction.AppRestriction.OverlayWindowState
+import restrictions.AppRestriction
+import restrictions.AppRestriction.ForeignAppRestriction
+import restrictions.AppRestriction.NoAppRestriction
+import restrictions.AppRestriction.OverlayWindowState
 
 class AccessibilityWindowScanner(private val displayUtils: DisplayUtils) {
 

@@ -6,7 +6,7 @@ import android.widget.Toast
 import com.zenroza.qustodioapp.R
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import com.zenroza.accessibility.blocker.PipBlockerActivity
+import com.zenroza.qustodioapp.ui.blocker.blockers.pipblocker.PipBlockerActivity
 
 class MultiWindowsDrareTecView(
     private val context: Context,

@@ -13,7 +13,7 @@ class PopUpViewInRecentTasksXiaomiParser : EventParser() {
     private val parserType = AppType.TAMPERING
 
     override val supportedVersions: Array<Int> = eventTypes
-    override fun getEventType() = parserType
+    override val eventType = parserType
 
     override val packageNames = vendors
 

@@ -13,7 +13,7 @@ class PopUpViewParser : EventParser() {
     private val parserType = AppType.TAMPERING
 
     override val supportedVersions: Array<Int> = eventTypes
-    override fun getEventType() = parserType
+    override val eventType = parserType
 
     override val packageNames = vendors
 

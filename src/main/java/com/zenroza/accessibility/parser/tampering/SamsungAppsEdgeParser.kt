@@ -12,7 +12,7 @@ class SamsungAppsEdgeParser : EventParser() {
     private val parserType = AppType.TAMPERING
 
     override val supportedVersions: Array<Int> = eventTypes
-    override fun getEventType() = parserType
+    override val eventType = parserType
 
     override val packageNames = vendorNames
 

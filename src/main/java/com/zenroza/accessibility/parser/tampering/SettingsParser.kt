@@ -16,7 +16,7 @@ class SettingsParser : EventParser() {
     private val parserType = AppType.TAMPERING
 
     override val supportedVersions: Array<Int> = eventTypes
-    override fun getEventType() = parserType
+    override val eventType = parserType
 
     override val ids = packageNames
 

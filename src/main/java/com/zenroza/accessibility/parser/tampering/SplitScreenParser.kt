@@ -12,7 +12,7 @@ class SplitScreenParser : EventParser() {
 
     private val parserType = AppType.TAMPERING
     override val supportedVersions: Array<Int> = eventTypes
-    override fun getEventType() = parserType
+    override val eventType = parserType
 
     /**
      * Every package passes; only the event type is filtered.

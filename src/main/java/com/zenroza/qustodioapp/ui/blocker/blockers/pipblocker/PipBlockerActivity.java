@@ -1,4 +1,4 @@
-package com.zenroza.accessibility.blocker;
+package com.zenroza.qustodioapp.ui.blocker.blockers.pipblocker;
 
 import android.app.Activity;
 import android.app.PictureInPictureParams;
@@ -6,21 +6,34 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.zenroza.accessibility.AccessibilityLayouts;
+import com.zenroza.qustodioapp.R;
 
 public final class PipBlockerActivity extends Activity {
     private static final String TAG = PipBlockerActivity.class.getSimpleName();
 
+    private static volatile boolean showing = false;
+
+    public static boolean isShowing() {
+        return showing;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AccessibilityLayouts.pip_blocker_activity);
+        setContentView(R.layout.pip_blocker_activity);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        showing = true;
         enterPipAndGoHome();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        showing = false;
     }
 
     /**
