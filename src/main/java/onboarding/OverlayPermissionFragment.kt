@@ -8,7 +8,7 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.R
+import com.zenroza.qustodioapp.R
 import app.databinding.OnboardingBinding
 import app.onboarding.activatepermission.ActivatePermissionFragment
 import app.onboarding.activatepermission.PermissionsParameters
@@ -33,7 +33,7 @@ class OverlayPermissionFragment : ActivatePermissionFragment<OverlayPermissionVi
         return layout
     }
 
-    override fun openOverlaySettings(parameter: PermissionsParameters) {
+    override fun openAccessibilitySettings(parameter: PermissionsParameters) {
         // The package URI opens the overlay setting for this one app instead of the list of all
         // apps.
         val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:com.zenroza.qustodioapp"))

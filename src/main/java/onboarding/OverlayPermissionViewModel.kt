@@ -10,8 +10,8 @@ class OverlayPermissionViewModel(private val dispatcher: CoroutineDispatcher) :
     override val screenName: String get() = "Viewed Onboarding Activate App Supervision Screen"
 
     /**
-     * True while overlay permission is not granted, the negation of the setupPermissions check.
+     * True once the overlay permission is granted, or where it does not apply.
      */
-    override suspend fun isOverlayPermissionMissing(): Boolean = setupPermissions.isOverlayPermissionGranted().not()
+    override suspend fun isVpnInactive(): Boolean = setupPermissions.isOverlayMissing().not()
 
 }

@@ -5,9 +5,8 @@ import app.onboarding.activatepermission.ActivatePermissionViewModel
 class ProtectionScreen : ActivatePermissionViewModel() {
   private var analyticsScreenName: String = "Viewed Onboarding Activate Uninstall Protection Screen"
 
-  override fun getScreenName(): String {
-    return analyticsScreenName
-  }
+  override val screenName: String
+    get() = analyticsScreenName
 
   /**
    * Returns whether device admin is active.

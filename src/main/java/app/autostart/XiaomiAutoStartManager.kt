@@ -10,20 +10,20 @@ class XiaomiAutoStartManager(
     private val xiaomiAutoStartRepository: AutoStartController,
 ) {
 
-    fun getAutoStartIntent(): Intent = xiaomiAutoStartRepository.getAutoStartIntent()
+    fun getAutoStartIntent(): Intent = xiaomiAutoStartRepository.createAutoStartIntent()
 
-    fun isAutoStartEnabled() = xiaomiAutoStartRepository.state == AutoStartState.ENABLED
+    fun isAutoStartEnabled() = xiaomiAutoStartRepository.getState() == AutoStartState.ENABLED
 
     fun shouldPromptAutoStart(): Boolean {
         // Prompts only when supported, flagged on and DISABLED; any other repository state
         // suppresses the prompt.
         return isAutoStartSupported() &&
             Flags.useAutoStartXiaomiImprovementsFlag.isEnabled &&
-            xiaomiAutoStartRepository.state == AutoStartState.DISABLED
+            xiaomiAutoStartRepository.getState() == AutoStartState.DISABLED
     }
 
     fun isAutoStartSupported(): Boolean {
-        val device = DeviceManufacturer.instance
+        val device = DeviceManufacturer
         // The manufacturer check runs first, so the repository's isSupported() is only asked on
         // matching devices.
         return device.matchesManufacturer("xiaomi") && xiaomiAutoStartRepository.isSupported()

@@ -57,7 +57,7 @@ class PermissionLister(private val context: Context) {
     }
 
     private fun buildRuntimePermission(permission: String): RuntimeSystemPermission {
-        val status = if (SetupPermissions.isPermissionGranted(context, permission)) {
+        val status = if (SetupPermissions.hasPermission(context, permission)) {
             RuntimeSystemPermission.PermissionStatus.Granted
         } else {
             RuntimeSystemPermission.PermissionStatus.Denied

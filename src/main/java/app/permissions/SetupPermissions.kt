@@ -76,12 +76,12 @@ class SetupPermissions(
     private fun needsSamsungAccessibility(): Boolean =
         DeviceInfo.getSdkVersion() >= 28 &&
             DeviceInfo.getSdkVersion() <= 34 &&
-            DeviceManufacturer.instance.matchesManufacturer("samsung")
+            DeviceManufacturer.matchesManufacturer("samsung")
 
     private fun needsXiaomiAccessibility(): Boolean =
         DeviceInfo.getSdkVersion() >= 28 &&
             DeviceInfo.getSdkVersion() <= 34 &&
-            DeviceManufacturer.instance.matchesManufacturer("xiaomi")
+            DeviceManufacturer.matchesManufacturer("xiaomi")
 
 
     /**
@@ -118,8 +118,8 @@ class SetupPermissions(
     }
 
     private fun isStockAndroidDevice(): Boolean =
-        DeviceManufacturer.instance.matchesManufacturer("motorola") ||
-            DeviceManufacturer.instance.matchesManufacturer("google")
+        DeviceManufacturer.matchesManufacturer("motorola") ||
+            DeviceManufacturer.matchesManufacturer("google")
 
     /**
      * Applies from API 27 upward, and never on low-RAM devices.
@@ -226,7 +226,7 @@ class SetupPermissions(
         return Settings.canDrawOverlays(context)
     }
 
-    fun getAllPermissions(): List<RuntimePermission> =
+    fun getAllPermissions(): List<RuntimeSystemPermission> =
         permissionInspector.listPermissions(PermissionLister.PermissionFilter.All)
 
     fun isAppUsageAccessMissing(): Boolean =
@@ -240,7 +240,7 @@ class SetupPermissions(
      * Other devices only check the exemption.
      */
     fun isBatteryOptimizationMissing(): Boolean =
-        if (DeviceManufacturer.instance.matchesManufacturer("xiaomi")) {
+        if (DeviceManufacturer.matchesManufacturer("xiaomi")) {
             isBatteryOptimizationNeeded()
         } else {
             !isBatteryOptimizationExempt(context, batteryOptimizationPending)
@@ -279,7 +279,7 @@ class SetupPermissions(
         null
     }
 
-    fun getMissingPermissions(): List<RuntimePermission> =
+    fun getMissingPermissions(): List<RuntimeSystemPermission> =
         permissionInspector.listPermissions(PermissionLister.PermissionFilter.OnlyMissing)
 
     /**

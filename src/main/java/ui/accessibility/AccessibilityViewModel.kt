@@ -1,13 +1,13 @@
 package ui.accessibility
 
 import androidx.lifecycle.MutableLiveData
-import app.onboarding.activatepermission.ActivatePermissionObserver
+import app.onboarding.activatepermission.ActivatePollingPermissionViewModel
 import device.BuildFlags
 import kotlinx.coroutines.CoroutineDispatcher
 
 abstract class AccessibilityViewModel(
     private val dispatcher: CoroutineDispatcher
-) : ActivatePermissionObserver(dispatcher) {
+) : ActivatePollingPermissionViewModel(dispatcher) {
     val accessibilityEnabled = MutableLiveData<Boolean>()
 
     /**
@@ -17,8 +17,8 @@ abstract class AccessibilityViewModel(
         segmentAnalytics.track("Clicked Deny Accessibility Permission", option)
     }
 
-    override suspend fun checkAccessibilityEnabled(): Boolean {
-        return service.isAccessibilityEnabled()
+    override suspend fun isVpnInactive(): Boolean {
+        return service.isAccessibilityServiceEnabled()
     }
 
     init {

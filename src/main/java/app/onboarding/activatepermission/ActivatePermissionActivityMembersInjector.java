@@ -11,6 +11,6 @@ public final class ActivatePermissionActivityMembersInjector<T extends ActivateP
    */
   public static <T extends ActivatePermissionFragment<?>> void injectPresenter(
       ActivatePermissionActivity<T> activatePermissionActivity, Lazy<T> injectedProvider) {
-    activatePermissionActivity.fragmentProvider = injectedProvider;
+    activatePermissionActivity.fragment = injectedProvider;
   }
 }

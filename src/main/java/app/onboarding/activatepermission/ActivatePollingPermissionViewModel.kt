@@ -80,12 +80,12 @@ abstract class ActivatePollingPermissionViewModel(
     // pollingActive is still false only when the 40-tick cap ran out. isVpnInactive then gets one
     // last check before granted is cleared.
     when {
-      pollingActive -> setupPermissions.setFinished(true)
-      isVpnInactive() -> setupPermissions.setFinished(true)
+      pollingActive -> setupPermissions.setEnforcerShown(true)
+      isVpnInactive() -> setupPermissions.setEnforcerShown(true)
       // polling ended without the check succeeding
       else -> {
-        setupPermissions.granted.set(false)
-        setupPermissions.setFinished(true)
+        setupPermissions.getPendingEnforcerActive().set(false)
+        setupPermissions.setEnforcerShown(true)
       }
     }
   }

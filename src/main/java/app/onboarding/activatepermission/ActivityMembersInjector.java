@@ -6,14 +6,14 @@ import app.check.ServiceHelper;
 
 import app.permissions.SetupPermissions;
 
-import vpn.VpnSetup;
+import app.vpn.VpnSetup;
 
 /**
  * Fills four fields of an ActivatePermissionBaseFragment. Each assignment is unchecked, so a null
  * argument is stored and a repeat call overwrites.
  */
 public final class ActivityMembersInjector {
-  public static void injectAppStateRepository(ActivatePermissionBaseFragment activatePermissionBaseFragment,
+  public static void injectAppStateManager(ActivatePermissionBaseFragment activatePermissionBaseFragment,
       AppStateManager appStateManager) {
     activatePermissionBaseFragment.appStateRepository = appStateManager;
   }

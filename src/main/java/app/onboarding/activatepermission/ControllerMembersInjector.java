@@ -6,7 +6,7 @@ public final class ControllerMembersInjector {
   /**
    * Sets appStateRepository, typed AppStateManager, on the polling view model only.
    */
-  public static void injectAppStateRepository(ActivatePollingPermissionViewModel activatePollingPermissionViewModel,
+  public static void injectAppStateManager(ActivatePollingPermissionViewModel activatePollingPermissionViewModel,
       AppStateManager appStateManager) {
     activatePollingPermissionViewModel.appStateRepository = appStateManager;
   }

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
+import app.autostart.model.AutoStartState
+import app.autostart.repository.AutoStartController
 import app.crash.CrashReporter
 import com.zenroza.qustodioapp.utils.DeviceInfo
 import device.props.SystemProperties
@@ -75,7 +77,7 @@ class MiuiAutoStartChecker(private val context: Context) : AutoStartController {
 
     private fun isMiuiDevice(): Boolean {
         miuiResult?.let { return it }
-        val miuiCode = SystemProperties.instance.readProperty("ro.miui.ui.version.code")
+        val miuiCode = SystemProperties.readProperty("ro.miui.ui.version.code")
         // A missing or blank property means this is not treated as the target system.
         val miuiSystem = !miuiCode.isNullOrBlank()
         miuiResult = miuiSystem
@@ -98,6 +100,17 @@ class MiuiAutoStartChecker(private val context: Context) : AutoStartController {
         // only on supported devices.
         if (DeviceInfo.isAtLeast(Build.VERSION_CODES.P) && isMiuiDevice() && hasAutoStartActivity()) {
             exemptHiddenApis()
+        }
+    }
+
+    /**
+     * Opens the system auto-start screen; the user switches the setting there.
+     */
+    override fun requestAutoStart() {
+        try {
+            context.startActivity(createAutoStartIntent())
+        } catch (ex: Exception) {
+            Log.e(TAG, "Auto-start screen could not be opened", ex)
         }
     }
 

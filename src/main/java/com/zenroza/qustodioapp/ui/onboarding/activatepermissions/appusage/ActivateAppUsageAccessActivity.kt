@@ -14,7 +14,7 @@ class ActivateAppUsageAccessActivity : ActivatePermissionActivity<AppUsageAccess
         super.onCreate(savedInstanceState)
         val binding = DataBindingUtil.setContentView<ItemFrameBinding>(
             this,
-            R.layout.layout_select_child_frame
+            R.layout.activate_appusage_access_activity
         )
 
         // Lookup and add both use the id read from the binding, so they target the same view.

@@ -1,16 +1,16 @@
 package com.zenroza.qustodioapp.ui.onboarding.activatepermissions.appusage
 
-import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.ActivateAppTrackingPermissionViewModel
+import app.onboarding.activatepermission.ActivatePollingPermissionViewModel
 
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
- * Onboarding step for app usage access, built on the app-tracking permission base.
+ * Onboarding step for app usage access, using polling to detect the change.
  */
 class ActivateAppUsageAccessViewModel(
     private val dispatcher: CoroutineDispatcher
-) : ActivateAppTrackingPermissionViewModel(dispatcher) {
-    override fun isPermissionGranted() = !setupPermissions.isAppUsageAccessGranted()
+) : ActivatePollingPermissionViewModel(dispatcher) {
+    override suspend fun isVpnInactive() = !setupPermissions.isAppUsageAccessMissing()
 
     /**
      * Analytics label reported when this screen is viewed.

@@ -14,10 +14,10 @@ class ActivateXiaomiAutoStartActivity : ActivatePermissionActivity<XiaomiAutoSta
         super.onCreate(savedInstanceState)
         val binding = DataBindingUtil.setContentView<BaseFrameBinding>(
             this,
-            R.layout.layout_xiaomi_autostart_frame
+            R.layout.activate_xiaomi_autostart_activity
         )
 
-        // The container id comes from the binding of layout_xiaomi_autostart_frame. Adding only
+        // The container id comes from the binding of activate_xiaomi_autostart_activity. Adding only
         // when it is empty prevents a duplicate after recreation restores the fragment.
         if (supportFragmentManager.findFragmentById(binding.mContainer.id) == null) {
             addFragment(fragment.get(), binding.mContainer.id)

@@ -11,10 +11,10 @@ import ui.text.addFragment
 class ActivateDeviceAdminActivity : ActivatePermissionActivity<DeviceAdminFragment>() {
 
     /**
-     * This must be assigned before a device admin result arrives; reading it earlier throws
-     * UninitializedPropertyAccessException.
+     * The view model of the fragment in the container, which asked for the device admin.
      */
-    lateinit var viewModel: ProtectionScreen
+    private val viewModel: ProtectionScreen
+        get() = (supportFragmentManager.findFragmentById(R.id.coordinator_container) as DeviceAdminFragment).viewModel
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {

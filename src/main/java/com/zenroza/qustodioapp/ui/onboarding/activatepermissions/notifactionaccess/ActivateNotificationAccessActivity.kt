@@ -15,7 +15,7 @@ class ActivateNotificationAccessActivity :
         super.onCreate(savedInstanceState)
         val binding = DataBindingUtil.setContentView<FrameLayoutBinding2>(
             this,
-            R.layout.layout_framed_votes_chart
+            R.layout.activity_activate_notification_access
         )
 
         // Lookup and add share the binding's container id. A restored fragment is found and kept,

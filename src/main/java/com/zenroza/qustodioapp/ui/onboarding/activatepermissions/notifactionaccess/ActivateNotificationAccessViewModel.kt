@@ -1,6 +1,6 @@
 package com.zenroza.qustodioapp.ui.onboarding.activatepermissions.notifactionaccess
 
-import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.ActivatePollingPermissionViewModel
+import app.onboarding.activatepermission.ActivatePollingPermissionViewModel
 
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 class ActivateNotificationAccessViewModel(
     private val dispatcher: CoroutineDispatcher
 ) : ActivatePollingPermissionViewModel(dispatcher) {
-    override fun isPermissionGranted() = !service.isNotificationAccessGranted()
+    override suspend fun isVpnInactive() = !service.isNotificationListenerDisabled()
 
     override val screenName = "Viewed Onboarding Activate Notification access Screen"
 }

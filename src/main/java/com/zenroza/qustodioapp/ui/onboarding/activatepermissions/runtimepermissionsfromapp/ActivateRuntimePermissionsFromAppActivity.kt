@@ -14,10 +14,10 @@ class ActivateRuntimePermissionsFromAppActivity :
         ActivatePermissionActivity<BatteryOptimizationFragment>() {
 
     /**
-     * This must be assigned before either result callback runs; reading it earlier throws
-     * UninitializedPropertyAccessException.
+     * The view model of the fragment in the container, which asked for both results.
      */
-    lateinit var viewModel: ActivateRuntimePermissionsFromAppViewModel
+    private val viewModel: ActivateRuntimePermissionsFromAppViewModel
+        get() = (supportFragmentManager.findFragmentById(R.id.runtime_permissions_container) as BatteryOptimizationFragment).viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,8 +77,8 @@ class ActivateRuntimePermissionsFromAppActivity :
     }
 
     companion object {
-        private const val PERMISSIONS_REQUEST_CODE = 3840
-        private const val REQUEST_CODE_IGNORE_BATTERY_OPTIMIZATIONS = 3841
+        const val PERMISSIONS_REQUEST_CODE = 3840
+        const val REQUEST_CODE_IGNORE_BATTERY_OPTIMIZATIONS = 3841
     }
 
     enum class PermissionResult {

@@ -17,17 +17,16 @@ class ActivateRuntimePermissionsFromAppViewModel : ActivatePermissionViewModel()
     private val resultLiveData: MutableLiveData<SingleUseHolder<Unit>> = MutableLiveData()
 
     /**
-     * This suspends, so call it only from a coroutine such as viewModelScope.
+     * Granted once no runtime permission and no battery exemption is missing.
      */
-    override suspend fun isPermissionMissing() = !setupPermissions.hasAllPermissions()
+    override suspend fun isVpnInactive() = !setupPermissions.hasMissingPermissions()
 
     /**
-     * A navigation event is posted only while some permission is still missing. Once all are
-     * present, nothing is posted.
+     * A navigation event is posted once no permission (nor the battery exemption) is missing.
      */
     override fun checkPermissionEnabled() {
         viewModelScope.launch {
-            if (isPermissionMissing()) {
+            if (isVpnInactive()) {
                 navigationLiveData.postValue(SingleUseHolder(Unit))
             }
         }
@@ -42,17 +41,17 @@ class ActivateRuntimePermissionsFromAppViewModel : ActivatePermissionViewModel()
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
-        setupPermissions.setInBackground(false)
+        setupPermissions.setEnforcing(false)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onStop() {
-        setupPermissions.setInBackground(true)
+        setupPermissions.setEnforcing(true)
     }
 
-    // Emits the result once setup is complete, otherwise asks for the permissions still missing.
+    // Emits the result once no runtime permission is missing, otherwise asks for the missing ones.
     fun notifyPermissionsState() {
-        if (setupPermissions.isSetupComplete()) {
+        if (setupPermissions.getMissingPermissions().isEmpty()) {
             resultLiveData.postValue(SingleUseHolder(Unit))
             return
         }
@@ -72,7 +71,7 @@ class ActivateRuntimePermissionsFromAppViewModel : ActivatePermissionViewModel()
     /**
      * The names keep the order that getPermissions returns them in.
      */
-    private fun getPermissionNames() = setupPermissions.getPermissions().mapTo(ArrayList()) {
+    private fun getPermissionNames() = setupPermissions.getMissingPermissions().mapTo(ArrayList()) {
         it.name
     }
 
@@ -83,7 +82,7 @@ class ActivateRuntimePermissionsFromAppViewModel : ActivatePermissionViewModel()
     ) {
         val permissionsDenied = hasDeniedPermission(permissions, grantResults, permissionChecker)
         // The denied flag is stored before the recheck is launched.
-        setupPermissions.setPermissionsDenied(permissionsDenied)
+        setupPermissions.setPreferenceFlag(permissionsDenied)
         checkPermissionEnabled()
 
         // A denial posts navigation here, and the launched recheck may post another if permissions
@@ -119,15 +118,14 @@ class ActivateRuntimePermissionsFromAppViewModel : ActivatePermissionViewModel()
             // Only a grant is recorded; a refusal leaves the stored battery optimization result
             // unchanged.
             if (granted) {
-                setupPermissions.setBatteryOptimizationResult(true)
+                setupPermissions.setBatteryOptimizationPending(true)
             }
 
             checkPermissionEnabled()
-            // Setup is still incomplete even though no permission is missing, so
-            // notifyPermissionsState runs again to emit the result or request the names it still
-            // lists.
-            if (!setupPermissions.isSetupComplete()) {
-                if (!isPermissionMissing()) {
+            // Runtime permissions are still missing, so notifyPermissionsState asks for them
+            // again.
+            if (setupPermissions.getMissingPermissions().isNotEmpty()) {
+                if (!isVpnInactive()) {
                     notifyPermissionsState()
                 }
             }

@@ -1,55 +1,60 @@
 package com.zenroza.qustodioapp.ui.onboarding.activatepermissions.runtimepermissionsfromsettings
 
 import androidx.lifecycle.viewModelScope
-import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.ActivatePollingPermissionViewModel
-import event.Event
+import app.inject2.SingleUseHolder
+import app.onboarding.activatepermission.ActivatePollingPermissionViewModel
+import app.onboarding.activatepermission.PermissionsParameters
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import permission.PermissionRequest
 
 /**
  * Granted only when no runtime permission is missing; on success polling is switched off and a
- * one-shot success event is sent.
+ * one-shot continue event is sent.
  */
 class ActivateRuntimePermissionsFromSettingsViewModel(dispatcher: CoroutineDispatcher) :
         ActivatePollingPermissionViewModel(dispatcher) {
     private val permissionDispatcher = dispatcher
     private var screenNameText = "Viewed Onboarding Missing Required Permissions Screen"
-    override fun getScreenName(): String = screenNameText
+    override val screenName: String get() = screenNameText
 
-    public override fun isPermissionGranted(): Boolean = !setupPermissions.hasMissingRuntimePermissions()
+    override suspend fun isVpnInactive(): Boolean = !setupPermissions.hasMissingPermissions()
 
-    override fun checkPermission() {
+    override fun checkPermissionEnabled() {
         // Polling restarts before the check so it keeps running whenever permissions are still
         // missing.
-        restartPolling()
-        if (isPermissionGranted()) {
-            stopSetupPolling()
-            successChannel.value = Event(Unit)
+        enablePolling()
+        viewModelScope.launch {
+            if (isVpnInactive()) {
+                stopSetupPolling()
+                continueEvents.value = SingleUseHolder(Unit)
+            }
         }
     }
 
-    override fun onButtonClick() {
-        // Asks the view to open the permission request, then waits on a background dispatcher for
+    override fun emitPermissionsReset() {
+        // Asks the view to open the app's settings, then waits on a background dispatcher for
         // the grant.
-        stateChannel.value = Event(PermissionRequest())
-        viewModelScope.launch(exceptionHandler + job) {
+        permissionEventsMutable.value = SingleUseHolder(PermissionsParameters())
+        viewModelScope.launch(exceptionHandler + scope) {
             withContext(permissionDispatcher) {
-                permissionGrantedFlow().collect(object : FlowCollector<Unit> {
+                startPermissionPolling().collect(object : FlowCollector<Unit> {
                     override suspend fun emit(value: Unit) {
                         stopSetupPolling()
                         // postValue, not value, because this runs off the main thread inside
-                        // permissionGrantedFlow collection.
-                        successChannel.postValue(Event(Unit))
+                        // the polling collection.
+                        continueEvents.postValue(SingleUseHolder(Unit))
                     }
                 })
             }
         }
     }
 
+    /**
+     * With every permission granted, the next request is asked in the app again.
+     */
     private fun stopSetupPolling() {
-        setupPermissions.setPollingEnabled(false)
+        setupPermissions.setPreferenceFlag(false)
     }
 }

@@ -1,0 +1,49 @@
+package app.onboarding.activatepermission
+
+import android.content.Intent
+import androidx.lifecycle.lifecycleScope
+import app.check.ServiceHelper
+import app.inject2.BaseNavigationFragment
+import app.permissions.SetupPermissions
+import app.state.AppStateManager
+import app.vpn.VpnSetup
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+/**
+ * Base of the permission steps: each step leads to the screen of the next missing permission,
+ * and after the last one the protection starts.
+ */
+abstract class ActivatePermissionBaseFragment(needsRemoveSplash: Boolean = false) :
+    BaseNavigationFragment(needsRemoveSplash) {
+
+    @Inject
+    lateinit var appStateRepository: AppStateManager
+
+    @Inject
+    lateinit var serviceHelper: ServiceHelper
+
+    @Inject
+    lateinit var setupPermissions: SetupPermissions
+
+    @Inject
+    lateinit var vpnSetup: VpnSetup
+
+    /**
+     * The device permissions come first, then the VPN consent and its certificate.
+     */
+    fun goToNextOnBoardingStep() {
+        lifecycleScope.launch {
+            val next = setupPermissions.getMissingPermissionActivity()
+                ?: setupPermissions.getVpnPermissionMissingActivity()
+            if (next != null) {
+                startActivity(Intent(requireContext(), next))
+            } else {
+                appStateRepository.setFullOnboardingCompleted(true)
+                serviceHelper.startZenrozaService()
+                appScreenNavigation.openHomeScreen()
+            }
+            activity?.finish()
+        }
+    }
+}
