@@ -28,8 +28,8 @@ abstract class ApiDataSource(
                 val callback = ApiCallCallback<T>(continuation)
 
                 with(accountRepository) {
-                    val accountUid = getAuthRepository().getSession().getAccountUid()
-                    val deviceUid = getSetupRepository().getDeviceStore().getDevice()?.uid
+                    val accountUid = authRepository.account.displayUid
+                    val deviceUid = setupRepository.getAccountState().device?.uid
 
                     when {
                         // Network is checked first, so an offline device gets NotLoggedIn even
