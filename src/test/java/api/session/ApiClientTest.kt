@@ -155,7 +155,8 @@ class ApiClientTest {
         val rules = runBlocking { DeviceRulesRepository(client).fetchRules(accountId, device.uid, "") }
         rules as Result.Success
         assertEquals(profile.id, rules.data.users.getValue("1").profileId)
-        assertTrue(rules.data.getFirstRule()!!.panic != null)
+        assertEquals(rules.data.getFirstRule(), rules.data.rules)
+        assertTrue(rules.data.rules!!.panic != null)
         // Unchanged rules answer 304, which the rules repository passes on as the failure code.
         val again = runBlocking { DeviceRulesRepository(client).fetchRules(accountId, device.uid, rules.data.timestamp) }
         assertEquals(304, (again as Result.Failure<*>).exception)

@@ -9,11 +9,27 @@ import com.google.gson.annotations.SerializedName
 data class DeviceRules(
         @SerializedName("uid") val uid: String = "",
         @SerializedName("timestamp") val timestamp: String = "",
-        @SerializedName("rules") val rules: Map<String, Rules> = emptyMap(),
+        @SerializedName("rules") val ruleSets: Map<String, Rules> = emptyMap(),
         @SerializedName("users") val users: Map<String, User> = emptyMap()
 ) {
+    /**
+     * The supervised user of this device.
+     */
+    val user: User?
+        get() = users[SUPERVISED_USER]
+
+    /**
+     * The rules set of the supervised user.
+     */
+    val rules: Rules?
+        get() = user?.let { ruleSets[it.rules] }
+
     val firstUser: User?
         get() = users.values.firstOrNull()
 
-    fun getFirstRule(): Rules? = rules.values.firstOrNull()
+    fun getFirstRule(): Rules? = ruleSets.values.firstOrNull()
+
+    companion object {
+        private const val SUPERVISED_USER = "1"
+    }
 }
