@@ -32,6 +32,10 @@ class QInitCommon : QInitConfig() {
     val chromeWebStoreUrl: String
         get() = getAsString("downloads", "chrome_web_store", "")
 
+    // The page the parents' app is downloaded from.
+    val providersConfig: String
+        get() = getAsString("downloads", "parents_app_url", "")
+
     val parentsAppId: String
         get() = getValue("downloads", ANDROID_PARENTS_APP_KEY) as String
 
