@@ -135,8 +135,8 @@ class ManageSafeSearchInBrowserUseCase(
             requiresSafeSearch &&
                 !SearchUrlDetector.isSafeSearchEnabled(url) &&
                 SearchUrlDetector.detectSearchUrl(
-                    originUrl = url,
-                    listValidSearchUrl = null, // We don't need this result
+                    url,
+                    null, // We don't need this result
                 )
 
         // The loop check runs last and only when enforcement would otherwise apply, since &&

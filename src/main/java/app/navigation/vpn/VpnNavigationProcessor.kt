@@ -44,7 +44,7 @@ class VpnNavigationProcessor(
         val event = fetchEvent(url, null)
         // A missing event means the domain is not blocked.
         val shouldBlock = if (event != null) isAlertEvent(event) else false
-        Log.d(className, "Should block domain '${url.domain}' = $shouldBlock")
+        Log.d(className, "Should block domain '${url.domain()}' = $shouldBlock")
         return shouldBlock
     }
 
