@@ -129,7 +129,7 @@ class PolicyEnforcer(private val binding: ManageNavBaseBinding, private val cont
     }
 
     fun setupText() {
-        binding.cardButtons.secondaryButton.text = context.getString(
+        binding.cardContent.secondaryButton.binding.text.text = context.getString(
             R.string.one_time_preferences_card_emergency_calls,
             context.getString(R.string.una_home_link),
         )

@@ -21,7 +21,7 @@ class SolbeTixFragment : ReasonFragment() {
         // Not attached here because the fragment manager attaches the returned view.
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.manage_nav_base,
+            R.layout.device_blocker_layout,
             container,
             false
         )

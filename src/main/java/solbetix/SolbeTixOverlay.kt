@@ -14,7 +14,7 @@ class SolbeTixOverlay(
     private lateinit var binding: ManageNavBaseBinding
     private lateinit var solbeTixBinding: PolicyEnforcer
 
-    override val layoutId = R.layout.manage_nav_base
+    override val layoutId = R.layout.device_blocker_layout
 
     override fun createView(): View {
         // Attached directly into the overlay layout, unlike the fragment.

@@ -22,7 +22,7 @@ internal class AppBlockerFragment : ReasonFragment() {
         savedInstanceState: Bundle?,
     ): View {
         // attachToRoot is false because the fragment system attaches the returned root view.
-        binding = DataBindingUtil.inflate(inflater, R.layout.manage_screen, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.app_blocker_layout, container, false)
         appBlockerBinding = AppBlockerController(binding, requireContext(), arguments)
         appBlockerBinding.apply {
             showAppropriateScreen()

@@ -16,7 +16,7 @@ internal class AppBriteTia(
     private val args: Bundle?,
 ) : OverlayBlocker(reason) {
 
-    override val layoutId: Int = R.layout.manage_screen
+    override val layoutId: Int = R.layout.app_blocker_layout
     private lateinit var binding: ManageScreenBinding
     private lateinit var appBlockerBinding: AppBlockerController
 

@@ -71,6 +71,11 @@ public class CardContentBinding extends ItemCardButtonsBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object BR, int _fieldId) {
         return false;
     }

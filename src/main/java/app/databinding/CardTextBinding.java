@@ -61,6 +61,11 @@ public class CardTextBinding extends CardTextBaseBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object BR, int _fieldId) {
         return false;
     }

@@ -101,6 +101,11 @@ public class ManageNavBinding extends ManageNavBaseBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object BR, int _fieldId) {
         switch(localFieldId) {
             case 0 :

@@ -68,6 +68,11 @@ public class ProgressIndicatorBinding extends ProgressIndicatorBaseBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object BR, int _fieldId) {
         return false;
     }

@@ -8,7 +8,6 @@ import android.util.Size
 import android.view.WindowManager
 import androidx.annotation.RequiresApi
 import app.device.AndroidVersion
-import androidx.window.layout.WindowMetricsCalculator
 
 class DisplayUtils(private val context: Context) {
 
@@ -21,7 +20,7 @@ class DisplayUtils(private val context: Context) {
         val usableSize = if (AndroidVersion.sdkInt() >= 30) {
             // From API 30 the size comes from the current window bounds. Below that it uses the
             // real metrics of the default display, which include system decoration areas.
-            val windowMetrics = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(context)
+            val windowMetrics = (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).currentWindowMetrics
             Size(
                 windowMetrics.bounds.width(),
                 windowMetrics.bounds.height()

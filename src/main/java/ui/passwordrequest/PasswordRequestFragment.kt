@@ -117,7 +117,7 @@ class PasswordRequestFragment : BaseNavigationFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = DataBindingUtil.inflate<PasswordRequestBinding>(inflater, R.layout.password_request, container, false)
+        val binding = DataBindingUtil.inflate<PasswordRequestBinding>(inflater, R.layout.settings_password_request_fragment, container, false)
         binding.setViewModel(viewModel)
         binding.setLifecycleOwner(viewLifecycleOwner)
         // Assign the binding before the calls below: they read the lateinit viewDataBinding and

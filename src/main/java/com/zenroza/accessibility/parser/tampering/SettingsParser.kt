@@ -18,7 +18,7 @@ class SettingsParser : EventParser() {
     override val supportedVersions: Array<Int> = eventTypes
     override val eventType = parserType
 
-    override val ids = packageNames
+    override val ids = SettingsParser.packageNames
 
     /**
      * ids is the companion packageNames list, so only those packages, and only the three listed

@@ -20,7 +20,7 @@ import app.blocker2.AppBlockerFragment
 import app.crash.CrashReporter
 import app.fragment.ReasonFragment
 import dagger.Lazy
-import app.setup.R
+import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ZenrozaApp
 import com.zenroza.qustodioapp.ui.BaseToolbarActivity
 import com.zenroza.qustodioapp.ui.panicbutton.livedata.QPresenter
