@@ -4,12 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 /**
- * A view model that hands out its state through an EventHolder.
+ * A view model that hands its screen events of type T through an EventHolder.
  */
 abstract class LiveEventObserver<T> : ViewModel() {
 
-    /**
-     * A live value for one screen's state; observers get the latest value when they start.
-     */
+    /** Holds the latest event for the screen to observe. */
     class EventHolder<T> : MutableLiveData<T>()
 }

@@ -11,7 +11,7 @@ import app.sms.SmsSender
 import com.zenroza.qustodioapp.qinit.QInitLoader
 import com.zenroza.qustodioapp.utils.AesCipher
 import com.zenroza.qustodioapp.utils.ByteEncoding
-import managers.AccountManager
+import account.AccountManager
 import urls.ShortUrlBuilder
 import panic.PanicModeManager
 import zenroza.qustodioapp.api.network.model.accountsetup.AccountProfile
@@ -30,7 +30,7 @@ abstract class BasePanicNotifier: ContactSender {
     protected var listener: ContactSender.SendCallback? = null
 
     init {
-        Injector.component.inject(this)
+        Injector.component.injectContentFilter(this)
     }
 
     companion object {
@@ -47,7 +47,7 @@ abstract class BasePanicNotifier: ContactSender {
 
     private val utils: AesCipher? get() = lazyUtils.value
 
-    private val currentAccount: AccountSetup get() = accountSetupRepository.accountState
+    private val currentAccount: AccountSetup get() = accountSetupRepository.getAccountState()
 
     private fun buildUtils(): AesCipher? {
         // Build the encryption cipher
@@ -57,8 +57,8 @@ abstract class BasePanicNotifier: ContactSender {
         try {
             return AesCipher.AesCipherBuilder()
                 .setPadding(false)
-                .setKey(iv)
-                .setIv(key)
+                .setKey(key)
+                .setIv(iv)
                 .build()
         } catch (e: IllegalStateException) {
             Log.e(TAG, e.stackTraceToString())
@@ -106,7 +106,7 @@ abstract class BasePanicNotifier: ContactSender {
         val baseUrl = qInitLoader.commonConfig.getString("dashboard", "short_url", "")!!
         if (baseUrl.isBlank()) return ""
 
-        val deviceId = accountSetupRepository.accountState.device?.id ?: return alertUrl ?: ""
+        val deviceId = accountSetupRepository.getAccountState().device?.id ?: return alertUrl ?: ""
         // Only a built URL is cached; empty results never are, so the next call tries again.
         return ShortUrlBuilder
           .build(utils, baseUrl, deviceId, profile.id, now)
