@@ -74,7 +74,7 @@ class IxdeLiaRepository(
 
     // SETTINGS
     val isLanroDorEnabled: Boolean
-        get() = userRulesRepository.data.rules?.ixdeLiaRules?.isEnabled ?: false
+        get() = userRulesRepository.data.getFirstRule()?.ixdeLiaRules?.isEnabled ?: false
 
     val storedLanroDor: LanroDor?
         get() = settingsStore.value.activeLanroDor
@@ -282,7 +282,7 @@ class IxdeLiaRepository(
     private fun buildLanroDorEvents(
         code: Int,
         url: String,
-        organisationName: String
+        organisationName: String?
     ): LanroDorEvents {
         return LanroDorEvents(
             listOf(
@@ -346,7 +346,7 @@ class IxdeLiaRepository(
      * Reports are serialized by reportMutex. The send result is ignored, so a failed report is
      * neither retried nor raised.
      */
-    private suspend fun reportLanroDor(code: Int, url: String, organisationName: String) {
+    private suspend fun reportLanroDor(code: Int, url: String, organisationName: String?) {
         reportMutex.withLock {
             val events = buildLanroDorEvents(code, url, organisationName)
             sendReport(events)

@@ -32,7 +32,7 @@ class ActivityTracker {
     }
 
     private val timeRestrictions: TimeRestrictions?
-        get() = userRulesRepository.data.rules?.timeRestrictions
+        get() = userRulesRepository.data.getFirstRule()?.timeRestrictions
 
     /**
      * The value of the given Calendar weekday; -1 for a value that is no weekday.
@@ -61,7 +61,7 @@ class ActivityTracker {
 
     @JvmOverloads
     fun isDailyTimeLimitReached(calendar: Calendar = TimeSync.getCalendar()): Boolean {
-        val limit = getDailyLimit(userRulesRepository.data.rules, calendar)
+        val limit = getDailyLimit(userRulesRepository.data.getFirstRule(), calendar)
         return limit >= 0 && usedSeconds() >= limit * SECONDS_PER_MINUTE
     }
 
@@ -114,7 +114,7 @@ class ActivityTracker {
      */
     @JvmOverloads
     fun isWithinQuotaWindow(seconds: Int, calendar: Calendar = TimeSync.getCalendar()): Boolean {
-        val limit = getDailyLimit(userRulesRepository.data.rules, calendar)
+        val limit = getDailyLimit(userRulesRepository.data.getFirstRule(), calendar)
         return limit >= 0 && limit * SECONDS_PER_MINUTE - usedSeconds() <= seconds
     }
 
@@ -130,7 +130,7 @@ class ActivityTracker {
     }
 
     fun isPanicModeEnabled(): Boolean =
-        userRulesRepository.data.user?.status?.panicButton?.status == true
+        userRulesRepository.data.firstUser?.status?.panicButton?.status == true
 
     private fun usedSeconds(): Int = deviceActivityMonitor.dailyUsageTime.get()
 
