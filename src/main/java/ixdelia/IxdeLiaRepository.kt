@@ -11,6 +11,8 @@ import app.lanrodor.LanroDor
 import app.lanrodor.IxdeLiaData
 import app.setup.DeviceStateChecker
 import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
+import com.google.gson.JsonParser
 import com.zenroza.qustodioapp.utils.arrayContainsMatchingObject
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -108,7 +110,7 @@ class IxdeLiaRepository(
                     )
                 }
 
-                is Result.Failure -> {
+                is Result.Failure<*> -> {
                     val exception = result.exception
                     if (exception == LanroDorError.FEATURE_DISABLED) {
                         if (hasStoredSettings) {
@@ -209,6 +211,16 @@ class IxdeLiaRepository(
 
 
     /**
+     * A body that is not a JSON object (a login page, for example) gives null.
+     */
+    private fun toJsonObject(body: String): JsonObject? =
+        try {
+            JsonParser.parseString(body).takeIf { it.isJsonObject }?.asJsonObject
+        } catch (e: JsonParseException) {
+            null
+        }
+
+    /**
      * True only when the response body matches an entry in the network's expectedContentMatch
      * list.
      */
@@ -256,7 +268,7 @@ class IxdeLiaRepository(
                 // Other statuses count as failures only when they are connection errors, and are
                 // otherwise skipped.
                 if (response.code() == it.expectedStatusCode) {
-                    when (val result = response.body() as JsonObject?)
+                    when (val result = response.body()?.let { toJsonObject(it.string()) })
                     {
                         null -> {
                         }

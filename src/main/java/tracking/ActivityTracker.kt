@@ -2,7 +2,7 @@ package tracking
 
 import app.di.EmptyModuleHolder
 import app.di.Injector
-import com.zenroza.qustodioapp.model.DeviceActivityMonitor
+import app.state.AppStateManager
 import java.util.Calendar
 import javax.inject.Inject
 import rules.UserRulesRepository
@@ -24,8 +24,11 @@ class ActivityTracker {
     @Inject
     lateinit var userRulesRepository: UserRulesRepository
 
+    /**
+     * Holds today's device use, as the activity monitor counts it.
+     */
     @Inject
-    lateinit var deviceActivityMonitor: DeviceActivityMonitor
+    lateinit var appStateManager: AppStateManager
 
     init {
         Injector.component.plus(EmptyModuleHolder()).inject(this)
@@ -132,7 +135,7 @@ class ActivityTracker {
     fun isPanicModeEnabled(): Boolean =
         userRulesRepository.data.firstUser?.status?.panicButton?.status == true
 
-    private fun usedSeconds(): Int = deviceActivityMonitor.dailyUsageTime.get()
+    private fun usedSeconds(): Int = appStateManager.getDeviceUsage()
 
     private fun isRestrictedHour(dayOfWeek: Int, hour: Int): Boolean {
         val ranges = timeRestrictions?.timeRanges ?: return false

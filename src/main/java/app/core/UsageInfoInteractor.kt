@@ -59,7 +59,8 @@ class UsageInfoInteractor(
         val deviceUid = accountSetupRepository.getAccountState().device?.uid
         if (accountId.isNullOrEmpty() || deviceUid.isNullOrEmpty()) return false
         return suspendCoroutine { continuation ->
-            apiClient.reportUsageEvents2(accountId, deviceUid, request, object : ZenrozaRequestCallback<UsageInfoResponse> {
+            val call = apiClient.getService().reportUsageEvents(accountId, deviceUid, DEVICE_USER, request)
+            apiClient.send(call, object : ZenrozaRequestCallback<UsageInfoResponse> {
                 override fun onSuccess(response: Response<UsageInfoResponse>) {
                     continuation.resume(true)
                 }
@@ -77,5 +78,10 @@ class UsageInfoInteractor(
 
     companion object {
         private val TAG = UsageInfoInteractor::class.java.simpleName
+
+        /**
+         * The supervised user of a device.
+         */
+        private const val DEVICE_USER = "1"
     }
 }

@@ -73,7 +73,7 @@ class UpdateUserRulesUseCase(
 
                     Log.d("FETCH_RULES", "Rules were updated.")
                 }
-                is Result.Failure -> {
+                is Result.Failure<*> -> {
                     // The failure path leaves preferences and local data untouched.
                     Log.d("FETCH_RULES", "Rules were not updated. API call failed?: ${result.exception !is Int || result.exception != HTTP_NOT_MODIFIED}")
                 }

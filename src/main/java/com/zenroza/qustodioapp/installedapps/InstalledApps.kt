@@ -87,7 +87,8 @@ class InstalledApps(
         val deviceUid = accountSetupRepository.getAccountState().device?.uid
         if (accountUid.isNullOrEmpty() || deviceUid.isNullOrEmpty()) return false
         return suspendCoroutine { continuation ->
-            apiClient.reportInstalledApps2(accountUid, deviceUid, reportTrigger.value, request, object : ZenrozaRequestCallback<Void> {
+            val call = apiClient.getService().reportInstalledApps(accountUid, deviceUid, DEVICE_USER, reportTrigger.value, request)
+            apiClient.send(call, object : ZenrozaRequestCallback<Void> {
                 override fun onSuccess(response: Response<Void>) {
                     continuation.resume(true)
                 }
@@ -107,5 +108,10 @@ class InstalledApps(
 
     companion object {
         private val TAG = InstalledApps::class.java.simpleName
+
+        /**
+         * The supervised user of a device.
+         */
+        private const val DEVICE_USER = "1"
     }
 }

@@ -38,7 +38,7 @@ class FeaturesStateReportWorker(appContext: Context, workerParams: WorkerParamet
         val deviceUid = accountSetupRepository.getAccountState().device?.uid
         return when (deviceOptionsReporter.reportFeaturesState(accountUid, deviceUid)) {
             is ReportResult.Success -> Result.success()
-            is ReportResult.Failure -> Result.retry()
+            is ReportResult.Failure<*> -> Result.retry()
         }
     }
 }

@@ -28,6 +28,6 @@ class RequestUserAccountLicenseInteractor(
                     .sendBroadcast(Intent(RequestUserAccountLicenseWorker.getAction()))
                 Result.success()
             }
-            is FetchResult.Failure -> Result.retry()
+            is FetchResult.Failure<*> -> Result.retry()
         }
 }
