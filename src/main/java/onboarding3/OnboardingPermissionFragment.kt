@@ -5,15 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.R
-import app.databinding.ImageTextButtonLayoutBinding
+import com.zenroza.qustodioapp.R
+import app.databinding.ImageTextButtonLayoutBaseBinding
 import app.ui.permissions.PermissionAwareFragment
 import javax.inject.Inject
 import ui.text.withLineBreaks
 
 internal class OnboardingPermissionFragment : PermissionAwareFragment() {
 
-    private lateinit var viewDataBinding: ImageTextButtonLayoutBinding
+    private lateinit var viewDataBinding: ImageTextButtonLayoutBaseBinding
 
     @Inject
     lateinit var viewModel: PermissionRemovedViewModel
@@ -26,7 +26,7 @@ internal class OnboardingPermissionFragment : PermissionAwareFragment() {
         // The view is not attached here; the fragment manager adds the returned root.
         viewDataBinding = DataBindingUtil.inflate(
             inflater,
-            R.layout.image_text_button_layout,
+            R.layout.setup_permissions_fragment,
             parent,
             false
         )
@@ -36,7 +36,7 @@ internal class OnboardingPermissionFragment : PermissionAwareFragment() {
         viewLifecycleOwner.lifecycle.addObserver(viewModel)
         bindViewModel(viewModel)
 
-        viewDataBinding.imageTextButton.apply {
+        viewDataBinding.button.apply {
             val requiredPermissionText =
                 getString(R.string.onboarding_required_permission, getString(R.string.app_name))
             // The title is appended straight after the line-broken sentence, with no separator of
@@ -47,7 +47,7 @@ internal class OnboardingPermissionFragment : PermissionAwareFragment() {
                 )}"
             setTextDescription(text)
         }
-        viewDataBinding.imageTextButton.setPrimaryClickListener { onRetry() }
+        viewDataBinding.button.setPrimaryClickListener { onRetry() }
         return viewDataBinding.root
     }
 

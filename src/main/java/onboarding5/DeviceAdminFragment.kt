@@ -26,17 +26,17 @@ class DeviceAdminFragment : ActivatePermissionFragment<ProtectionScreen>() {
     savedInstanceState: Bundle?,
   ): View {
     val view =
-      inflater.inflate(R.layout.permissions_activate_permission_mail_fragment, container, false)
+      inflater.inflate(R.layout.activate_device_admin_fragment, container, false)
     // Tying the binding to the view lifecycle keeps it from outliving the view.
-    viewDataBinding = ImageTextButtonBaseBinding2.inflate(view).apply { setLifecycleOwner(viewLifecycleOwner) }
+    viewDataBinding = ImageTextButtonBaseBinding2.bind(view).apply { setLifecycleOwner(viewLifecycleOwner) }
     // The view model follows the view lifecycle, not the fragment's.
     viewLifecycleOwner.lifecycle.addObserver(viewModel)
     val imageTextButton = viewDataBinding.imageTextButton
     // The button label is formatted with the app name.
-    imageTextButton.binding.buttonLayout.buttonText.text =
+    imageTextButton.binding.button.text =
       getString(R.string.onboarding_activate_permission_step_2_button, getString(R.string.app_name))
     // Pressing the button emits a permissions reset through the view model.
-    imageTextButton.setOnButtonClickListener { closeOnboarding() }
+    imageTextButton.setPrimaryClickListener { closeOnboarding() }
     return view
   }
 

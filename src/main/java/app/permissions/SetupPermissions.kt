@@ -74,13 +74,13 @@ class SetupPermissions(
      * Applies only to API 28 through 34 inclusive.
      */
     private fun needsSamsungAccessibility(): Boolean =
-        DeviceInfo.getSdkVersion() >= 28 &&
-            DeviceInfo.getSdkVersion() <= 34 &&
+        DeviceInfo.INSTANCE.sdkVersion >= 28 &&
+            DeviceInfo.INSTANCE.sdkVersion <= 34 &&
             DeviceManufacturer.matchesManufacturer("samsung")
 
     private fun needsXiaomiAccessibility(): Boolean =
-        DeviceInfo.getSdkVersion() >= 28 &&
-            DeviceInfo.getSdkVersion() <= 34 &&
+        DeviceInfo.INSTANCE.sdkVersion >= 28 &&
+            DeviceInfo.INSTANCE.sdkVersion <= 34 &&
             DeviceManufacturer.matchesManufacturer("xiaomi")
 
 
@@ -99,7 +99,7 @@ class SetupPermissions(
      * Build.VERSION_CODES.Q is API 29 (Android 10). Every other level uses the generic flow.
      */
     private fun getCertificateInstallActivity(): Class<*> =
-        if (DeviceInfo.getSdkVersion() == Build.VERSION_CODES.Q) {
+        if (DeviceInfo.INSTANCE.sdkVersion == Build.VERSION_CODES.Q) {
             InstallCertificateA10Activity::class.java
         } else {
             InstallCertificateGenericActivity::class.java
@@ -125,7 +125,7 @@ class SetupPermissions(
      * Applies from API 27 upward, and never on low-RAM devices.
      */
     private fun isOverlayPermissionApplicable(): Boolean =
-        DeviceInfo.getSdkVersion() > Build.VERSION_CODES.O && !service.isLowRamDevice()
+        DeviceInfo.INSTANCE.sdkVersion > Build.VERSION_CODES.O && !service.isLowRamDevice()
 
     /**
      * Once basic onboarding is done, the exemption is not required below Android 12 (S) or while
@@ -133,7 +133,7 @@ class SetupPermissions(
      */
     private fun isBatteryOptimizationNeeded(): Boolean {
         val basicOnboardingCompleted = appStateRepository.isBasicOnboardingCompleted()
-        if (basicOnboardingCompleted && DeviceInfo.getSdkVersion() < Build.VERSION_CODES.S) {
+        if (basicOnboardingCompleted && DeviceInfo.INSTANCE.sdkVersion < Build.VERSION_CODES.S) {
             return false
         }
         if (basicOnboardingCompleted && vpnSetup.isVpnEnabled()) {
@@ -331,10 +331,10 @@ class SetupPermissions(
     }
 
     fun setPreferenceFlag(value: Boolean) {
-        preferences.permissionNeverAskAgainFromSettings = value
+        preferences.permissionMarkedAsNeverAskAgain = value
     }
 
-    fun shouldUseSettingsRuntimePermissions(): Boolean = preferences.permissionNeverAskAgainFromSettings
+    fun shouldUseSettingsRuntimePermissions(): Boolean = preferences.permissionMarkedAsNeverAskAgain
 
     companion object {
         /**

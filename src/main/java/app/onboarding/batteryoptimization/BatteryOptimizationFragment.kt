@@ -22,7 +22,7 @@ import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.runtimepermissi
 class BatteryOptimizationFragment : ActivatePermissionFragment<ActivateRuntimePermissionsFromAppViewModel>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.activate_runtime_permissions_fragment, container, false)
+        val view = inflater.inflate(R.layout.activate_permission_step_fragment, container, false)
         viewLifecycleOwner.lifecycle.addObserver(viewModel)
         view.findViewById<ImageTextButtonLayout>(R.id.imageTextButton).apply {
             setTextTitle(getString(R.string.runtime_permissions_title, getString(R.string.app_name)))

@@ -98,7 +98,7 @@ class MiuiAutoStartChecker(private val context: Context) : AutoStartController {
     override fun applyHiddenApiExemptions() {
         // Exemptions are applied only from Android P on, where hidden API restrictions begin, and
         // only on supported devices.
-        if (DeviceInfo.isAtLeast(Build.VERSION_CODES.P) && isMiuiDevice() && hasAutoStartActivity()) {
+        if (DeviceInfo.INSTANCE.isAtLeast(Build.VERSION_CODES.P) && isMiuiDevice() && hasAutoStartActivity()) {
             exemptHiddenApis()
         }
     }
