@@ -9,27 +9,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.zenroza.qustodioapp.R
-import app.databinding.OnboardingBinding
 import app.onboarding.activatepermission.ActivatePermissionFragment
 import app.onboarding.activatepermission.PermissionsParameters
+import com.zenroza.qustodioapp.ui.component.imagetextbuttonlayout.ImageTextButtonLayout
 
 class OverlayPermissionFragment : ActivatePermissionFragment<OverlayPermissionViewModel>() {
 
     companion object
 
-    private lateinit var viewDataBinding: OnboardingBinding
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val layout: View = inflater.inflate(R.layout.onboarding, container, false)
-        viewDataBinding = OnboardingBinding.bind(layout)
-        // The view lifecycle owner lets bound LiveData update the layout, and stops those updates
-        // once the view is destroyed.
-        viewDataBinding.lifecycleOwner = viewLifecycleOwner
+        val layout: View = inflater.inflate(R.layout.display_over_other_apps_fragment, container, false)
         // The view model observes the view's lifecycle rather than the fragment's, so it gets no
         // events after the view is gone.
         viewLifecycleOwner.lifecycle.addObserver(viewModel)
-        viewDataBinding.action.binding.status.title.text = getString(R.string.AppSupervisionActivateAppSupervisionStep, getString(R.string.AppSupervisionActivateAppSupervisionOption3))
-        viewDataBinding.action.setOnActionClicked { viewModel.emitPermissionsReset() }
+        val action = layout.findViewById<ImageTextButtonLayout>(R.id.imageTextButton)
+        action.setTextTitle(getString(R.string.AppSupervisionActivateAppSupervisionStep, getString(R.string.AppSupervisionActivateAppSupervisionOption3)))
+        action.setPrimaryClickListener { viewModel.emitPermissionsReset() }
         return layout
     }
 

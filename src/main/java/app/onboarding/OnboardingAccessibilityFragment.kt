@@ -5,20 +5,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.zenroza.qustodioapp.R
-import app.databinding.ImageTextButtonBinding
+import app.databinding.ImageTextButtonBinding4
 import dialog.ConfirmDialog
 import ui.accessibility.NoMonitorDialogFragment
 import ui.text.withLineBreaks
 
 class OnboardingAccessibilityFragment : NoMonitorDialogFragment<OnboardingAccessibilityViewModel>() {
 
-    private lateinit var viewDataBinding: ImageTextButtonBinding
+    private lateinit var viewDataBinding: ImageTextButtonBinding4
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.onboarding_accessibility, container, false)
-        viewDataBinding = ImageTextButtonBinding.bind(view).apply {
+        val view = inflater.inflate(R.layout.activate_accessibility_generic_fragment, container, false)
+        viewDataBinding = ImageTextButtonBinding4.bind(view).apply {
             lifecycleOwner = viewLifecycleOwner
-            presenter = viewModel
+            setPresenter(viewModel)
         }
         // Ties the view model's lifecycle callbacks to the view, not the fragment, so they stop
         // when the view is destroyed.
@@ -26,15 +26,15 @@ class OnboardingAccessibilityFragment : NoMonitorDialogFragment<OnboardingAccess
 
         // The accessibility message, with the short app name and line breaks, is followed by the
         // button text in one label.
-        viewDataBinding.button.binding.content.textView.text = getString(R.string.open_accessibility,  getString(R.string.app_short)).withLineBreaks() + getString(R.string.accessibility_button_text)
+        viewDataBinding.button.setTextDescription(getString(R.string.open_accessibility,  getString(R.string.app_short)).withLineBreaks() + getString(R.string.accessibility_button_text))
 
-        viewDataBinding.button.onClick { viewModel.onSkip() }
+        viewDataBinding.button.setPrimaryClickListener { viewModel.emitPermissionsReset() }
 
         // Read once when the view is created, so a later change does not add the secondary click
         // handler.
         if (viewModel.accessibilityEnabled.value == true) {
             val alertDialog = ConfirmDialog(requireContext())
-            viewDataBinding.button.onSecondaryClick {
+            viewDataBinding.button.setSecondaryClickListener {
                 showNoMonitorDialog(alertDialog)
             }
         }

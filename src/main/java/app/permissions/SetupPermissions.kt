@@ -331,10 +331,10 @@ class SetupPermissions(
     }
 
     fun setPreferenceFlag(value: Boolean) {
-        preferences.permissionMarkedAsNeverAskAgain = value
+        preferences.isPermissionMarkedAsNeverAskAgain = value
     }
 
-    fun shouldUseSettingsRuntimePermissions(): Boolean = preferences.permissionMarkedAsNeverAskAgain
+    fun shouldUseSettingsRuntimePermissions(): Boolean = preferences.isPermissionMarkedAsNeverAskAgain
 
     companion object {
         /**
