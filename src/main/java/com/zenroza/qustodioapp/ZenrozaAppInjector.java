@@ -5,7 +5,7 @@ import app.check.ServiceHelper;
 import config.ConfigSource;
 import dagger.Lazy;
 import app.services.SyncDeviceSettings;
-import setup.QustodioNotifications;
+import app.setup.Setup;
 import app.upgrade.UpgradeExecutor;
 
 import accountauth.AccountAuthenticationRepository;
@@ -55,7 +55,7 @@ public final class ZenrozaAppInjector {
 	}
 
 	/**
-	 * Resolved in getAppComponent and passed into ApiClientFactory.
+	 * Resolved in getAppComponent and passed into SessionCredentials.
 	 */
 	@SuppressWarnings("WeakerAccess")
 	public static void setClockProvider(ZenrozaApp receiver, Lazy<CryptoManager> clockProvider) {
@@ -102,7 +102,7 @@ public final class ZenrozaAppInjector {
 	}
 
 	@SuppressWarnings("WeakerAccess")
-	public static void setNotificationsManager(ZenrozaApp receiver, QustodioNotifications notificationsManager) {
+	public static void setNotificationsManager(ZenrozaApp receiver, Setup notificationsManager) {
 		receiver.notificationsManager = notificationsManager;
 	}
 

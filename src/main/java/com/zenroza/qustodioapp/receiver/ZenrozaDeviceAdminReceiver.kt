@@ -3,6 +3,6 @@ package com.zenroza.qustodioapp.receiver
 import android.app.admin.DeviceAdminReceiver
 
 /**
- * The app's device administrator: while it is active the app cannot be uninstalled.
+ * The device admin component (uninstall protection); its policies are in res/xml/device_admin.xml.
  */
 class ZenrozaDeviceAdminReceiver : DeviceAdminReceiver()
