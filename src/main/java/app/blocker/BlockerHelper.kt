@@ -107,7 +107,7 @@ class BlockerHelper constructor(
 
 	private suspend fun showDeviceAppRegularBlocker(reason: AuthReason, action: String?, bundle: Bundle?) {
 		// The new reason is shown only if BlockerPolicy allows it over the one already on screen.
-		if (BlockerPolicy.shouldShow(BlockerActivity.currentReason, reason)) {
+		if (BlockerPolicy.shouldReplace(BlockerActivity.activeReason, reason)) {
 			val intent = Intent(context, BlockerActivity::class.java).apply {
 				setPackage(context.packageName)
 					flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or
@@ -134,7 +134,7 @@ class BlockerHelper constructor(
 				}
 			} else {
 				withContext(mainDispatcher) {
-					BlockerActivity.launch(intent)
+					BlockerActivity.launchOrForward(intent)
 				}
 			}
 		}

@@ -66,7 +66,7 @@ internal class AppBlockerController(
         val subtitle = context.getString(R.string.blocker_access_at, getExpiryTimeText())
         // The title and subtitle are joined first and parsed as one HTML string, so the line
         // breaks added to the title take effect.
-        val text = parseHtml(withLineBreaks(title, true) + subtitle)
+        val text = (title.withLineBreaks(true) + subtitle).parseHtml()
         val description = getHtmlText(context)
 
         showBanner(
@@ -90,7 +90,7 @@ internal class AppBlockerController(
             R.string.blocker_time_block_message,
             context.getString(R.string.timeline_now),
         )
-        val text = parseHtml(subtitle)
+        val text = subtitle.parseHtml()
 
         showBanner(
             description = context.getString(R.string.blocker_time_block_title),
@@ -170,7 +170,7 @@ internal class AppBlockerController(
      */
     private fun getHtmlText(context: Context): String {
         val description = context.getString(R.string.generic_unreachable_device_description)
-        return parseHtml(description).toString()
+        return description.parseHtml().toString()
     }
 
     /**

@@ -30,7 +30,7 @@ import java.util.Calendar
 import java.util.Collections
 import launcher.AppBlockPolicy
 import foreground.AppUsageRecord
-import policy.ActivityTracker
+import tracking.ActivityTracker
 import policy.NavigationPolicyEngine
 import panicmode.TrustedContactNotifier
 import time.TimeSync
@@ -276,8 +276,8 @@ class AppBlocker(
     private fun isBlockingActive(): Boolean =
         isOverlayBlocking() ||
                 isPipBlockerShowing() ||
-                BlockerActivity.isShowing() ||
-                SettingsPasswordRequestActivity.isShowing()
+                BlockerActivity.isActive() ||
+                SettingsPasswordRequestActivity.isResumed()
 
 
     private fun isDeviceTimeOut(packageName: String): Boolean =

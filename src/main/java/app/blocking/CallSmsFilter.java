@@ -13,15 +13,15 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import com.zenroza.PolicyEngine$AppPolicy;
+import com.zenroza.PolicyEngine;
 import com.zenroza.qustodioapp.ZenrozaApp;
 import com.zenroza.qustodioapp.model.ZenrozaStatus;
 import com.zenroza.qustodioapp.utils.PhoneNumbers;
 
-import monitoring.ActivityTracker;
-import monitoring.NavigationPolicyEngine;
+import tracking.ActivityTracker;
+import policy.NavigationPolicyEngine;
 import panic.PanicModeManager;
-import userrules.UserRulesRepository;
+import rules.UserRulesRepository;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -72,7 +72,7 @@ public class CallSmsFilter {
             // Rebuilds the number lists on every rules update. Null rules or null monitoring leave
             // the lists unchanged.
             if ("com.zenroza.qustodioapp.service.DEVICE_RULES_UPDATED".equals(intent.getAction())) {
-                Rules rules = rulesRepository.getData().getRules();
+                Rules rules = rulesRepository.getData().getFirstRule();
                 if (rules != null) {
                     CallSmSMonitoring callSmsMonitoring = rules.getCallSmsMonitoring();
                     if (callSmsMonitoring != null) {
@@ -117,9 +117,9 @@ public class CallSmsFilter {
         }
         // The first policy whose executable matches, ignoring case, decides. A day outside
         // MONDAY..SUNDAY falls through to later policies and ends in -1.
-        Set<PolicyEngine$AppPolicy> apps = deviceRules.getPolicyConfig().policies;
+        Set<PolicyEngine.AppPolicy> apps = deviceRules.getPolicyConfig().policies;
         if (apps != null) {
-            for (PolicyEngine$AppPolicy app : apps) {
+            for (PolicyEngine.AppPolicy app : apps) {
                 if (app.executable.equalsIgnoreCase(packageName)) {
                     switch (day) {
                         case Calendar.MONDAY:
@@ -168,9 +168,9 @@ public class CallSmsFilter {
         if (contactBlocks != null && contactBlocks.size() > 0) {
             for (ContactBlock data : contactBlocks) {
                 if (data.isBlocked()) {
-                    allowedNumbers.add(data.getPhone());
+                    allowedNumbers.add(data.phone);
                 } else {
-                    blockedNumbers.add(data.getPhone());
+                    blockedNumbers.add(data.phone);
                 }
             }
         }
@@ -182,7 +182,7 @@ public class CallSmsFilter {
      * gives true.
      */
     private boolean matchesContactList(CallSmSMonitoring pad, String phoneNumber, boolean isIncomming) {
-        if (pad != null && pad.isEnabled()) {
+        if (pad != null && pad.getEnabled()) {
             if (!PhoneNumberUtils.isEmergencyNumber(phoneNumber)) {
                 applyContactBlocks(pad.getContactBlock());
                 TelephonyManager manager = null;
@@ -260,14 +260,14 @@ public class CallSmsFilter {
         // Null or empty numbers throw. With protection off or null rules the result is false.
         if (TextUtils.isEmpty(phoneNumber)) {
             throw new IllegalArgumentException("The phone number must not be null");
-        } else if (!status.isProtectionEnabled2()) {
+        } else if (!status.isProtectionEnabled()) {
             return false;
         } else {
             if (rules == null) {
                 return false;
             } else {
                 // The incoming-block flag picks which list matchesContactList checks.
-                return checkNumberAllowed(rules, phoneNumber, rules.isIncomingCallsBlock());
+                return checkNumberAllowed(rules, phoneNumber, rules.getIncomingCallsBlock());
             }
         }
     }
@@ -275,14 +275,14 @@ public class CallSmsFilter {
     public boolean isSmsAllowed(CallSmSMonitoring rules, String phoneNumber) {
         if (TextUtils.isEmpty(phoneNumber)) {
             throw new IllegalArgumentException("The phone number must not be null");
-        } else if (!status.isProtectionEnabled2()) {
+        } else if (!status.isProtectionEnabled()) {
             return false;
         } else {
             if (rules == null) {
                 return false;
             }
             // For SMS, the outgoing-block flag picks the list instead.
-            return checkNumberAllowed(rules, phoneNumber, rules.isOutgoingCallsBlock());
+            return checkNumberAllowed(rules, phoneNumber, rules.getOutgoingCallsBlock());
         }
     }
 }

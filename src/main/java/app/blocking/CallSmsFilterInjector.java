@@ -2,8 +2,8 @@ package app.blocking;
 
 import com.zenroza.qustodioapp.model.ZenrozaStatus;
 
-import monitoring.NavigationPolicyEngine;
-import userrules.UserRulesRepository;
+import policy.NavigationPolicyEngine;
+import rules.UserRulesRepository;
 
 /**
  * CallSmsFilter reads these package-private fields without null checks, so all three must be set

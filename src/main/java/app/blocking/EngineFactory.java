@@ -15,8 +15,8 @@ import draretec.NetworkMonitor;
 import dagger.internal.Factory;
 import launcher.AppBlockPolicy;
 import app.permissions.SetupPermissions;
-import monitoring.ActivityTracker;
-import monitoring.NavigationPolicyEngine;
+import tracking.ActivityTracker;
+import policy.NavigationPolicyEngine;
 import javax.inject.Provider;
 
 /**

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import restrictions.ActivityTracker
+import tracking.ActivityTracker
 import time.TimeSync
 import java.util.concurrent.TimeUnit
 
@@ -105,7 +105,7 @@ class ScreenTime(
                 // screenOffSent starts null, so either branch may run first. After that, the flag
                 // alternates, so repeated interactive events do not restart polling and repeated
                 // screen-off events report once.
-                deviceActivityMonitor.isScreenInteractive && screenOffSent != true -> {
+                deviceActivityMonitor.isScreenInteractive() && screenOffSent != true -> {
                     onUserPresent()
                     screenOffSent = true
                 }
@@ -140,7 +140,7 @@ class ScreenTime(
     }
 
     private fun canReportUsage() =
-        status.isProtectionEnabled2
+        status.isProtectionEnabled
                 && !ixdeLia.isUnsafeNetwork()
                 && preferences.lastScreenOn > 0
                 && !timeRestrictionsEngine.isRestricted()
@@ -148,7 +148,7 @@ class ScreenTime(
     private suspend fun timer() = flow {
         // The screen state is checked before each wait, so a tick already waiting still fires
         // unless the job is cancelled.
-        while (deviceActivityMonitor.isScreenInteractive) {
+        while (deviceActivityMonitor.isScreenInteractive()) {
             delay(SCREEN_ON_CHECK_INTERVAL)
             emit(Unit)
         }

@@ -36,7 +36,7 @@ class PasswordRequestFragment : BaseNavigationFragment() {
         // The host activity must be a SettingsPasswordRequestActivity, or this cast throws.
         // Unlocking happens only when that activity asked for it.
         with (activity as SettingsPasswordRequestActivity) {
-            if (isUnlockRequested) {
+            if (unlockRequested) {
                 externalScreenNavigation.unlock()
             }
         }

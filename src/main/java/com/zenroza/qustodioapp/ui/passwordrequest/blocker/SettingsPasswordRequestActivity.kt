@@ -36,5 +36,5 @@ class SettingsPasswordRequestActivity : BaseBlockerActivity() {
         }
     }
 
-    companion object : BaseBlockerActivity.BlockerCompanion()
+    companion object : BaseBlockerActivity.ResumedAccessor()
 }
