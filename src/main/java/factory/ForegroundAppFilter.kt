@@ -5,7 +5,7 @@ import app.setup.InstalledPackageQuery
 import app.suppliers.RuleCollectionProvider
 import device.ChromeOsDetector
 import filters.AppFilter
-import usage.AppUsageRecord
+import foreground.AppUsageRecord
 import restrictions.AppRestriction
 import restrictions.AppRestriction.AllowedAppRestriction
 import restrictions.AppRestriction.ForeignAppRestriction
@@ -36,7 +36,7 @@ class ForegroundAppFilter(
         return packageName == context.packageName
     }
     private fun isBlocked(packageName: String): Boolean {
-        return applicationInfo.getLauncherPackages().contains(packageName)
+        return applicationInfo.launcherPackages.contains(packageName)
     }
 
     /**

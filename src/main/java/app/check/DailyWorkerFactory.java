@@ -27,7 +27,7 @@ import dagger.internal.Factory;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import network.NetworkMonitor;
+import draretec.NetworkMonitor;
 
 import javax.inject.Provider;
 

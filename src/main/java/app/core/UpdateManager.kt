@@ -4,7 +4,7 @@ import android.content.pm.PackageInfo
 import app.di.Injector
 import app.params.Message2
 import app.params.UpdateApplicationMessage
-import app.storage.StatusEventFactory
+import events.StatusEventFactory
 import com.zenroza.qustodioapp.ZenrozaApp
 import com.zenroza.qustodioapp.model.AppInfoModel
 import com.zenroza.qustodioapp.model.ZenrozaStatus

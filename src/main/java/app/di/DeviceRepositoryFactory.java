@@ -3,7 +3,7 @@ package app.di;
 import android.content.Context;
 
 import app.setup.DeviceStateChecker;
-import accessibility.AccessibilityMalfunctionDetector;
+import app.accessibility.AccessibilityMalfunctionDetector;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
