@@ -92,9 +92,9 @@ class SitesRepository(
         return Site(
             hostname = host,
             isIgnored = site.ignoredSite,
-            whitelisted = site.whitelisted,
-            blacklisted = site.blacklisted,
-            sslManuallyInserted = site.sslManuallyInserted,
+            isWhitelisted = site.whitelisted,
+            isBlacklisted = site.blacklisted,
+            isSslManuallyInserted = site.sslManuallyInserted,
             categories = site.classification?.categories ?: emptyList()
         ).also { siteDao.insertAll(it) }
     }

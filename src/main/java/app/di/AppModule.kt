@@ -20,7 +20,7 @@ import app.setup.DeviceStateChecker
 import app.setup.InstalledPackageQuery
 import app.state.AppStateManager
 import app.userrules2.UpdateUserRulesUseCase
-import app.vpn.VpnSetup
+import vpn.VpnSetup
 import accountauth.AccountAuthenticationRepository
 import accountauth.AccountSetupRepository
 import api.session.ApiClient

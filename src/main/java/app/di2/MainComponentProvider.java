@@ -12,7 +12,7 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import vpnsetup.VpnSetup;
+import vpn.VpnSetup;
 
 /**
  * Builds a new AccessibilityOnboardingPage on every get(); nothing is cached, so two calls never

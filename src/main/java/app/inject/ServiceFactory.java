@@ -13,7 +13,7 @@ import app.permissions.SetupPermissions;
 
 import app.state.AppStateManager;
 
-import app.vpn.VpnSetup;
+import vpn.VpnSetup;
 
 import ui.onboarding.certificate.InstallCertificateViewModel;
 

@@ -2,7 +2,7 @@ package app.permissions
 
 import app.autostart.XiaomiAutoStartManager
 import app.setup.DeviceStateChecker
-import app.vpn.VpnSetup
+import vpn.VpnSetup
 import com.zenroza.qustodioapp.reporter.ConfigDeviceReporter
 import com.zenroza.qustodioapp.utils.AppSettings
 import zenroza.qustodioapp.api.network.model.Permission

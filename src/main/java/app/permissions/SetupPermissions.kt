@@ -14,8 +14,8 @@ import app.detection.AppDetectionRepository
 import app.setup.DeviceManufacturer
 import app.setup.DeviceStateChecker
 import app.state.AppStateManager
-import app.vpn.VpnModuleFactory
-import app.vpn.VpnSetup
+import vpn.VpnModuleFactory
+import vpn.VpnSetup
 import com.zenroza.qustodioapp.model.ZenrozaStatus
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.accessibility.generic.ActivateAccessibilityGenericActivity
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.accessibility.manufacturer.androidstock.ActivateAccessibilityAndroidStockActivity

@@ -8,7 +8,7 @@ import app.onboarding.activatepermission.ActivityMembersInjector;
 import app.onboarding.activatepermission.FragmentMembersInjector;
 import app.permissions.SetupPermissions;
 import app.state.AppStateManager;
-import app.vpn.VpnSetup;
+import vpn.VpnSetup;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.Factory;

@@ -71,9 +71,9 @@ class VpnNavigationProcessor(
             else -> if (site.isIgnored) {
                 false
             } else {
-                if (site.blacklisted) {
+                if (site.isBlacklisted) {
                     true
-                } else if (site.whitelisted && site.sslManuallyInserted) {
+                } else if (site.isWhitelisted && site.isSslManuallyInserted) {
                     false
                 } else {
                     true

@@ -6,7 +6,7 @@ import app.check.ServiceHelper
 import app.inject2.BaseNavigationFragment
 import app.permissions.SetupPermissions
 import app.state.AppStateManager
-import app.vpn.VpnSetup
+import vpn.VpnSetup
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 

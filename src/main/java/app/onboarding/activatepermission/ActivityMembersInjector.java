@@ -6,7 +6,7 @@ import app.check.ServiceHelper;
 
 import app.permissions.SetupPermissions;
 
-import app.vpn.VpnSetup;
+import vpn.VpnSetup;
 
 /**
  * Fills four fields of an ActivatePermissionBaseFragment. Each assignment is unchecked, so a null

@@ -23,7 +23,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import app.vpn.VpnSetup;
+import vpn.VpnSetup;
 
 /**
  * Builds a BatteryOptimizationFragment and fills its members from eight providers. Every get()

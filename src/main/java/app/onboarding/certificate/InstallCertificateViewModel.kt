@@ -7,8 +7,8 @@ import androidx.lifecycle.viewModelScope
 import com.zenroza.qustodioapp.R
 import app.crash.CrashReporter
 import app.setup.DeviceManufacturer
-import app.vpn.VpnModuleFactory
-import app.vpn.VpnSetup
+import vpn.VpnModuleFactory
+import vpn.VpnSetup
 import app.vpn.certificate.InstallCertificatePresenter
 import app.resources.ResourcesFetcher
 import com.zenroza.qustodioapp.reporter.ConfigDeviceReporter
