@@ -32,8 +32,6 @@ import com.zenroza.vpn.util.VPNServiceSetupInfo
 import dagger.android.AndroidInjection
 import java.net.InetAddress
 import javax.inject.Inject
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -170,16 +168,11 @@ class HttpEventVpnService : VpnService(), IHttpVpnService {
 
     override fun isSafeSearchEnabled(): Boolean = navigationPolicyEngine.requiresSafeSearch()
 
-    @Suppress("UNCHECKED_CAST")
-    override fun onWebEvent(url: String, userAgent: UserAgent, continuation: Continuation<in String>): Any? =
-        suspend { handleWebEvent(url, userAgent) }
-            .startCoroutineUninterceptedOrReturn(continuation as Continuation<String?>)
-
     /**
      * Returns the block page to show instead of [url], or null to let it through. A search that
      * must be safe is reopened in its safe form and not reported.
      */
-    private suspend fun handleWebEvent(url: String, userAgent: UserAgent): String? {
+    override suspend fun onWebEvent(url: String, userAgent: UserAgent): String? {
         val browser = userAgent.browserName?.let { Browser.valueOf(it.name) }
         if (browser != null && manageSafeSearchInBrowserUseCase.shouldEnforce(url, browser)) {
             manageSafeSearchInBrowserUseCase.redirectToSafeSearch(url, browser)
@@ -188,26 +181,18 @@ class HttpEventVpnService : VpnService(), IHttpVpnService {
         return vpnNavigationProcessor.process(url, browser, null)
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun shouldBlockDomain(domain: String, continuation: Continuation<in Boolean>): Any? =
-        suspend { vpnNavigationProcessor.shouldBlockDomain(domain) }
-            .startCoroutineUninterceptedOrReturn(continuation as Continuation<Boolean>)
+    override suspend fun shouldBlockDomain(domain: String): Boolean =
+        vpnNavigationProcessor.shouldBlockDomain(domain)
 
-    @Suppress("UNCHECKED_CAST")
-    override fun shouldMITM(domain: String, continuation: Continuation<in Boolean>): Any? =
-        suspend { vpnNavigationProcessor.shouldMITM(domain) }
-            .startCoroutineUninterceptedOrReturn(continuation as Continuation<Boolean>)
+    override suspend fun shouldMITM(domain: String): Boolean =
+        vpnNavigationProcessor.shouldMITM(domain)
 
     override fun onHandlerException(throwable: Throwable) {
         Log.e(TAG, "VPN error", throwable)
         CrashReporter.getInstance()?.exceptionListener?.invoke(throwable)
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun getConfig(continuation: Continuation<in Config>): Any? =
-        suspend { currentConfig() }.startCoroutineUninterceptedOrReturn(continuation as Continuation<Config>)
-
-    private fun currentConfig(): Config {
+    override suspend fun getConfig(): Config {
         val port = proxyPort ?: throw UnavailablePortException("The VPN is not running")
         return Config(
             proxyConfig = QProxyConfig(ServerPorts(port), DnsDefaultErrorBehaviour.CLOSE),
