@@ -2,7 +2,7 @@ package tracking
 
 import app.di.EmptyModuleHolder
 import app.di.Injector
-import com.zenroza.qustodioapp.model.DeviceActivityMonitor
+import app.state.AppStateManager
 import java.util.Calendar
 import javax.inject.Inject
 import rules.UserRulesRepository
@@ -24,15 +24,18 @@ class ActivityTracker {
     @Inject
     lateinit var userRulesRepository: UserRulesRepository
 
+    /**
+     * Holds today's device use, as the activity monitor counts it.
+     */
     @Inject
-    lateinit var deviceActivityMonitor: DeviceActivityMonitor
+    lateinit var appStateManager: AppStateManager
 
     init {
         Injector.component.plus(EmptyModuleHolder()).inject(this)
     }
 
     private val timeRestrictions: TimeRestrictions?
-        get() = userRulesRepository.data.rules?.timeRestrictions
+        get() = userRulesRepository.data.getFirstRule()?.timeRestrictions
 
     /**
      * The value of the given Calendar weekday; -1 for a value that is no weekday.
@@ -61,7 +64,7 @@ class ActivityTracker {
 
     @JvmOverloads
     fun isDailyTimeLimitReached(calendar: Calendar = TimeSync.getCalendar()): Boolean {
-        val limit = getDailyLimit(userRulesRepository.data.rules, calendar)
+        val limit = getDailyLimit(userRulesRepository.data.getFirstRule(), calendar)
         return limit >= 0 && usedSeconds() >= limit * SECONDS_PER_MINUTE
     }
 
@@ -114,7 +117,7 @@ class ActivityTracker {
      */
     @JvmOverloads
     fun isWithinQuotaWindow(seconds: Int, calendar: Calendar = TimeSync.getCalendar()): Boolean {
-        val limit = getDailyLimit(userRulesRepository.data.rules, calendar)
+        val limit = getDailyLimit(userRulesRepository.data.getFirstRule(), calendar)
         return limit >= 0 && limit * SECONDS_PER_MINUTE - usedSeconds() <= seconds
     }
 
@@ -130,9 +133,9 @@ class ActivityTracker {
     }
 
     fun isPanicModeEnabled(): Boolean =
-        userRulesRepository.data.user?.status?.panicButton?.status == true
+        userRulesRepository.data.firstUser?.status?.panicButton?.status == true
 
-    private fun usedSeconds(): Int = deviceActivityMonitor.dailyUsageTime.get()
+    private fun usedSeconds(): Int = appStateManager.getDeviceUsage()
 
     private fun isRestrictedHour(dayOfWeek: Int, hour: Int): Boolean {
         val ranges = timeRestrictions?.timeRanges ?: return false
