@@ -98,7 +98,7 @@ class FormViewModel(accountRepositories: AccountRepository) :
     }
 
     fun signUp() {
-        if (isLoading()) {
+        if (!isLoading()) {
             if (isNetworkAvailable()) {
                 val name = this.name.value?.trim() ?: ""
                 val email = this.email.value?.trim() ?: ""
