@@ -36,7 +36,7 @@ class ForegroundAppFilter(
         return packageName == context.packageName
     }
     private fun isBlocked(packageName: String): Boolean {
-        return applicationInfo.getLauncherPackages().contains(packageName)
+        return applicationInfo.launcherPackages.contains(packageName)
     }
 
     /**

@@ -15,7 +15,7 @@ internal class PermissionRemovedViewModel(
     override fun onStart() {
         // Cleared before super.onStart(), so that call sees null once full onboarding is done.
         // Nothing here restores it.
-        if(appStateRepository.isFullOnboardingCompleted) {
+        if(appStateRepository.isFullOnboardingCompleted()) {
             screenName = null
         }
         super.onStart()

@@ -130,7 +130,7 @@ class ActivityTracker {
     }
 
     fun isPanicModeEnabled(): Boolean =
-        userRulesRepository.data.user?.status?.panicButton?.status == true
+        userRulesRepository.data.firstUser?.status?.panicButton?.status == true
 
     private fun usedSeconds(): Int = deviceActivityMonitor.dailyUsageTime.get()
 

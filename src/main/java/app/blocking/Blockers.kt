@@ -289,8 +289,8 @@ class AppBlocker(
                 packageName !in systemHelper.getSystemApps() &&
                 !isDialerApp(packageName) &&
                 packageName !in systemHelper.getCriticalApps() &&
-                !application.credentialManager.getPolicy()
-                    .isAllowedApp(packageName) &&
+                !application.credentialManager.whitelist
+                    .isWhitelisted(packageName) &&
                 !navigationPolicyEngine.isAppAllowed(packageName)
 
 
@@ -324,7 +324,7 @@ class AppBlocker(
     private fun isOverlayBlocking(): Boolean = overlayBlockerHelper.isOverlayShowing()
 
     private fun buildProtectedPackages(): Set<String> =
-        systemPackages + applicationInfo.getSettingsPackages()
+        systemPackages + applicationInfo.settingsPackagesList
 
 
     fun shouldSkipBlock(

@@ -28,7 +28,7 @@ open class ServiceHelper(
 ) {
 
     constructor(app: ZenrozaApp, zenrozaStatus: ZenrozaStatus) : this(
-        app, app.zenrozaPreferences, zenrozaStatus
+        app, app.appSettings, zenrozaStatus
     )
 
     /**
@@ -144,7 +144,7 @@ open class ServiceHelper(
             // A foreground-started service must call startForeground soon after starting.
             ContextCompat.startForegroundService(application, intent)
             CrashReporter.logDebug(TAG, "startZenrozaService in foreground -> FINISHED")
-            preferences.serviceActive = true
+            preferences.isServiceActive = true
             if (isRestartNeeded()) {
                 preferences.lastSuccessfulCallsAnalysisRequest = System.currentTimeMillis()
             }
@@ -153,7 +153,7 @@ open class ServiceHelper(
 
     fun stopZenrozaService(resetAnalysis: Boolean = false): PendingIntent {
         // This is marked inactive even when the service was not running.
-        preferences.serviceActive = false
+        preferences.isServiceActive = false
 
         val intent = Intent(application, ZenrozaService::class.java).apply {
             setPackage(application.packageName)

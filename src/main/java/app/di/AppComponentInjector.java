@@ -1,6 +1,6 @@
 package app.di;
 
-import app.check.CheckRunnable;
+import app.check.ZenrozaCheckRunnable;
 import app.blocking.CallSmsFilter;
 import app.core.UsageInfoInteractor;
 import com.zenroza.qustodioapp.service.ZenrozaService;
@@ -25,7 +25,7 @@ public interface AppComponentInjector {
 
     void injectPolicyRepository(UsageInfoInteractor policyRepository);
 
-    void injectNotifier(CheckRunnable notifier);
+    void injectNotifier(ZenrozaCheckRunnable notifier);
 
     void injectAnalytics(CallSmsFilter analytics);
 

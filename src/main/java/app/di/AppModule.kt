@@ -12,7 +12,7 @@ import app.coroutines.ProviderBackgroundScope
 import app.coroutines.ProviderCoroutineScope
 import app.di.context.AppIconUtil
 import app.navigation.ActivityTracker
-import app.navigation.NavigationPolicyEngine
+import policy.NavigationPolicyEngine
 import app.permissions.PermissionsReporter
 import app.permissions.SetupPermissions
 import app.services.AppServices
@@ -62,7 +62,7 @@ class AppModule {
     fun provideUnconfinedContext(): CoroutineDispatcher = Dispatchers.Unconfined
 
     @Provides
-    fun provideApiClient(application: ZenrozaApp): ApiClient = application.apiClient
+    fun provideApiClient(application: ZenrozaApp): ApiClient = application.appComponent
 
     @Provides
     fun provideAppsDailyUsage(database: ZenrozaRoomDatabase,
@@ -86,10 +86,10 @@ class AppModule {
     fun provideFlags(): Flags.Companion = Flags
 
     @Provides
-    fun provideNavigationPolicyEngine(application: ZenrozaApp): NavigationPolicyEngine = application.navigationPolicyEngine
+    fun provideNavigationPolicyEngine(application: ZenrozaApp): NavigationPolicyEngine = application.lifecycleTracker
 
     @Provides
-    fun provideNetworkManager(application: ZenrozaApp): AccountManager = application.networkManager
+    fun provideNetworkManager(application: ZenrozaApp): AccountManager = application.accountManager
 
     @Provides
     fun provideDeviceSetup(setupPermissions: SetupPermissions,
@@ -114,7 +114,7 @@ class AppModule {
 
     @Provides
     fun provideManagerRegistry(application: ZenrozaApp): AppServices =
-        application.managerRegistry
+        application.credentialManager
 
     @Provides
     fun provideAppService(context: Context, accessibilityMalfunctionUseCase: AccessibilityMalfunctionDetector): DeviceStateChecker =

@@ -69,7 +69,7 @@ abstract class OnStatusChangedViewModel(
         viewModelScope.launch(defaultDispatcher + scope + exceptionHandler) {
             // Checks safe networks at most 40 times with interval 500. Each value the poll emits
             // resets enabled and republishes the status.
-            timer.pollUntil(500,maxTries = 40) { isIxdeLiaActive()}.collect { onStatusUpdated() }
+            timer.start(500, 40) { isIxdeLiaActive() }.collect { onStatusUpdated() }
         }
     }
 

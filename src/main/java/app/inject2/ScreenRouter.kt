@@ -55,7 +55,7 @@ class ScreenRouter(
      * The rules turn the panic button (and with it the emergency contacts) on for this kid.
      */
     fun canShowPanicButton(): Boolean =
-        userRulesRepository.data.user?.status?.panicButton?.status == true
+        userRulesRepository.data.firstUser?.status?.panicButton?.status == true
 
     /**
      * Panic mode texts the trusted contacts with the device's location, so it also needs both

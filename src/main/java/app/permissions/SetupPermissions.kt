@@ -166,7 +166,7 @@ class SetupPermissions(
      * Requires protection to be enabled, unlike isEnforcementNeeded, which only looks at
      * permissions.
      */
-    fun isEnforcementRequired(): Boolean = status.isProtectionEnabled2() && isEnforcementNeeded()
+    fun isEnforcementRequired(): Boolean = status.isProtectionEnabled() && isEnforcementNeeded()
 
     fun isEnforcementNeeded(): Boolean =
         !service.isAccessibilityServiceEnabled() ||
@@ -179,7 +179,7 @@ class SetupPermissions(
 
     fun shouldShowEnforcer(): Boolean =
         !enforcerActive.get() &&
-            status.isProtectionEnabled2() &&
+            status.isProtectionEnabled() &&
             isPermissionMissingForSetup() &&
             !enforcerRunning.get()
 
@@ -331,10 +331,10 @@ class SetupPermissions(
     }
 
     fun setPreferenceFlag(value: Boolean) {
-        preferences.permissionNeverAskAgainFromSettings = value
+        preferences.isPermissionMarkedAsNeverAskAgain = value
     }
 
-    fun shouldUseSettingsRuntimePermissions(): Boolean = preferences.permissionNeverAskAgainFromSettings
+    fun shouldUseSettingsRuntimePermissions(): Boolean = preferences.isPermissionMarkedAsNeverAskAgain
 
     companion object {
         /**

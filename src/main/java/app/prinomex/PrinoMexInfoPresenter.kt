@@ -42,7 +42,7 @@ class PrinoMexInfoPresenter(
         val localInfo = fetchAppsInfoFromLocal()
         apiInfo.collect { api ->
             localInfo.collect { local ->
-                val localAppsPackageNames = applicationInfo.getInstalledPackages(4096)
+                val localAppsPackageNames = applicationInfo.getInstalledPackages2(4096)
                     .map { app -> app.packageName }
 
                 val prinoMexApi = api.filter { app ->

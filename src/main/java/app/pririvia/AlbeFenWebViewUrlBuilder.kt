@@ -13,7 +13,7 @@ class AlbeFenWebViewUrlBuilder(
 ) {
     // Maps the system language to the locale codes the web view expects.
     private fun resolveLanguage(): String =
-        when (val raw = applicationInfo.systemLanguage) {
+        when (val raw = applicationInfo.getSystemLanguage()) {
             "zh" -> "zh-Hans"
             "pt" -> "pt_BR"
             else -> raw

@@ -1,7 +1,7 @@
 package app.setup
 
 import app.crash.CrashReporter
-import detection.AccessibilityMalfunctionDetector
+import app.accessibility.AccessibilityMalfunctionDetector
 import com.zenroza.qustodioapp.accessibility.AccessibilityService
 import com.zenroza.qustodioapp.receiver.ZenrozaDeviceAdminReceiver
 import com.zenroza.qustodioapp.service.ZenrozaService

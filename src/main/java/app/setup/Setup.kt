@@ -133,7 +133,7 @@ class Setup(
 
   private suspend fun setupAccount(account: Account, device: AccountDevice?) {
     // Crypto is set up once, before any identity work.
-    if (!cryptoManager.alreadySetup) {
+    if (!cryptoManager.getAlreadySetup()) {
       cryptoManager.setup()
     }
 

@@ -40,7 +40,7 @@ class UncaughtCrashHandler(
 
   private fun disableAccessibilityService() {
     AccessibilityService.instance?.disableSelf()
-    preferences.keepCrashing = true
+    preferences.isKeepCrashing = true
   }
 
   override fun uncaughtException(thread: Thread?, exception: Throwable?) {

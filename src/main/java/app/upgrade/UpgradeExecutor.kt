@@ -64,7 +64,7 @@ class UpgradeExecutor(
         upgradeStore.value.appVersion = applicationInfo.getVersionName(context.packageName)
         // The permission notice flag is only set here, never cleared. setUpgradeFlag is what
         // clears it and saves.
-        if (isPackageUpgradeable && appStateRepository.isBasicOnboardingCompleted && setupPermissions.isEnforcementNeeded()) {
+        if (isPackageUpgradeable && appStateRepository.isBasicOnboardingCompleted() && setupPermissions.isEnforcementNeeded()) {
             upgradeStore.value.needNotifyPermissionUpdate = true
         }
         if (needsUpgrade) {

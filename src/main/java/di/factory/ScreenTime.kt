@@ -140,7 +140,7 @@ class ScreenTime(
     }
 
     private fun canReportUsage() =
-        status.isProtectionEnabled2
+        status.isProtectionEnabled
                 && !ixdeLia.isUnsafeNetwork()
                 && preferences.lastScreenOn > 0
                 && !timeRestrictionsEngine.isRestricted()

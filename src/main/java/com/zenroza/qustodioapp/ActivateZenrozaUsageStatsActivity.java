@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.Button;
 
 import com.zenroza.qustodioapp.managers.SetupManager;
-import com.zenroza.qustodioapp.data.AppSettings;
+import com.zenroza.qustodioapp.utils.AppSettings;
 import com.zenroza.qustodioapp.service.CheckUsageStatsIsActivatedService;
 
 /**

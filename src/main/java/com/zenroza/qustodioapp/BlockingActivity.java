@@ -18,7 +18,7 @@ import com.zenroza.qustodioapp.managers.ActivityUnlocker;
 import com.zenroza.qustodioapp.managers.BlockNavigator;
 import com.zenroza.qustodioapp.managers.SetupManager;
 import com.zenroza.qustodioapp.callbacks.PasswordCallback;
-import com.zenroza.qustodioapp.data.AppSettings;
+import com.zenroza.qustodioapp.utils.AppSettings;
 import com.zenroza.qustodioapp.data.BrowserPackages;
 import com.zenroza.qustodioapp.data.BrowserType;
 import com.zenroza.qustodioapp.views.BlockingBarListener;

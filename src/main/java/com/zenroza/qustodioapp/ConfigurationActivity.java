@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.zenroza.qustodioapp.managers.SetupManager;
-import com.zenroza.qustodioapp.data.AppSettings;
+import com.zenroza.qustodioapp.utils.AppSettings;
 import com.zenroza.qustodioapp.data.BrowserType;
 import com.zenroza.qustodioapp.model.ZenrozaStatus.IZenrozaStatus;
 import com.zenroza.qustodioapp.model.ZenrozaStatus.eZenrozaStatus;

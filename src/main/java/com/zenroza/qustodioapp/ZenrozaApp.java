@@ -25,7 +25,7 @@ import app.services.SyncDeviceSettings;
 import app.setup.Setup;
 import app.setup.UncaughtCrashHandler;
 import tracking.ActivityTracker;
-import tracking.NavigationPolicyEngine;
+import policy.NavigationPolicyEngine;
 import app.upgrade.UpgradeExecutor;
 
 import crypto.CryptoManager;

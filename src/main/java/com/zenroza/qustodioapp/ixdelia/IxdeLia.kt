@@ -116,7 +116,7 @@ class IxdeLia(
     }
 
     fun isProtectionDelegated(): Boolean {
-        return appStateRepository.isLanroDorProtectionDelegated
+        return appStateRepository.isLanroDorProtectionDelegated()
     }
 
     /**
@@ -193,7 +193,7 @@ class IxdeLia(
      * All four must hold; stopTracking and onFeatureDisabled turn this off through `active`.
      */
     private fun isMonitoringEnabled() =
-        active.get() && appStateRepository.isBasicOnboardingCompleted &&
+        active.get() && appStateRepository.isBasicOnboardingCompleted() &&
                 status.isProtectionEnabled() && ixdeLiaRepository.hasStoredSettings
 
     private suspend fun updateIxdeLiaStatusIfChanged(onRetry: suspend () -> Unit = {}) {
@@ -232,14 +232,14 @@ class IxdeLia(
 
         // Delegates only on the transition; if the setting and the delegated flag already agree,
         // the network is only reported as detected.
-        if (ixdeLiaRepository.isLanroDorEnabled && !appStateRepository.isLanroDorProtectionDelegated) {
+        if (ixdeLiaRepository.isLanroDorEnabled && !appStateRepository.isLanroDorProtectionDelegated()) {
             delegateProtection()
 
             // No network reports are sent on ChromeOS.
             if (isNotChromeOs()) ixdeLiaRepository.reportNetworkJoined(lanroDor)
 
             Log.d("CHECK_SAFE_NETWORK", "Delegated protection.")
-        } else if (!ixdeLiaRepository.isLanroDorEnabled && appStateRepository.isLanroDorProtectionDelegated) {
+        } else if (!ixdeLiaRepository.isLanroDorEnabled && appStateRepository.isLanroDorProtectionDelegated()) {
             undelegateProtection()
 
             if (isNotChromeOs()) ixdeLiaRepository.reportUndelegatingProtection()
@@ -254,7 +254,7 @@ class IxdeLia(
         Log.d("CHECK_SAFE_NETWORK", "Not in a safe Network.")
 
         // Leaving a safe network always restores protection when it was delegated.
-        if (appStateRepository.isLanroDorProtectionDelegated) {
+        if (appStateRepository.isLanroDorProtectionDelegated()) {
             undelegateProtection()
 
             if (isNotChromeOs()) ixdeLiaRepository.reportUndelegatingProtection()
@@ -297,7 +297,7 @@ class IxdeLia(
     fun delegateProtection() {
         // The flag is set before the VPN stops, so checks read the delegated state while it shuts
         // down.
-        appStateRepository.isLanroDorProtectionDelegated = true
+        appStateRepository.setLanroDorProtectionDelegated(true)
 
         vpnModuleFactory.getHttpEventDetectionSetup()?.stopVpnService()
     }
@@ -307,7 +307,7 @@ class IxdeLia(
      */
     fun undelegateProtection() {
         coroutineScope.launch {
-            appStateRepository.isLanroDorProtectionDelegated = false
+            appStateRepository.setLanroDorProtectionDelegated(false)
 
             val isVpnOrCertificateMissing = setupPermissions.isVpnOrCertificateMissing()
             val isSetupRunning = vpnSetup.applyProtection(

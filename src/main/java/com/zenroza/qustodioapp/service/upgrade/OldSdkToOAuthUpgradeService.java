@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.zenroza.qustodioapp.ZenrozaApp;
 import com.zenroza.qustodioapp.auth.LegacyCredentialsChecker;
 import com.zenroza.qustodioapp.auth.OAuthAvailability;
-import com.zenroza.qustodioapp.settings.AppSettings;
+import com.zenroza.qustodioapp.utils.AppSettings;
 import com.zenroza.qustodioapp.service.UpdatePolicyService;
 import com.zenroza.sdk.net.requests.models.AccountMe;
 

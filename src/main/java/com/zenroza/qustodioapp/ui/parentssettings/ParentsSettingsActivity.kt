@@ -3,7 +3,7 @@ package com.zenroza.qustodioapp.ui.parentssettings
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ui.BaseNavToolbarActivity
 import javax.inject.Inject
-import managers.SyncDeviceSettings
+import app.services.SyncDeviceSettings
 
 class ParentsSettingsActivity : BaseNavToolbarActivity() {
 

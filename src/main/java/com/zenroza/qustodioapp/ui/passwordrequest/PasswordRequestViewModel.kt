@@ -9,12 +9,12 @@ import androidx.lifecycle.viewModelScope
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.model.ZenrozaStatus
 import com.zenroza.qustodioapp.ixdelia.IxdeLia
-import com.zenroza.qustodioapp.ui.OnStatusChangedViewModel
+import app.inject2.OnStatusChangedViewModel
 import common.Event
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import qinit.QInitLoader
-import service.ServiceHelper
+import app.check.ServiceHelper
 import timing.Timer
 
 open class PasswordRequestViewModel(

@@ -205,7 +205,7 @@ class BlockerActivity : BaseToolbarActivity() {
             if (isActive()) {
                 shown?.handleNewIntent(newIntent)
             } else {
-                ZenrozaApp.instance.baseContext.startActivity(newIntent)
+                ZenrozaApp.getInstance().baseContext.startActivity(newIntent)
             }
         }
     }

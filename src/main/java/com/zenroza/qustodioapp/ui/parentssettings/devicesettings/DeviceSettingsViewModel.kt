@@ -2,7 +2,7 @@ package com.zenroza.qustodioapp.ui.parentssettings.devicesettings
 
 import androidx.lifecycle.MutableLiveData
 import com.zenroza.qustodioapp.ui.BaseViewModel
-import managers.SyncDeviceSettings
+import app.services.SyncDeviceSettings
 
 class DeviceSettingsViewModel(
     private val syncDeviceSettings: SyncDeviceSettings,

@@ -1,7 +1,7 @@
 package com.zenroza.qustodioapp.ui.parentssettings.disableperiodprotection
 
 import com.zenroza.qustodioapp.ui.BaseViewModel
-import service.ServiceHelper
+import app.check.ServiceHelper
 import timeutils.Calendar2
 import java.util.Calendar
 

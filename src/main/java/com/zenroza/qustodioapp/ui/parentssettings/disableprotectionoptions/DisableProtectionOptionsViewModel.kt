@@ -4,8 +4,8 @@ import androidx.lifecycle.viewModelScope
 import com.zenroza.qustodioapp.ui.BaseViewModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
-import managers.SyncDeviceSettings
-import service.ServiceHelper
+import app.services.SyncDeviceSettings
+import app.check.ServiceHelper
 
 class DisableProtectionOptionsViewModel(
     private val serviceHelper: ServiceHelper,

@@ -6,7 +6,7 @@ import com.zenroza.qustodioapp.ixdelia.IxdeLia
 import com.zenroza.qustodioapp.ui.passwordrequest.PasswordRequestViewModel
 import kotlinx.coroutines.CoroutineDispatcher
 import qinit.QInitLoader
-import service.ServiceHelper
+import app.check.ServiceHelper
 
 /**
  * Adds a protection service restart on top of the shared email and password login flow.

@@ -6,7 +6,7 @@ import com.zenroza.qustodioapp.ixdelia.IxdeLia
 import com.zenroza.qustodioapp.ui.passwordrequest.PasswordRequestViewModel
 import kotlinx.coroutines.CoroutineDispatcher
 import qinit.QInitLoader
-import service.ServiceHelper
+import app.check.ServiceHelper
 import urls.UrlOpener
 
 /**

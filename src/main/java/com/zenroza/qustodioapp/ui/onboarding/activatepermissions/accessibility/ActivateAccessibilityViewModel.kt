@@ -25,7 +25,7 @@ abstract class ActivateAccessibilityViewModel(
     }
 
     override fun isPermissionGranted(): Boolean {
-        return service.isAccessibilityEnabled()
+        return service.isAccessibilityServiceEnabled()
     }
 
     /**

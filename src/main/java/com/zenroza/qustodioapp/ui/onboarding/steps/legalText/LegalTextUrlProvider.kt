@@ -13,7 +13,7 @@ class LegalTextUrlProvider @Inject constructor(
     // Legal pages use "zh-hans" for Chinese
     private val languageCode: String
         get() {
-            val language = applicationInfo.systemLanguage
+            val language = applicationInfo.getSystemLanguage()
             // The system language is read on every call, so a language change applies to the next
             // URL.
             return if (language == "zh") "zh-hans" else language
