@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.databinding.DataBindingUtil
+import com.zenroza.qustodioapp.R
 import app.databinding.AbstractScrollButtonBinding
 import app.inject2.BaseNavigationFragment
 import javax.inject.Inject
