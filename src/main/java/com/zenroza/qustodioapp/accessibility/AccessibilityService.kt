@@ -12,6 +12,7 @@ import app.blocking.AppBlocker
 import app.di.Injector
 import app.suppliers.RuleCollection
 import app.windows.AccessibilityWindowScanner
+import com.zenroza.qustodioapp.model.ZenrozaStatus
 import com.zenroza.accessibility.parser.tampering.DualAppsParser
 import com.zenroza.accessibility.parser.tampering.NotificationOverlayPanelParser
 import com.zenroza.accessibility.parser.tampering.NotificationServicePanelParser
@@ -55,6 +56,9 @@ class AccessibilityService : PlatformAccessibilityService(), RuleCollection {
     @Inject
     lateinit var windowScanner: AccessibilityWindowScanner
 
+    @Inject
+    lateinit var zenrozaStatus: ZenrozaStatus
+
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     val parsers: List<EventParser> = listOf(
@@ -92,6 +96,8 @@ class AccessibilityService : PlatformAccessibilityService(), RuleCollection {
         val packageName = event.packageName?.toString() ?: return
         val windows = readWindows()
         windowStates = windowScanner.getVisibleWindowStates(windows)
+        // While protection is off, nothing is blocked.
+        if (!zenrozaStatus.isProtectionEnabled()) return
         if (event.eventType == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED) {
             onForegroundChanged(AppUsageRecord(packageName, event.className?.toString()), event.eventTime)
         }
