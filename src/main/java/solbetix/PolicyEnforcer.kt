@@ -27,7 +27,7 @@ class PolicyEnforcer(private val binding: ManageNavBaseBinding, private val cont
      * reads them.
      */
     init {
-        Injector.getComponent().inject(this)
+        Injector.component.injectPolicyEnforcer(this)
     }
 
     private fun launchActivity(activityClass: Class<*>) {

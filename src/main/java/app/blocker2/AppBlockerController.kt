@@ -40,7 +40,7 @@ internal class AppBlockerController(
      * lateinit property before that throws.
      */
     init {
-        Injector.component.inject(this)
+        Injector.component.injectSyncWorker(this)
     }
 
     /**

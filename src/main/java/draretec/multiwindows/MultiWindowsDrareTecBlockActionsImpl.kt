@@ -19,7 +19,7 @@ class MultiWindowsDrareTecBlockActionsImpl(
 ) : RemoteSource {
 
     private fun hasSetupPermissions(): Boolean = setupPermissions.hasOverlayPermission()
-    private fun isAndroid12OrLower() = DeviceInfo.sdkVersion <= Build.VERSION_CODES.S
+    private fun isAndroid12OrLower() = DeviceInfo.INSTANCE.sdkVersion <= Build.VERSION_CODES.S
     
     // INTERFACE FUNCTIONS 
 
