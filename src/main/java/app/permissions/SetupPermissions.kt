@@ -14,8 +14,8 @@ import app.detection.AppDetectionRepository
 import app.setup.DeviceManufacturer
 import app.setup.DeviceStateChecker
 import app.state.AppStateManager
-import app.vpn.VpnModuleFactory
-import app.vpn.VpnSetup
+import vpn.VpnModuleFactory
+import vpn.VpnSetup
 import com.zenroza.qustodioapp.model.ZenrozaStatus
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.accessibility.generic.ActivateAccessibilityGenericActivity
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.accessibility.manufacturer.androidstock.ActivateAccessibilityAndroidStockActivity
@@ -166,7 +166,7 @@ class SetupPermissions(
      * Requires protection to be enabled, unlike isEnforcementNeeded, which only looks at
      * permissions.
      */
-    fun isEnforcementRequired(): Boolean = status.isProtectionEnabled2() && isEnforcementNeeded()
+    fun isEnforcementRequired(): Boolean = status.isProtectionEnabled() && isEnforcementNeeded()
 
     fun isEnforcementNeeded(): Boolean =
         !service.isAccessibilityServiceEnabled() ||
@@ -179,7 +179,7 @@ class SetupPermissions(
 
     fun shouldShowEnforcer(): Boolean =
         !enforcerActive.get() &&
-            status.isProtectionEnabled2() &&
+            status.isProtectionEnabled() &&
             isPermissionMissingForSetup() &&
             !enforcerRunning.get()
 
