@@ -56,6 +56,7 @@ class LocationRepository(
      * Takes one fix now and stores it, or stores why there is none; then reports what is pending.
      */
     suspend fun updateLocation(): LocationResult2 {
+        withContext(Dispatchers.IO) { locationDao.deleteStaleLocations(dayAgo()) }
         val result = if (dataSource.isPlayServicesAvailable) {
             dataSource.getCurrentLocation()
         } else {
@@ -98,18 +99,19 @@ class LocationRepository(
     }
 
     /**
-     * Queues the rows of the last day not yet reported, marks them reported and drops what is
-     * older or already reported (the newest still fix stays).
+     * Queues the rows of the last day not yet reported and marks them reported. What is reported
+     * or older goes at the next single fix (the newest still fix stays).
      */
     private suspend fun reportPending() = withContext(Dispatchers.IO) {
-        val since = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - TimeUnit.DAYS.toSeconds(1)
-        val pending = locationDao.getUnreportedSince(since)
+        val pending = locationDao.getUnreportedSince(dayAgo())
         if (pending.isNotEmpty()) {
             zenrozaEventQueue.addAll(pending.map { it.toLocationRecord() })
             locationDao.markReported(pending.map { it.id })
         }
-        locationDao.deleteStaleLocations(since)
     }
+
+    private fun dayAgo(): Long =
+        TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - TimeUnit.DAYS.toSeconds(1)
 
     /** Same outcomes as the Play services path: no permission, location off, or no fix yet. */
     @SuppressLint("MissingPermission")
