@@ -135,7 +135,7 @@ class ActivityTracker {
     fun isPanicModeEnabled(): Boolean =
         userRulesRepository.data.firstUser?.status?.panicButton?.status == true
 
-    private fun usedSeconds(): Int = appStateManager.getDeviceUsage()
+    private fun usedSeconds(): Int = appStateManager.deviceUsage
 
     private fun isRestrictedHour(dayOfWeek: Int, hour: Int): Boolean {
         val ranges = timeRestrictions?.timeRanges ?: return false

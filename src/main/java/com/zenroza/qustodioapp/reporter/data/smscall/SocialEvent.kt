@@ -2,6 +2,7 @@ package com.zenroza.qustodioapp.reporter.data.smscall
 
 import time.TimeSync
 
+import com.google.gson.annotations.SerializedName
 import com.zenroza.qustodioapp.reporter.data.Event
 
 import java.util.UUID
@@ -13,12 +14,12 @@ import java.util.UUID
 class SocialEvent(
     val id: String = UUID.randomUUID().toString(),
     timestamp: Long = TimeSync.instance.getUnixTimeSeconds(),
-    var social_network: Int,
-    var social_message_type: Int,
-    var receiver_id: String = "",
-    var sender_id: String = "",
-    var social_account_id: String = "",
-    var social_friend_id: String = "",
+    @SerializedName("social_network") var socialNetwork: Int,
+    @SerializedName("social_message_type") var socialMessageType: Int,
+    @SerializedName("receiver_id") var receiverId: String = "",
+    @SerializedName("sender_id") var senderId: String = "",
+    @SerializedName("social_account_id") var socialAccountId: String = "",
+    @SerializedName("social_friend_id") var socialFriendId: String = "",
     var text: String = "" //Optional
 ) : Event(
     timestamp = timestamp,
