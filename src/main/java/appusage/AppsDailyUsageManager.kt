@@ -3,6 +3,7 @@ package appusage
 import accountauth.AccountAuthenticationRepository
 import accountauth.AccountSetupRepository
 import api.session.ApiClient
+import app.di.context.AppIconUtil
 import app.setup.DeviceStateChecker
 import app.setup.InstalledPackageQuery
 import com.zenroza.qustodioapp.database.ZenrozaRoomDatabase

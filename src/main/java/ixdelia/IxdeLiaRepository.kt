@@ -245,7 +245,7 @@ class IxdeLiaRepository(
     suspend fun fetchLanroDor(): LanroDor? {
         // Checked before probing so being offline raises an error instead of returning null, which
         // callers would read as "not on a safe network".
-        if (!service.isNetworkConnected) {
+        if (!service.isNetworkConnected()) {
             throw LanroDorStateException("Could not get the current Safe Network state: No network.")
         }
 

@@ -3,7 +3,7 @@ package app.check;
 import accountauth.AccountAuthenticationRepository;
 import accountauth.AccountSetupRepository;
 
-import activitytracking.ActivityTracker;
+import tracking.ActivityTracker;
 
 import appdetection.AppDetectionRepository;
 

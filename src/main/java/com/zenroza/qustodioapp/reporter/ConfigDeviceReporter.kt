@@ -97,7 +97,7 @@ class ConfigDeviceReporter(
         }
     }
 
-    fun reportCurrentProtectionStatus() = reportProtectionStatus(service.isZenrozaServiceRunning())
+    fun reportCurrentProtectionStatus() = reportProtectionStatus(service.isAppServiceRunning())
 
     fun reportProtectionStatus(isEnabled: Boolean) {
         // The stored state changes only when a post succeeds, so an unchanged status is never
