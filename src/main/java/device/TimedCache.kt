@@ -1,36 +1,43 @@
 package device
 
 import android.content.Context
-import time.TimeSync
 
 /**
- * When a retried task is due again: after each failure the wait doubles, from the shortest to the
- * longest interval; a success clears it. Kept in the app's preferences under the given name.
+ * Paces a repeated task and keeps its last outcome across restarts: after a failure the task is
+ * due again once retryIntervalMs has passed, after a success once successIntervalMs has passed.
  */
 class TimedCache(
     context: Context,
-    private val name: String,
-    private val shortestIntervalMs: Long,
-    private val longestIntervalMs: Long
+    name: String,
+    private val retryIntervalMs: Long,
+    private val successIntervalMs: Long
 ) {
-    private val preferences = context.getSharedPreferences("com.zenroza.qustodioapp.TimedCache", Context.MODE_PRIVATE)
 
-    fun isDue(): Boolean = TimeSync.getCurrentTimeMillis() >= preferences.getLong(nextKey, 0L)
+    private val prefs = context.getSharedPreferences("TimedCache.$name", Context.MODE_PRIVATE)
 
-    fun registerFailure() {
-        val interval = preferences.getLong(intervalKey, 0L).let {
-            if (it == 0L) shortestIntervalMs else minOf(it * 2, longestIntervalMs)
-        }
-        preferences.edit()
-            .putLong(intervalKey, interval)
-            .putLong(nextKey, TimeSync.getCurrentTimeMillis() + interval)
+    /**
+     * Due when nothing was recorded yet, or when the interval of the last outcome has passed.
+     */
+    fun isDue(): Boolean {
+        val last = prefs.getLong(KEY_LAST, 0L)
+        if (last == 0L) return true
+        val interval = if (prefs.getBoolean(KEY_SUCCEEDED, false)) successIntervalMs else retryIntervalMs
+        return System.currentTimeMillis() - last >= interval
+    }
+
+    fun registerSuccess() = record(true)
+
+    fun registerFailure() = record(false)
+
+    private fun record(succeeded: Boolean) {
+        prefs.edit()
+            .putLong(KEY_LAST, System.currentTimeMillis())
+            .putBoolean(KEY_SUCCEEDED, succeeded)
             .apply()
     }
 
-    fun registerSuccess() {
-        preferences.edit().remove(intervalKey).remove(nextKey).apply()
+    companion object {
+        private const val KEY_LAST = "last"
+        private const val KEY_SUCCEEDED = "succeeded"
     }
-
-    private val intervalKey get() = "$name.interval"
-    private val nextKey get() = "$name.next"
 }

@@ -30,7 +30,7 @@ import java.util.Calendar
 import java.util.Collections
 import launcher.AppBlockPolicy
 import foreground.AppUsageRecord
-import policy.ActivityTracker
+import tracking.ActivityTracker
 import policy.NavigationPolicyEngine
 import panicmode.TrustedContactNotifier
 import time.TimeSync
@@ -276,8 +276,8 @@ class AppBlocker(
     private fun isBlockingActive(): Boolean =
         isOverlayBlocking() ||
                 isPipBlockerShowing() ||
-                BlockerActivity.isShowing() ||
-                SettingsPasswordRequestActivity.isShowing()
+                BlockerActivity.isActive() ||
+                SettingsPasswordRequestActivity.isResumed()
 
 
     private fun isDeviceTimeOut(packageName: String): Boolean =
@@ -289,8 +289,8 @@ class AppBlocker(
                 packageName !in systemHelper.getSystemApps() &&
                 !isDialerApp(packageName) &&
                 packageName !in systemHelper.getCriticalApps() &&
-                !application.credentialManager.getPolicy()
-                    .isAllowedApp(packageName) &&
+                !application.credentialManager.whitelist
+                    .isWhitelisted(packageName) &&
                 !navigationPolicyEngine.isAppAllowed(packageName)
 
 
@@ -324,7 +324,7 @@ class AppBlocker(
     private fun isOverlayBlocking(): Boolean = overlayBlockerHelper.isOverlayShowing()
 
     private fun buildProtectedPackages(): Set<String> =
-        systemPackages + applicationInfo.getSettingsPackages()
+        systemPackages + applicationInfo.settingsPackagesList
 
 
     fun shouldSkipBlock(
