@@ -12,7 +12,7 @@ import com.zenroza.qustodioapp.R
 /**
  * Fragment implementation of generic App Blocker
  */
-internal class AppBlockerFragment : ReasonFragment() {
+class AppBlockerFragment : ReasonFragment() {
     private lateinit var binding: ManageScreenBinding
     private lateinit var appBlockerBinding: AppBlockerController
 

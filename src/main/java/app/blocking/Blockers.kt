@@ -263,7 +263,7 @@ class AppBlocker(
         )
         val packageUsage =
             appsDailyUsage.appsDailyUsage[packageName] as ApplicationDailyUsage?
-        val usageToMinute: Int = packageUsage?.getTotalUsage() ?: 0
+        val usageToMinute: Int = packageUsage?.totalUsage ?: 0
 
         // -1 means no limit. A missing usage record counts as 0 minutes. With a limit of 60, usage
         // of 60 already times out; with a limit of 0 even 0 minutes does, if the package is
@@ -289,8 +289,8 @@ class AppBlocker(
                 packageName !in systemHelper.getSystemApps() &&
                 !isDialerApp(packageName) &&
                 packageName !in systemHelper.getCriticalApps() &&
-                !application.credentialManager.getPolicy()
-                    .isAllowedApp(packageName) &&
+                !application.credentialManager.whitelist
+                    .isWhitelisted(packageName) &&
                 !navigationPolicyEngine.isAppAllowed(packageName)
 
 
@@ -324,7 +324,7 @@ class AppBlocker(
     private fun isOverlayBlocking(): Boolean = overlayBlockerHelper.isOverlayShowing()
 
     private fun buildProtectedPackages(): Set<String> =
-        systemPackages + applicationInfo.getSettingsPackages()
+        systemPackages + applicationInfo.settingsPackagesList
 
 
     fun shouldSkipBlock(

@@ -58,7 +58,7 @@ public class CallSmsFilter {
     private CallSmsFilter(Context context) {
         this.context = context;
         // Injection must come before registering, because the receiver reads rulesRepository.
-        Injector.INSTANCE.getComponent().plus(new EmptyModuleHolder()).inject(this);
+        Injector.INSTANCE.getComponent().plus(new EmptyModuleHolder()).injectAnalytics(this);
         IntentFilter filter = new IntentFilter("com.zenroza.qustodioapp.service.DEVICE_RULES_UPDATED");
 
         // Not exported, so only broadcasts sent from within this app reach the receiver.

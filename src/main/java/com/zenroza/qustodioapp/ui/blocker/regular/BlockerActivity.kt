@@ -114,11 +114,11 @@ class BlockerActivity : BaseToolbarActivity() {
         onNewIntent(intent)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         // A missing extra, or one that is not an AuthReason, falls back to UnlockEvent.
-        intentReason = intent?.getSerializableExtra("PARAM_REASON") as? AuthReason ?: UnlockEvent
+        intentReason = intent.getSerializableExtra("PARAM_REASON") as? AuthReason ?: UnlockEvent
     }
 
     override fun onPause() {
@@ -205,7 +205,7 @@ class BlockerActivity : BaseToolbarActivity() {
             if (isActive()) {
                 shown?.handleNewIntent(newIntent)
             } else {
-                ZenrozaApp.instance.baseContext.startActivity(newIntent)
+                ZenrozaApp.getInstance().baseContext.startActivity(newIntent)
             }
         }
     }

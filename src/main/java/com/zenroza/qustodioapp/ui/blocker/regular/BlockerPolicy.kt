@@ -18,7 +18,7 @@ class BlockerPolicy(private val externalScreenNavigation: ExternalNavigator) : Q
 
             when (reason) {
                 is NavigationEvent -> {
-                    if (!timeRestrictionsEngine.isBlocking()) {
+                    if (!timeRestrictionsEngine.isRestricted() && !timeRestrictionsEngine.isLockDeviceActive()) {
                         externalScreenNavigation.openHomeScreen()
                         activity.finish()
                     }
