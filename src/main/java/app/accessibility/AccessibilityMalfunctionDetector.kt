@@ -6,12 +6,14 @@ import android.text.TextUtils
 import com.zenroza.qustodioapp.accessibility.AccessibilityService
 
 /**
- * The system can list the accessibility service as enabled while it is not bound, for instance
- * after the service crashed: that is a malfunction.
+ * The system can go on listing the accessibility service as enabled after the service stopped,
+ * for instance when it crashed: a service that was connected and is gone while still listed is a
+ * malfunction.
  */
 class AccessibilityMalfunctionDetector(private val context: Context) {
 
-    fun hasMalfunction(): Boolean = AccessibilityService.instance == null && isListedAsEnabled()
+    fun hasMalfunction(): Boolean =
+        AccessibilityService.wasConnected && AccessibilityService.instance == null && isListedAsEnabled()
 
     private fun isListedAsEnabled(): Boolean {
         val enabled = Settings.Secure.getString(

@@ -90,6 +90,7 @@ class AccessibilityService : PlatformAccessibilityService(), RuleCollection {
     override fun onServiceConnected() {
         super.onServiceConnected()
         instance = this
+        wasConnected = true
     }
 
     override fun onAccessibilityEvent(event: AccessibilityEvent) {
@@ -215,6 +216,13 @@ class AccessibilityService : PlatformAccessibilityService(), RuleCollection {
 
         @Volatile
         var instance: AccessibilityService? = null
+            private set
+
+        /**
+         * Whether the service was connected at some point since the app's process started.
+         */
+        @Volatile
+        var wasConnected = false
             private set
 
     }
