@@ -67,7 +67,7 @@ class InstalledPackageQuery(private val context: Context) {
      */
     private fun getInstalledApplications(flags: Int = PackageManager.GET_META_DATA): List<ApplicationInfo>? {
         return try {
-            if (DeviceInfo.sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
+            if (DeviceInfo.INSTANCE.sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
                 packageManager.getInstalledApplications(
                     PackageManager.ApplicationInfoFlags.of(flags.toLong()),
                 )
@@ -84,7 +84,7 @@ class InstalledPackageQuery(private val context: Context) {
 
     @Suppress("InlinedApi")
     private fun queryPackageInfos(intent: Intent, flags: Int) =
-        if (DeviceInfo.sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
+        if (DeviceInfo.INSTANCE.sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
             packageManager.queryIntentActivities(intent, PackageManager.ResolveInfoFlags.of(flags.toLong()))
         } else {
             @Suppress("DEPRECATION")
@@ -137,7 +137,7 @@ class InstalledPackageQuery(private val context: Context) {
 
         // The app-search settings intent is queried only on SDK 29 and above; below that it adds
         // nothing.
-        val appSearchSettings = if (DeviceInfo.sdkVersion >= 29) {
+        val appSearchSettings = if (DeviceInfo.INSTANCE.sdkVersion >= 29) {
             queryPackageNames(createAppSearchSettingsIntent(), PackageManager.MATCH_ALL).toSet()
         } else {
             emptySet()
@@ -197,7 +197,7 @@ class InstalledPackageQuery(private val context: Context) {
      */
     fun queryPackageInfo(packageName: String, flags: Int = PackageManager.GET_META_DATA) =
         try {
-            if (DeviceInfo.sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
+            if (DeviceInfo.INSTANCE.sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
                 packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(flags.toLong()))
             } else {
                 packageManager.getPackageInfo(packageName, flags)

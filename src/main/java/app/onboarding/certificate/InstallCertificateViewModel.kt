@@ -183,13 +183,13 @@ class InstallCertificateViewModel(
                 DeviceManufacturer.matchesManufacturer("motorola")
 
     private fun isAndroid11() =
-        DeviceInfo.isAtLeast(Build.VERSION_CODES.R)
+        DeviceInfo.INSTANCE.isAtLeast(Build.VERSION_CODES.R)
 
     private fun isAndroid13() =
-        DeviceInfo.isAtLeast(Build.VERSION_CODES.TIRAMISU)
+        DeviceInfo.INSTANCE.isAtLeast(Build.VERSION_CODES.TIRAMISU)
 
     private fun isAndroid14() =
-        DeviceInfo.isAtLeast(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
+        DeviceInfo.INSTANCE.isAtLeast(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
 
     private fun isStandardDevice() =
         !isSamsungDevice() && !isXiaomiDevice() && !isGoogleOrMotorolaDevice()
