@@ -31,7 +31,7 @@ class ActivityTracker {
     lateinit var appStateManager: AppStateManager
 
     init {
-        Injector.component.plus(EmptyModuleHolder()).inject(this)
+        Injector.component.plus(EmptyModuleHolder()).injectScheduler(this)
     }
 
     private val timeRestrictions: TimeRestrictions?

@@ -15,7 +15,7 @@ import java.util.Collections
 abstract class QWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
 
     init {
-        Injector.component.plus(EmptyModuleHolder()).inject(this)
+        Injector.component.plus(EmptyModuleHolder()).injectWorker(this)
     }
 
     open fun getWorkerName(): String = javaClass.simpleName
