@@ -22,6 +22,8 @@ class Flags private constructor() {
     private class Container {
         val useAutoStartXiaomiImprovements = RoxFlag(false)
         val kidProfileCreationExperiment = RoxEnum(ExperimentVariant.CONTROL)
+        val showChromeExtensionOnboarding = RoxFlag(false)
+        val permanentProtection = RoxFlag(false)
     }
 
     companion object : Repository {
@@ -34,6 +36,12 @@ class Flags private constructor() {
 
         val kidProfileCreationExperiment: RoxEnum<ExperimentVariant>
             get() = container.kidProfileCreationExperiment
+
+        val showChromeExtensionOnboarding: RoxFlag
+            get() = container.showChromeExtensionOnboarding
+
+        val permanentProtection: RoxFlag
+            get() = container.permanentProtection
 
         /**
          * Starts the service; the handler hears of each configuration fetched, and of where it came
@@ -68,7 +76,9 @@ class Flags private constructor() {
          */
         fun getFlagValues(): Map<String, String> = mapOf(
             useAutoStartXiaomiImprovementsFlag.name to useAutoStartXiaomiImprovementsFlag.isEnabled.toString(),
-            kidProfileCreationExperiment.name to kidProfileCreationExperiment.value.name
+            kidProfileCreationExperiment.name to kidProfileCreationExperiment.value.name,
+            showChromeExtensionOnboarding.name to showChromeExtensionOnboarding.isEnabled.toString(),
+            permanentProtection.name to permanentProtection.isEnabled.toString()
         )
 
         fun getAll(): Map<String, String> = getFlagValues()
