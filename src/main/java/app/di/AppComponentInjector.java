@@ -6,7 +6,7 @@ import app.core.UsageInfoInteractor;
 import com.zenroza.qustodioapp.service.ZenrozaService;
 import com.zenroza.qustodioapp.workers.base.QWorker;
 import monitoring.ActivityTracker;
-import monitoring.NavigationPolicyEngine;
+import policy.NavigationPolicyEngine;
 import panic.PanicModeManager;
 import panicmode2.LocationFragment;
 

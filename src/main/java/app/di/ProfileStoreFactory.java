@@ -2,7 +2,7 @@ package app.di;
 
 import com.zenroza.qustodioapp.ZenrozaApp;
 
-import navigation.NavigationPolicyEngine;
+import policy.NavigationPolicyEngine;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
