@@ -110,7 +110,7 @@ class InstallCertificateViewModel(
         } else {
             when {
                 isStandardDevice() ->
-                    resourcesFetcher.getFormattedString(
+                    resourcesFetcher.getString(
                         R.string.novavd_cert_installation_instruction2_select_certificate,
                         "Example.pem"
                     )
@@ -126,14 +126,14 @@ class InstallCertificateViewModel(
      */
     fun getFootnoteText() =
         if (isSamsungWithCertificateSupport()) {
-            resourcesFetcher.getFormattedString(
+            resourcesFetcher.getString(
                 R.string.novavd_cert_installation_instruction5_select_certificate,
                 "Example.pem"
             )
         } else {
             when {
                 isStandardDevice() -> null
-                else -> resourcesFetcher.getFormattedString(
+                else -> resourcesFetcher.getString(
                     R.string.novavd_cert_installation_instruction5_select_certificate,
                     "Example.pem"
                 )
