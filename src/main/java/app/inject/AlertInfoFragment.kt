@@ -21,7 +21,7 @@ class AlertInfoFragment : InstallCertificateFragment<InstallCertificateViewModel
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_button_header, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.install_certificate_a10_fragment, container, false)
         // Data binding needs a lifecycle owner to observe LiveData. Using the view's owner stops
         // updates once the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -34,7 +34,7 @@ class AlertInfoFragment : InstallCertificateFragment<InstallCertificateViewModel
             // either string is interpreted.
             titleText.text = parseHtml(getString(R.string.change_permissions_header).withLineBreaks(forceBreaks = true) + getString(R.string.investigate_all_requests_every_device_button_text))
         }
-        binding.button.setOnClickListener { viewModel.onPrimaryButtonClicked() }
+        binding.button.setOnClickListener { viewModel.emitPermissionsReset() }
         // A single dialog is created per view and reused on every footer tap.
         val alertDialog =  ConfirmDialog(requireContext())
         with(binding) {

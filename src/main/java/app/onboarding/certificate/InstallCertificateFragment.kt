@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import com.zenroza.qustodioapp.R
-import app.databinding.NumericBaseBinding
+import app.databinding.NumericScrollBinding
 import kotlinx.coroutines.launch
 import dialog.ConfirmDialog
 import ui.onboarding.certificate.InstallCertificateFragment as BaseInstallCertificateFragment
@@ -18,14 +18,14 @@ import ui.text.parseHtml
  */
 class InstallCertificateFragment : BaseInstallCertificateFragment<InstallCertificateViewModel>() {
 
-    private lateinit var binding: NumericBaseBinding
+    private lateinit var binding: NumericScrollBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.numeric_base, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.install_certificate_generic_fragment, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         // The view model observes the view lifecycle rather than the fragment's, so it follows
         // each view recreation.
