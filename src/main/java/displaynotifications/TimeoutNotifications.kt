@@ -18,7 +18,7 @@ import zenroza.qustodioapp.api.network.model.accountsetup.FeatureToggle
 import storage.PreferencesStore
 import store.AccountSetupStore
 import time.TimeSync
-import timerestrictions.ActivityTracker
+import tracking.ActivityTracker
 
 class TimeoutNotifications(
     private val displayNotifications: NotificationHelper,
@@ -228,7 +228,7 @@ class TimeoutNotifications(
 
         withContext(mainDispatcher) {
             displayNotifications.showDailyQuotaAlert(
-                minutesLeftDailyQuota = timeInSeconds / SECONDS_IN_MINUTE
+                remainingMinutes = timeInSeconds / SECONDS_IN_MINUTE
             )
         }
     }

@@ -2,8 +2,9 @@ package app.core
 
 import app.base.ContentObserverBase
 import app.components.ContextComponent
+import javax.inject.Inject
 
-class ProtectionComponentLocator : AppComponent() {
+class ProtectionComponentLocator @Inject constructor() : AppComponent() {
 
 	val components: List<ContentObserverBase> by lazy {
 		listOf(ContextComponent(context))

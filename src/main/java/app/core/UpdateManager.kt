@@ -2,7 +2,7 @@ package app.core
 
 import android.content.pm.PackageInfo
 import app.di.Injector
-import app.params.Message2
+import app.params.Message
 import app.params.UpdateApplicationMessage
 import events.StatusEventFactory
 import com.zenroza.qustodioapp.ZenrozaApp
@@ -62,7 +62,7 @@ class UpdateManager {
 		}
 	}
 
-	fun onMessage(message: Message2) {
+	fun onMessage(message: Message) {
 		if (message is UpdateApplicationMessage) {
 
 			val newUpdate = UpdateInfoModel(

@@ -1,6 +1,6 @@
 package app.params
 
-class UpdateApplicationMessage: Message2() {
+class UpdateApplicationMessage: Message() {
 
     /**
      * Each read casts again and throws if the key is missing.

@@ -17,7 +17,7 @@ abstract class BasePushRegistrar {
     private val registrationHolder = RegistrarHolder()
 
     init {
-        Injector.getComponent().inject(this)
+        Injector.component.injectUsageTracker(this)
     }
 
     private val versionCode: Int

@@ -15,7 +15,7 @@ class PushRegistrationStarter(
     private val registrar = FcmPushRegistrar()
 
     init {
-        Injector.getComponent().inject(this)
+        Injector.component.injectScreenTimeReporter(this)
     }
 
     private fun fetchToken(): String = registrar.getStoredToken(context)

@@ -1,6 +1,8 @@
 package app.push
 
-class RegistrarHolder {
+import javax.inject.Inject
+
+class RegistrarHolder @Inject constructor() {
 
     /**
      * The registrar is created on the first sendToken call and then reused.

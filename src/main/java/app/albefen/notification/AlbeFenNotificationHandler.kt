@@ -9,11 +9,12 @@ import com.zenroza.qustodioapp.ui.kidexperience.notification.framework.mapper.Al
 import displaynotifications.NotificationHelper
 import featureflags.KidsExperienceWebViewFlag
 import push.PushMessageHandler
+import javax.inject.Inject
 
 /**
  * Shows kid-experience pushes and records a "PN Shown" event for each one.
  */
-internal class AlbeFenNotificationHandler(
+internal class AlbeFenNotificationHandler @Inject constructor(
     private val isEnabledAlbeFenWebView: KidsExperienceWebViewFlag,
     private val segmentAnalytics: AnalyticsTracker,
     private val displayNotifications: NotificationHelper,
@@ -25,11 +26,11 @@ internal class AlbeFenNotificationHandler(
         // tracked.
         val albeFenNotification = when (message.method) {
             "kx_new_app_installed" -> {
-                AlbeFenNotificationFactory.toAppInstalledNotification(message)
+                with(AlbeFenNotificationFactory) { message.toAppInstalledNotification() }
             }
 
             "kx_search_alert" -> {
-                AlbeFenNotificationFactory.toSearchAlertNotification(message)
+                with(AlbeFenNotificationFactory) { message.toSearchAlertNotification() }
             }
 
             else -> null
@@ -37,8 +38,9 @@ internal class AlbeFenNotificationHandler(
 
         Log.i("KXPush", "Notification shown. Data=$albeFenNotification")
 
-        val albeFenModel = AlbeFenNotificationFrameworkMapper
-            .buildNotification(albeFenNotification, resourcesFetcher)
+        val albeFenModel = with(AlbeFenNotificationFrameworkMapper) {
+            albeFenNotification.buildNotification(resourcesFetcher)
+        }
 
         displayNotifications.showNotification(albeFenModel)
 

@@ -37,7 +37,7 @@ class FirebaseMessagingService(ioDispatcher: CoroutineDispatcher = Dispatchers.I
     private val scope = CoroutineScope(ioDispatcher + exceptionHandler + job)
 
     init {
-        Injector.getComponent().serviceComponent().inject(this)
+        Injector.component.serviceComponent().inject(this)
     }
 
     override fun onDestroy() {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import push.toBundle
+import app.push.toBundle
 import com.zenroza.qustodioapp.service.messaging.interpreter.InterpreterFactory
 import com.zenroza.qustodioapp.workers.base.QWorker
 import kotlinx.coroutines.CoroutineExceptionHandler

@@ -19,7 +19,7 @@ class AlbeFenNotificationDismissReceiver : BroadcastReceiver() {
      * onReceive reads segmentAnalytics.
      */
     init {
-        Injector.component.inject(this)
+        Injector.component.injectAlbeFenDismissReceiver(this)
     }
 
     override fun onReceive(context: Context, intent: Intent) {

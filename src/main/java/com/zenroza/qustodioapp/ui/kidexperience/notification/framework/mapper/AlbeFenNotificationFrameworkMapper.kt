@@ -13,7 +13,7 @@ import app.notification.AlbeFenNotification
 
 object AlbeFenNotificationFrameworkMapper {
 
-    fun AlbeFenNotification.buildNotification(
+    internal fun AlbeFenNotification.buildNotification(
         resourcesFetcher: ResourcesFetcher
     ): NotificationUiModel = when (this) {
         is AlbeFenNotification.AppInsightNotification ->
@@ -27,7 +27,7 @@ object AlbeFenNotificationFrameworkMapper {
      * untyped one. Returns null when the extra is absent.
      */
     fun Intent.extractData(): AlbeFenNotificationData? = (
-            if (DeviceInfo.isAtLeast(33)) {
+            if (DeviceInfo.INSTANCE.isAtLeast(33)) {
                 getParcelableExtra(
                     "kx_notification_extra",
                     AlbeFenNotificationData::class.java
@@ -47,11 +47,11 @@ object AlbeFenNotificationFrameworkMapper {
     ): NotificationUiModel =
         NotificationUiModel(
             id = 94683474,
-            title = resourcesFetcher.getFormattedString(R.string.notification_title, notification.appName),
-            message = resourcesFetcher.getString(R.string.notification_message),
-            pendingIntentTarget = SplashScreenActivity::class.java,
-            pendingIntentDismiss = AlbeFenNotificationDismissReceiver::class.java,
-            extras = Pair(
+            title = resourcesFetcher.getString(R.string.notification_title, notification.appName),
+            body = resourcesFetcher.getString(R.string.notification_message),
+            onClickActivityClazz = SplashScreenActivity::class.java,
+            onDismissBroadcastClazz = AlbeFenNotificationDismissReceiver::class.java,
+            extra = Pair(
                 "kx_notification_extra",
                 AlbeFenNotificationData(
                     deepLink = notification.deepLink,
@@ -64,16 +64,16 @@ object AlbeFenNotificationFrameworkMapper {
     /**
      * Same key and data layout as the alert, so one receiver handles dismissal of both kinds.
      */
-    fun AlbeFenNotification.SearchAlertNotification.buildReminderNotification(
+    internal fun AlbeFenNotification.SearchAlertNotification.buildReminderNotification(
         resourcesFetcher: ResourcesFetcher
     ): NotificationUiModel =
         NotificationUiModel(
             id = 94683475,
             title = resourcesFetcher.getString(R.string.notification_title_activity_reminder),
-            message = resourcesFetcher.getString(R.string.notification_message_activity_reminder),
-            pendingIntentTarget = SplashScreenActivity::class.java,
-            pendingIntentDismiss = AlbeFenNotificationDismissReceiver::class.java,
-            extras = Pair(
+            body = resourcesFetcher.getString(R.string.notification_message_activity_reminder),
+            onClickActivityClazz = SplashScreenActivity::class.java,
+            onDismissBroadcastClazz = AlbeFenNotificationDismissReceiver::class.java,
+            extra = Pair(
                 "kx_notification_extra",
                 AlbeFenNotificationData(
                     deepLink = this.deepLink,

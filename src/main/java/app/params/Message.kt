@@ -2,9 +2,9 @@ package app.params
 
 import com.google.gson.internal.LinkedTreeMap
 
-open class Message2: HashMap<String, Any>() {
+open class Message: HashMap<String, Any>() {
 
-    private val self: Message2 = this
+    private val self: Message = this
 
     /**
      * If extras is missing or not a map, the result is empty and the timeout falls back to 1.
@@ -21,13 +21,12 @@ open class Message2: HashMap<String, Any>() {
         }
     }
 
-    fun getMethod(): String {
-        return self.get("method") as String
-    }
+    val method: String
+        get() = self.get("method") as String
 
     companion object ParamMapFactory {
-        fun fromMap(map: kotlin.collections.Map<String, Any>): Message2 {
-            val message = Message2()
+        fun fromMap(map: kotlin.collections.Map<String, Any>): Message {
+            val message = Message()
             message.putAll(map)
             return message
         }

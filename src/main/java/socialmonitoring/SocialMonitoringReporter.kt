@@ -1,0 +1,10 @@
+package socialmonitoring
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * Held by the protection service for the social-monitoring reports.
+ */
+@Singleton
+class SocialMonitoringReporter @Inject constructor()
