@@ -5,7 +5,7 @@ import accountauth.AccountSetupRepository;
 
 import tracking.ActivityTracker;
 
-import appdetection.AppDetectionRepository;
+import app.detection.AppDetectionRepository;
 
 import app.state.AppStateManager;
 

@@ -30,7 +30,7 @@ import javax.inject.Inject
 class ZenrozaCheckRunnable : AppComponent() {
 
     init {
-        Injector.component.plus(EmptyModuleHolder()).inject(this)
+        Injector.component.plus(EmptyModuleHolder()).injectNotifier(this)
     }
 
     @Inject

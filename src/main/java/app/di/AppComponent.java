@@ -64,11 +64,6 @@ public interface AppComponent extends AndroidInjector<ZenrozaApp> {
 
     void injectZenrozaService(ZenrozaService inject);
 
-    /**
-     * Provision method: returns the bound Configuration2 instead of filling an argument.
-     */
-    Configuration2 getConfiguration();
-
     void injectSmsOnReceived(SmsOnReceived inject);
 
     void injectScreenTimeReporter(PushRegistrationStarter inject);
@@ -101,15 +96,7 @@ public interface AppComponent extends AndroidInjector<ZenrozaApp> {
 
     void injectFeaturesStateReportWorker(FeaturesStateReportWorker inject);
 
-    /**
-     * The caller supplies a PolicyScreenInput for each PolicyScreen it creates; ScheduleScreen
-     * below works the same way.
-     */
-    PolicyScreen createPolicyScreen(PolicyScreenInput input);
-
     void injectOverlayBlocker(OverlayBlocker inject);
-
-    ScheduleScreen createScheduleScreen(ScheduleScreenInput input);
 
     void injectQPresenter(QPresenter inject);
 
@@ -119,19 +106,38 @@ public interface AppComponent extends AndroidInjector<ZenrozaApp> {
 
     void injectSyncWorker(AppBlockerController inject);
 
+    void inject(ContentObserverBase inject);
+
+    void inject(InjectedAppBase inject);
+
+    void inject(PushRegistrationStarter inject);
+
+    void inject(BasePushRegistrar inject);
+
+    void inject(AlbeFenNotificationDismissReceiver inject);
+
+    void inject(app.core.AppComponent inject);
+
+    /**
+     * The subcomponent for the objects that AppComponentInjector names.
+     */
+    AppComponentInjector plus(EmptyModuleHolder module);
+
+    FirebaseMessagingServiceInjector serviceComponent();
+
     /**
      * Each setter returns the builder so calls chain. The application instance and a plain Context
      * are set separately, and both coroutine objects are set before build().
      */
     interface AppComponentBuilder {
 
-        AppComponentBuilder setFeatureConfig(CoroutineContextHolder config);
+        AppComponentBuilder coroutineContextProvider(CoroutineContextHolder config);
 
         AppComponentBuilder application(ZenrozaApp app);
 
-        AppComponentBuilder setFeatureAccess(CoroutineScopeProvider access);
+        AppComponentBuilder coroutineScopeProvider(CoroutineScopeProvider access);
 
-        AppComponentBuilder context(Context app);
+        AppComponentBuilder zenrozaApp(Context app);
 
         AppComponent build();
     }

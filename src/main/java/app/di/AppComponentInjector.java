@@ -5,7 +5,7 @@ import app.blocking.CallSmsFilter;
 import app.core.UsageInfoInteractor;
 import com.zenroza.qustodioapp.service.ZenrozaService;
 import com.zenroza.qustodioapp.workers.base.QWorker;
-import monitoring.ActivityTracker;
+import tracking.ActivityTracker;
 import policy.NavigationPolicyEngine;
 import panic.PanicModeManager;
 import panicmode2.LocationFragment;

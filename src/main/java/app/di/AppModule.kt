@@ -11,7 +11,7 @@ import app.coroutines.CoroutineScopeProvider
 import app.coroutines.ProviderBackgroundScope
 import app.coroutines.ProviderCoroutineScope
 import app.di.context.AppIconUtil
-import app.navigation.ActivityTracker
+import tracking.ActivityTracker
 import policy.NavigationPolicyEngine
 import app.permissions.PermissionsReporter
 import app.permissions.SetupPermissions

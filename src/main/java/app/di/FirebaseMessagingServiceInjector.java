@@ -7,5 +7,5 @@ import com.zenroza.qustodioapp.service.messaging.FirebaseMessagingService;
  */
 public interface FirebaseMessagingServiceInjector {
 
-    void injectFirebaseMessagingService(FirebaseMessagingService firebaseMessagingService);
+    void inject(FirebaseMessagingService firebaseMessagingService);
 }

@@ -6,7 +6,11 @@ import com.zenroza.qustodioapp.ZenrozaApp
 
 object Injector {
 
+    @get:JvmName("component")
     lateinit var component: AppComponent
+
+    @JvmStatic
+    fun getComponent(): AppComponent = component
 
     /**
      * Call this before reading component, which throws until then; the same app fills both

@@ -1,6 +1,6 @@
 package app.di;
 
-import navigation.ActivityTracker;
+import tracking.ActivityTracker;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

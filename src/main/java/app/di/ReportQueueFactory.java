@@ -1,7 +1,7 @@
 package app.di;
 
 import app.permissions.PermissionsReporter;
-import permissions.SetupPermissions;
+import app.permissions.SetupPermissions;
 import app.setup.DeviceStateChecker;
 import app.autostart.XiaomiAutoStartManager;
 import com.zenroza.qustodioapp.reporter.ConfigDeviceReporter;

@@ -2,32 +2,32 @@ package com.zenroza.qustodioapp.upgrade.version;
 
 import android.content.Context;
 
-import unnamed.AppInjector;
-import unnamed.AppStateRepository;
+import app.di.Injector;
+import app.state.AppStateManager;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Upgrade step that resets the stored app state to 0.
+ * Upgrade step that resets the stored device usage to 0.
  */
-public final class Version8 implements Version {
+public final class Version7 implements Version {
 
-    public AppStateRepository appStateRepository;
+    public AppStateManager appStateRepository;
 
-    public Version8() {
+    public Version7() {
         // Injection happens in the constructor; getAppStateRepository throws if it left the field
         // unset.
-        AppInjector.Companion.getComponent().inject(this);
+        Injector.getComponent().injectVersion7(this);
     }
 
     @Override
     public void run(Context context) {
         context.getClass();
 
-        getAppStateRepository().setState(0);
+        getAppStateRepository().setDeviceUsage(0);
     }
 
-    public final AppStateRepository getAppStateRepository() {
-        AppStateRepository appStateRepository = this.appStateRepository;
+    public final AppStateManager getAppStateRepository() {
+        AppStateManager appStateRepository = this.appStateRepository;
         if (appStateRepository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("appStateRepository");
             appStateRepository = null;

@@ -1,0 +1,8 @@
+package app.coroutines
+
+import kotlin.coroutines.CoroutineContext
+
+interface CoroutineContextHolder {
+	val scopeContext: CoroutineContext
+	val backgroundContext: CoroutineContext
+}

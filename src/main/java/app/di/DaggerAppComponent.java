@@ -1,0 +1,792 @@
+package app.di;
+
+import android.content.Context;
+import android.location.Geocoder;
+
+import com.google.android.gms.location.LocationServices;
+import com.zenroza.flags.Flags;
+import com.zenroza.qustodioapp.ZenrozaApp;
+import com.zenroza.qustodioapp.ZenrozaAppInjector;
+import com.zenroza.qustodioapp.accessibility.AccessibilityService;
+import com.zenroza.qustodioapp.callsandsms.call.CallOnProcess;
+import com.zenroza.qustodioapp.callsandsms.sms.SmsOnReceived;
+import com.zenroza.qustodioapp.database.ZenrozaRoomDatabase;
+import com.zenroza.qustodioapp.installedapps.InstalledApps;
+import com.zenroza.qustodioapp.installedapps.InstalledAppsRealTimeReceiver;
+import com.zenroza.qustodioapp.installedapps.InstalledAppsRepository;
+import com.zenroza.qustodioapp.ixdelia.IxdeLia;
+import com.zenroza.qustodioapp.model.DeviceActivityMonitor;
+import com.zenroza.qustodioapp.model.DeviceActivityMonitor_Factory;
+import com.zenroza.qustodioapp.model.TrustedContactStatus;
+import com.zenroza.qustodioapp.model.TrustedContactStatus_MembersInjector;
+import com.zenroza.qustodioapp.model.ZenrozaStatus;
+import com.zenroza.qustodioapp.qinit.QInitLoader;
+import com.zenroza.qustodioapp.receiver.DeviceBootReceiver;
+import com.zenroza.qustodioapp.reporter.ConfigDeviceReporter;
+import com.zenroza.qustodioapp.reporter.DeviceOptionsReporter;
+import com.zenroza.qustodioapp.service.DailyWorker;
+import com.zenroza.qustodioapp.service.ZenrozaService;
+import com.zenroza.qustodioapp.service.messaging.FirebaseMessagingService;
+import com.zenroza.qustodioapp.service.messaging.interpreter.MessageV1Interpreter;
+import com.zenroza.qustodioapp.ui.blocker.overlay.OverlayBlocker;
+import com.zenroza.qustodioapp.ui.kidexperience.notification.framework.AlbeFenNotificationDismissReceiver;
+import com.zenroza.qustodioapp.ui.panicbutton.livedata.QPresenter;
+import com.zenroza.qustodioapp.upgrade.version.Version1;
+import com.zenroza.qustodioapp.upgrade.version.Version1_MembersInjector;
+import com.zenroza.qustodioapp.upgrade.version.Version3;
+import com.zenroza.qustodioapp.upgrade.version.Version3_MembersInjector;
+import com.zenroza.qustodioapp.upgrade.version.Version4;
+import com.zenroza.qustodioapp.upgrade.version.Version4_MembersInjector;
+import com.zenroza.qustodioapp.upgrade.version.Version5;
+import com.zenroza.qustodioapp.upgrade.version.Version5_MembersInjector;
+import com.zenroza.qustodioapp.upgrade.version.Version7;
+import com.zenroza.qustodioapp.upgrade.version.Version7_MembersInjector;
+import com.zenroza.qustodioapp.utils.AppSettings;
+import com.zenroza.qustodioapp.utils.AppSettingsFactory;
+import com.zenroza.qustodioapp.workers.FeaturesStateReportWorker;
+import com.zenroza.qustodioapp.workers.base.QWorker;
+
+import java.util.Collections;
+
+import javax.inject.Provider;
+
+import account.AccountManager;
+import accountauth.AccountAuthenticationRepository;
+import accountauth.AccountRepository;
+import accountauth.AccountSetupRepository;
+import accountauth.ShutdownHandler;
+import api.session.ApiClient;
+import app.accessibility.AccessibilityMalfunctionDetector;
+import app.accessibility.AccessibilityServiceActionsProvider;
+import app.analytics.AnalyticsTracker;
+import app.autostart.XiaomiAutoStartManager;
+import app.base.ContentObserverBase;
+import app.base.InjectedAppBase;
+import app.blocker.BlockerHelper;
+import app.blocker2.AppBlockerController;
+import app.blocker2.AppBlockerViewModel;
+import app.blocking.AppBlocker;
+import app.blocking.CallSmsFilter;
+import app.blocking.EngineFactory;
+import app.calls.CallLogObserver;
+import app.check.DailyWorkerFactory;
+import app.check.DailyWorkerMembersInjector;
+import app.check.PeriodicWork;
+import app.check.ServiceHelper;
+import app.check.ServiceHelperMembersInjector;
+import app.check.ServiceStateFactory;
+import app.check.ZenrozaCheckRunnable;
+import app.check.ZenrozaServiceMembersInjector;
+import app.core.ProtectionComponentLocator;
+import app.core.UpdateManager;
+import app.core.UsageInfoInteractor;
+import app.coroutines.CoroutineContextHolder;
+import app.coroutines.CoroutineScopeProvider;
+import app.coroutines.ProviderBackgroundScope;
+import app.coroutines.ProviderCoroutineScope;
+import app.detection.AppDetectionRepository;
+import app.di.context.AppIconUtil;
+import app.di.context.ContextFactory;
+import app.foreground.ContextServiceFactory;
+import app.foreground.ForegroundAppDetector;
+import app.inject2.ExternalNavigator;
+import app.inject2.HelperFactory;
+import app.inject2.ManagerFactory;
+import app.inject2.ScreenRouter;
+import app.location.AndroidLocationDataSource;
+import app.location2.StartStopLocationMonitoringUseCase;
+import app.miui.autostart.MiuiAutoStartChecker;
+import app.overlay.ConfigSource;
+import app.permissions.PermissionsReporter;
+import app.permissions.SetupPermissions;
+import app.push.BasePushRegistrar;
+import app.push.PushRegistrationStarter;
+import app.push.RegistrarHolder;
+import app.rules.DeviceRulesRepository;
+import app.rules.DeviceRulesStore;
+import app.services.AppServices;
+import app.services.CoreServiceFactory;
+import app.services.SyncDeviceSettings;
+import app.setup.DeviceStateChecker;
+import app.setup.InstalledPackageQuery;
+import app.setup.Setup;
+import app.setup.flags.FlagsFactory;
+import app.setup.flags.UpdateLicenseInFeatureFlagsUseCase;
+import app.sms.PhoneDialerDetector;
+import app.sms.ReporterFactory;
+import app.state.AppStateManager;
+import app.upgrade.UpgradeExecutor;
+import app.userrules.ComponentFactory;
+import app.userrules2.UpdateUserRulesUseCase;
+import app.userrules2.UserRulesUpdatedBroadcast;
+import app.vpn.VpnRepository;
+import app.windows.AccessibilityWindowScanner;
+import app.windows.DisplayUtils;
+import appusage.AppsDailyUsageManager;
+import appusage.VpnStateHolder;
+import callsandsms.SocialPrinoMexReporter;
+import connectivity.ConnectivityStatusMonitor;
+import core.NotificationHandler;
+import crypto.CryptoManager;
+import dagger.Lazy;
+import dagger.android.DaggerApplication_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import di.factory.ScreenStateReceiverFactory;
+import di.factory.ScreenTime;
+import di.factory.ServiceFactory;
+import displaynotifications.ContextBoundFactory;
+import displaynotifications.NotificationHelper;
+import displaynotifications.TimeoutNotifications;
+import draretec.NetworkMonitor;
+import ixdelia.IxdeLiaRepository;
+import launcher.AppBlockPolicy;
+import location.LocationRepository;
+import device.LocationProvider;
+import panic.PanicModeManager;
+import panic.PanicModeManagerMembersInjector;
+import panicmode.BasePanicNotifier;
+import panicmode.TrustedContactNotifier;
+import panicmode.TrustedContactNotifierFactory;
+import panicmode2.LocationFragment;
+import permissionmanager.PermissionManager;
+import policy.NavigationPolicyEngine;
+import rules.UserRulesRepository;
+import sms.parse.SmsObserver;
+import sms.parse.SmsParser;
+import socialmonitoring.SocialMonitoringReporter;
+import socialmonitoring.SocialMonitoringReset;
+import solbetix.PolicyEnforcer;
+import solbetix.SolbeTixViewModel;
+import storage.PreferencesStore;
+import tracking.ActivityTracker;
+import vpn.VpnModuleFactory;
+import vpn.VpnSetup;
+import com.zenroza.qustodioapp.screentime.ScreenStateReceiver;
+import kotlinx.coroutines.CoroutineDispatcher;
+
+/**
+ * The component as Dagger would generate it from AppComponent and AppModule, written out by hand.
+ * Nothing is scoped (see AppModule), so each provider builds a new object on every get().
+ */
+public final class DaggerAppComponent implements AppComponent {
+
+  private final AppModule appModule;
+
+  private final ZenrozaApp application;
+
+  private final Context context;
+
+  private final CoroutineScopeProvider coroutineScopeProvider;
+
+  private final CoroutineContextHolder coroutineContextProvider;
+
+  private Provider<ZenrozaApp> applicationProvider;
+
+  private Provider<Context> contextProvider;
+
+  private Provider<CoroutineScopeProvider> coroutineScopeProviderProvider;
+
+  private Provider<CoroutineContextHolder> coroutineContextProviderProvider;
+
+  private Provider<CoroutineDispatcher> mainDispatcherProvider;
+
+  private Provider<CoroutineDispatcher> defaultDispatcherProvider;
+
+  private Provider<CoroutineDispatcher> ioDispatcherProvider;
+
+  private Provider<ProviderCoroutineScope> providerCoroutineScopeProvider;
+
+  private Provider<ProviderBackgroundScope> providerBackgroundScopeProvider;
+
+  private Provider<AppSettings> appSettingsProvider;
+
+  private Provider<PreferencesStore> preferencesStoreProvider;
+
+  private Provider<AppStateManager> appStateManagerProvider;
+
+  private Provider<CryptoManager> cryptoManagerProvider;
+
+  private Provider<QInitLoader> qInitLoaderProvider;
+
+  private Provider<AnalyticsTracker> analyticsTrackerProvider;
+
+  private Provider<InstalledPackageQuery> installedPackageQueryProvider;
+
+  private Provider<AppIconUtil> appIconUtilProvider;
+
+  private Provider<VpnSetup> vpnSetupProvider;
+
+  private Provider<VpnModuleFactory> vpnModuleFactoryProvider;
+
+  private Provider<ApiClient> apiClientProvider;
+
+  private Provider<AccountManager> accountManagerProvider;
+
+  private Provider<AppServices> appServicesProvider;
+
+  private Provider<NavigationPolicyEngine> navigationPolicyEngineProvider;
+
+  private Provider<ActivityTracker> activityTrackerProvider;
+
+  private Provider<ZenrozaRoomDatabase> databaseProvider;
+
+  private Provider<LocationProvider> locationProviderProvider;
+
+  private Provider<CallSmsFilter> callSmsFilterProvider;
+
+  private Provider<Flags.Companion> flagsProvider;
+
+  private Provider<AccessibilityMalfunctionDetector> accessibilityMalfunctionDetectorProvider;
+
+  private Provider<DeviceStateChecker> deviceStateCheckerProvider;
+
+  private Provider<ZenrozaStatus> zenrozaStatusProvider;
+
+  private Provider<XiaomiAutoStartManager> xiaomiAutoStartManagerProvider;
+
+  private Provider<AppDetectionRepository> appDetectionRepositoryProvider;
+
+  private Provider<SetupPermissions> setupPermissionsProvider;
+
+  private Provider<ServiceHelper> serviceHelperProvider;
+
+  private Provider<DeviceRulesStore> deviceRulesStoreProvider;
+
+  private Provider<DeviceOptionsReporter> deviceOptionsReporterProvider;
+
+  private Provider<VpnRepository> vpnRepositoryProvider;
+
+  private Provider<Setup> setupProvider;
+
+  private Provider<AccountAuthenticationRepository> accountAuthenticationRepositoryProvider;
+
+  private Provider<AccountSetupRepository> accountSetupRepositoryProvider;
+
+  private Provider<AccountRepository> accountRepositoryProvider;
+
+  private Provider<UserRulesRepository> userRulesRepositoryProvider;
+
+  private Provider<ConfigDeviceReporter> configDeviceReporterProvider;
+
+  private Provider<PermissionsReporter> permissionsReporterProvider;
+
+  private Provider<AppsDailyUsageManager> appsDailyUsageManagerProvider;
+
+  private Provider<IxdeLia> ixdeLiaProvider;
+
+  private Provider<DeviceActivityMonitor> deviceActivityMonitorProvider;
+
+  private Provider<UpdateUserRulesUseCase> updateUserRulesUseCaseProvider;
+
+  private Provider<UsageInfoInteractor> usageInfoInteractorProvider;
+
+  private Provider<SyncDeviceSettings> syncDeviceSettingsProvider;
+
+  private Provider<InstalledApps> installedAppsProvider;
+
+  private Provider<UpdateLicenseInFeatureFlagsUseCase> updateLicenseInFeatureFlagsUseCaseProvider;
+
+  private Provider<LocationRepository> locationRepositoryProvider;
+
+  private Provider<StartStopLocationMonitoringUseCase> startStopLocationMonitoringUseCaseProvider;
+
+  private Provider<NotificationHelper> notificationHelperProvider;
+
+  private Provider<ScreenTime> screenTimeProvider;
+
+  private Provider<ScreenStateReceiver> screenStateReceiverProvider;
+
+  private Provider<ScreenRouter> screenRouterProvider;
+
+  private Provider<ExternalNavigator> externalNavigatorProvider;
+
+  private Provider<ConfigSource> overlayConfigSourceProvider;
+
+  private Provider<BlockerHelper> blockerHelperProvider;
+
+  private Provider<TrustedContactNotifier> trustedContactNotifierProvider;
+
+  private Provider<PhoneDialerDetector> phoneDialerDetectorProvider;
+
+  private Provider<NetworkMonitor> networkMonitorProvider;
+
+  private Provider<AppBlocker> appBlockerProvider;
+
+  private Provider<TimeoutNotifications> timeoutNotificationsProvider;
+
+  private Provider<ForegroundAppDetector> foregroundAppDetectorProvider;
+
+  private Provider<PeriodicWork> periodicWorkProvider;
+
+  private Provider<UpgradeExecutor> upgradeExecutorProvider;
+
+  private Provider<config.ConfigSource> configSourceProvider;
+
+  private Provider<ShutdownHandler> shutdownHandlerProvider;
+
+  private Provider<UpdateManager> updateManagerProvider;
+
+  private DaggerAppComponent(AppModule appModule, ZenrozaApp application, Context context,
+      CoroutineScopeProvider coroutineScopeProvider,
+      CoroutineContextHolder coroutineContextProvider) {
+    this.appModule = appModule;
+    this.application = application;
+    this.context = context;
+    this.coroutineScopeProvider = coroutineScopeProvider;
+    this.coroutineContextProvider = coroutineContextProvider;
+    initialize();
+  }
+
+  public static AppComponent.AppComponentBuilder appComponentBuilder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize() {
+    this.applicationProvider = () -> application;
+    this.contextProvider = () -> context;
+    this.coroutineScopeProviderProvider = () -> coroutineScopeProvider;
+    this.coroutineContextProviderProvider = () -> coroutineContextProvider;
+    // AppModule binds CoroutineDispatcher three times without a qualifier; each consumer below
+    // takes the one its parameter name asks for (main, default or io).
+    this.mainDispatcherProvider = AppNavigationFactory.create(appModule);
+    this.defaultDispatcherProvider = AppLifecycleFactory.create(appModule);
+    this.ioDispatcherProvider = AppServicesFactory.create(appModule);
+    this.providerCoroutineScopeProvider = SessionManagerFactory.create(appModule, coroutineContextProviderProvider, coroutineScopeProviderProvider);
+    this.providerBackgroundScopeProvider = SessionHolderFactory.create(appModule, coroutineContextProviderProvider, coroutineScopeProviderProvider);
+    this.appSettingsProvider = AppSettingsFactory.create(contextProvider);
+    this.preferencesStoreProvider = () -> new PreferencesStore(context);
+    this.appStateManagerProvider = () -> new AppStateManager(preferencesStoreProvider.get());
+    this.cryptoManagerProvider = () -> new CryptoManager(context, preferencesStoreProvider.get());
+    this.qInitLoaderProvider = () -> new QInitLoader(context);
+    this.analyticsTrackerProvider = AnalyticsTracker::new;
+    this.installedPackageQueryProvider = () -> new InstalledPackageQuery(context);
+    this.appIconUtilProvider = ContextFactory.create(contextProvider);
+    this.vpnSetupProvider = () -> new VpnSetup(context);
+    this.vpnModuleFactoryProvider = () -> new VpnModuleFactory(context);
+    this.apiClientProvider = TimeProviderFactory.create(appModule, applicationProvider);
+    this.accountManagerProvider = ConfigSourceFactory.create(appModule, applicationProvider);
+    this.appServicesProvider = SettingsStoreFactory.create(appModule, applicationProvider);
+    this.navigationPolicyEngineProvider = ProfileStoreFactory.create(appModule, applicationProvider);
+    this.activityTrackerProvider = ProfileRepositoryFactory.create(appModule);
+    this.databaseProvider = DatabaseFactory.create(appModule, applicationProvider);
+    this.locationProviderProvider = LocationProviderFactory.create(appModule, applicationProvider);
+    this.callSmsFilterProvider = DeviceInfoProviderFactory.create(appModule, contextProvider);
+    this.flagsProvider = () -> appModule.provideFlags();
+    this.accessibilityMalfunctionDetectorProvider = () -> new AccessibilityMalfunctionDetector(context);
+    this.deviceStateCheckerProvider = DeviceRepositoryFactory.create(appModule, contextProvider, accessibilityMalfunctionDetectorProvider);
+    this.zenrozaStatusProvider = ZenrozaStatusFactory.create(appModule, deviceStateCheckerProvider, appStateManagerProvider);
+    this.xiaomiAutoStartManagerProvider = () -> new XiaomiAutoStartManager(new MiuiAutoStartChecker(context));
+    this.appDetectionRepositoryProvider = () -> new AppDetectionRepository(context);
+    this.setupPermissionsProvider = () -> new SetupPermissions(context, zenrozaStatusProvider.get(), appStateManagerProvider.get(), appSettingsProvider.get(), deviceStateCheckerProvider.get(), appDetectionRepositoryProvider.get(), vpnModuleFactoryProvider.get(), vpnSetupProvider.get(), xiaomiAutoStartManagerProvider.get(), mainDispatcherProvider.get(), defaultDispatcherProvider.get());
+    this.serviceHelperProvider = ServiceStateFactory.create(applicationProvider, appSettingsProvider, zenrozaStatusProvider);
+    this.deviceRulesStoreProvider = () -> new DeviceRulesStore(preferencesStoreProvider.get());
+    this.deviceOptionsReporterProvider = () -> new DeviceOptionsReporter(apiClientProvider.get(), vpnSetupProvider.get(), setupPermissionsProvider.get(), preferencesStoreProvider.get());
+    this.vpnRepositoryProvider = () -> new VpnRepository(vpnModuleFactoryProvider.get(), ioDispatcherProvider.get());
+    this.setupProvider = () -> new Setup(application, appSettingsProvider.get(), serviceHelperProvider.get(), analyticsTrackerProvider.get(), cryptoManagerProvider.get(), zenrozaStatusProvider.get(), context, deviceRulesStoreProvider.get(), deviceOptionsReporterProvider.get(), vpnRepositoryProvider.get(), xiaomiAutoStartManagerProvider.get(), ioDispatcherProvider.get());
+    this.accountAuthenticationRepositoryProvider = () -> new AccountAuthenticationRepository(apiClientProvider.get(), setupProvider.get(), installedPackageQueryProvider.get(), deviceStateCheckerProvider.get(), qInitLoaderProvider.get(), preferencesStoreProvider.get());
+    this.accountSetupRepositoryProvider = () -> new AccountSetupRepository(appSettingsProvider.get(), apiClientProvider.get(), accountAuthenticationRepositoryProvider.get(), setupProvider.get(), vpnSetupProvider.get(), preferencesStoreProvider.get(), ioDispatcherProvider.get());
+    this.accountRepositoryProvider = () -> new AccountRepository(accountAuthenticationRepositoryProvider.get(), accountSetupRepositoryProvider.get());
+    this.userRulesRepositoryProvider = (Provider) ComponentFactory.create(deviceRulesStoreProvider, () -> new DeviceRulesRepository(apiClientProvider.get()), accountRepositoryProvider);
+    this.configDeviceReporterProvider = ConfigDeviceReporterFactory.create(appModule, accountManagerProvider, appSettingsProvider, deviceStateCheckerProvider);
+    this.permissionsReporterProvider = () -> appModule.provideDeviceSetup(setupPermissionsProvider.get(), configDeviceReporterProvider.get(), deviceStateCheckerProvider.get(), appSettingsProvider.get(), vpnSetupProvider.get(), xiaomiAutoStartManagerProvider.get());
+    this.appsDailyUsageManagerProvider = () -> appModule.provideAppsDailyUsage(databaseProvider.get(), installedPackageQueryProvider.get(), appIconUtilProvider.get(), deviceStateCheckerProvider.get(), apiClientProvider.get(), accountAuthenticationRepositoryProvider.get(), accountSetupRepositoryProvider.get());
+    this.ixdeLiaProvider = () -> new IxdeLia(context, appStateManagerProvider.get(), new IxdeLiaRepository(apiClientProvider.get(), accountAuthenticationRepositoryProvider.get(), accountSetupRepositoryProvider.get(), userRulesRepositoryProvider.get()), vpnModuleFactoryProvider.get(), vpnSetupProvider.get(), setupPermissionsProvider.get(), zenrozaStatusProvider.get(), new ConnectivityStatusMonitor(context), ioDispatcherProvider.get());
+    this.deviceActivityMonitorProvider = DeviceActivityMonitor_Factory.create(contextProvider, appStateManagerProvider, ixdeLiaProvider);
+    this.updateUserRulesUseCaseProvider = () -> new UpdateUserRulesUseCase(userRulesRepositoryProvider.get(), accountSetupRepositoryProvider.get(), appSettingsProvider.get(), zenrozaStatusProvider.get(), serviceHelperProvider.get(), databaseProvider.get(), appsDailyUsageManagerProvider.get(), deviceActivityMonitorProvider.get(), new UserRulesUpdatedBroadcast(context));
+    this.usageInfoInteractorProvider = () -> appModule.providePrinoMexSync(deviceStateCheckerProvider.get(), updateUserRulesUseCaseProvider.get(), appsDailyUsageManagerProvider.get(), apiClientProvider.get(), accountAuthenticationRepositoryProvider.get(), accountSetupRepositoryProvider.get(), databaseProvider.get());
+    this.syncDeviceSettingsProvider = CoreServiceFactory.create(contextProvider, accountManagerProvider, appSettingsProvider, deviceStateCheckerProvider, vpnModuleFactoryProvider, ioDispatcherProvider);
+    this.installedAppsProvider = () -> new InstalledApps(new InstalledAppsRepository(context, databaseProvider.get(), appIconUtilProvider.get()), apiClientProvider.get(), accountAuthenticationRepositoryProvider.get(), accountSetupRepositoryProvider.get());
+    this.updateLicenseInFeatureFlagsUseCaseProvider = FlagsFactory.of(accountSetupRepositoryProvider, flagsProvider);
+    this.locationRepositoryProvider = () -> new LocationRepository(context, databaseProvider.get().locationDao(), new AndroidLocationDataSource(context, LocationServices.getFusedLocationProviderClient(context), new Geocoder(context)));
+    this.startStopLocationMonitoringUseCaseProvider = () -> new StartStopLocationMonitoringUseCase(locationRepositoryProvider.get(), providerBackgroundScopeProvider.get());
+    this.notificationHelperProvider = ContextBoundFactory.of(contextProvider);
+    this.screenTimeProvider = ServiceFactory.create(usageInfoInteractorProvider, deviceActivityMonitorProvider, appSettingsProvider, zenrozaStatusProvider, ixdeLiaProvider, activityTrackerProvider, defaultDispatcherProvider, databaseProvider);
+    this.screenStateReceiverProvider = ScreenStateReceiverFactory.create(screenTimeProvider);
+    this.screenRouterProvider = ManagerFactory.create(contextProvider, userRulesRepositoryProvider, zenrozaStatusProvider, syncDeviceSettingsProvider, setupPermissionsProvider, appServicesProvider, appStateManagerProvider);
+    this.externalNavigatorProvider = HelperFactory.create(contextProvider, installedPackageQueryProvider);
+    this.overlayConfigSourceProvider = () -> new ConfigSource(context, mainDispatcherProvider.get());
+    this.blockerHelperProvider = () -> new BlockerHelper(context, setupPermissionsProvider.get(), overlayConfigSourceProvider.get(), externalNavigatorProvider.get(), mainDispatcherProvider.get());
+    this.trustedContactNotifierProvider = TrustedContactNotifierFactory.create(contextProvider, providerCoroutineScopeProvider, userRulesRepositoryProvider);
+    this.phoneDialerDetectorProvider = ReporterFactory.create(installedPackageQueryProvider);
+    this.networkMonitorProvider = () -> new NetworkMonitor(blockerHelperProvider.get(), new AccessibilityServiceActionsProvider());
+    this.appBlockerProvider = EngineFactory.create(overlayConfigSourceProvider, activityTrackerProvider, callSmsFilterProvider, appsDailyUsageManagerProvider, () -> new AppBlockPolicy(context), trustedContactNotifierProvider, setupPermissionsProvider, navigationPolicyEngineProvider, syncDeviceSettingsProvider, applicationProvider, contextProvider, locationProviderProvider, blockerHelperProvider, ixdeLiaProvider, phoneDialerDetectorProvider, installedPackageQueryProvider, networkMonitorProvider);
+    this.timeoutNotificationsProvider = displaynotifications.ServiceFactory.of(notificationHelperProvider, callSmsFilterProvider, appsDailyUsageManagerProvider, installedPackageQueryProvider, activityTrackerProvider, contextProvider, ixdeLiaProvider, accountSetupRepositoryProvider, preferencesStoreProvider, ioDispatcherProvider);
+    this.foregroundAppDetectorProvider = ContextServiceFactory.create(contextProvider, installedPackageQueryProvider);
+    this.periodicWorkProvider = DailyWorkerFactory.create(zenrozaStatusProvider, deviceActivityMonitorProvider, setupPermissionsProvider, permissionsReporterProvider, foregroundAppDetectorProvider, appsDailyUsageManagerProvider, appStateManagerProvider, () -> new VpnStateHolder(context), appBlockerProvider, timeoutNotificationsProvider, () -> new PermissionManager(context), deviceOptionsReporterProvider, vpnSetupProvider, serviceHelperProvider, phoneDialerDetectorProvider, activityTrackerProvider, installedAppsProvider, appDetectionRepositoryProvider, networkMonitorProvider, () -> new SocialMonitoringReset(context), accountAuthenticationRepositoryProvider, accountSetupRepositoryProvider, ioDispatcherProvider);
+    this.upgradeExecutorProvider = () -> new UpgradeExecutor(preferencesStoreProvider.get(), installedPackageQueryProvider.get(), setupPermissionsProvider.get(), context, appStateManagerProvider.get());
+    this.configSourceProvider = () -> new config.ConfigSource(qInitLoaderProvider.get());
+    this.shutdownHandlerProvider = () -> new ShutdownHandler(deviceStateCheckerProvider.get());
+    this.updateManagerProvider = UpdateManager::new;
+  }
+
+  private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
+    // No activity, fragment or service injector is bound yet: the activities that the injector
+    // interfaces in this package name are added here as they join the build.
+    return DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap());
+  }
+
+  @Override
+  public void inject(ZenrozaApp instance) {
+    DaggerApplication_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    ZenrozaAppInjector.setQinitProvider(instance, DoubleCheck.lazy(qInitLoaderProvider));
+    ZenrozaAppInjector.setSessionConfig(instance, serviceHelperProvider.get());
+    ZenrozaAppInjector.setNotificationsManager(instance, setupProvider.get());
+    ZenrozaAppInjector.setSdkConfig(instance, preferencesStoreProvider.get());
+    ZenrozaAppInjector.setStatusHolder(instance, syncDeviceSettingsProvider.get());
+    ZenrozaAppInjector.setAppSettings(instance, appSettingsProvider.get());
+    ZenrozaAppInjector.setClockProvider(instance, DoubleCheck.lazy(cryptoManagerProvider));
+    ZenrozaAppInjector.setAppStateProvider(instance, DoubleCheck.lazy(accountAuthenticationRepositoryProvider));
+    ZenrozaAppInjector.setServiceManagerProvider(instance, DoubleCheck.lazy(accountSetupRepositoryProvider));
+    ZenrozaAppInjector.setUpdateChecker(instance, DoubleCheck.lazy(upgradeExecutorProvider));
+    ZenrozaAppInjector.setDeviceReporter(instance, configDeviceReporterProvider.get());
+    ZenrozaAppInjector.setIxdeLiaProvider(instance, DoubleCheck.lazy(ixdeLiaProvider));
+    ZenrozaAppInjector.setResumeHandler(instance, configSourceProvider.get());
+    ZenrozaAppInjector.setAnalyticsTracker(instance, analyticsTrackerProvider.get());
+    ZenrozaAppInjector.setShutdownHandler(instance, shutdownHandlerProvider.get());
+    ZenrozaAppInjector.setInstalledAppsReceiver(instance, new InstalledAppsRealTimeReceiver(context));
+  }
+
+  @Override
+  public void injectVersion1(Version1 inject) {
+    Version1_MembersInjector.injectCryptoManager(inject, cryptoManagerProvider.get());
+  }
+
+  @Override
+  public void injectSessionEventHandler(ContentObserverBase inject) {
+    inject(inject);
+  }
+
+  @Override
+  public void inject(ContentObserverBase inject) {
+    inject.setApplication(application);
+    inject.setStorage(new SocialPrinoMexReporter(context));
+    inject.setCache(new SmsParser());
+  }
+
+  @Override
+  public void injectCallOnProcess(CallOnProcess inject) {
+  }
+
+  @Override
+  public void injectProfileSyncer(SmsObserver inject) {
+    inject.setCallSmsFilter(callSmsFilterProvider.get());
+    inject.setRulesRepository(userRulesRepositoryProvider.get());
+    inject.setSmsParser(new SmsParser());
+  }
+
+  @Override
+  public void injectDeviceBootReceiver(DeviceBootReceiver inject) {
+    inject.setPrefs(appSettingsProvider.get());
+    inject.setServiceHelper(serviceHelperProvider.get());
+    inject.setBootScheduler(usageInfoInteractorProvider.get());
+  }
+
+  @Override
+  public void injectMessageV1Interpreter(MessageV1Interpreter inject) {
+  }
+
+  @Override
+  public void injectSessionEventListener(InjectedAppBase inject) {
+    inject(inject);
+  }
+
+  @Override
+  public void inject(InjectedAppBase inject) {
+    inject.setApplication(application);
+    inject.setPreferences(appSettingsProvider.get());
+  }
+
+  @Override
+  public void injectZenrozaService(ZenrozaService inject) {
+    ZenrozaServiceMembersInjector.injectAccountSetupRepository(inject, accountSetupRepositoryProvider.get());
+    ZenrozaServiceMembersInjector.injectZenrozaApp(inject, application);
+    ZenrozaServiceMembersInjector.injectAppsDailyUsageManager(inject, appsDailyUsageManagerProvider.get());
+    ZenrozaServiceMembersInjector.injectConfigDeviceReporter(inject, configDeviceReporterProvider.get());
+    ZenrozaServiceMembersInjector.injectNotificationHelper(inject, notificationHelperProvider.get());
+    ZenrozaServiceMembersInjector.injectInstalledApps(inject, installedAppsProvider.get());
+    ZenrozaServiceMembersInjector.injectPeriodicWork(inject, periodicWorkProvider.get());
+    ZenrozaServiceMembersInjector.injectAppSettings(inject, appSettingsProvider.get());
+    ZenrozaServiceMembersInjector.injectZenrozaStatus(inject, zenrozaStatusProvider.get());
+    ZenrozaServiceMembersInjector.injectSocialMonitoringReporter(inject, new SocialMonitoringReporter(context));
+    ZenrozaServiceMembersInjector.injectSocialMonitoringReset(inject, new SocialMonitoringReset(context));
+    ZenrozaServiceMembersInjector.injectIxdeLia(inject, ixdeLiaProvider.get());
+    ZenrozaServiceMembersInjector.injectScreenStateReceiver(inject, screenStateReceiverProvider.get());
+    ZenrozaServiceMembersInjector.injectScreenTime(inject, screenTimeProvider.get());
+    ZenrozaServiceMembersInjector.injectServiceHelper(inject, serviceHelperProvider.get());
+    ZenrozaServiceMembersInjector.injectSetupPermissions(inject, setupPermissionsProvider.get());
+    ZenrozaServiceMembersInjector.injectProtectionComponentLocator(inject, new ProtectionComponentLocator());
+    ZenrozaServiceMembersInjector.injectSocialPrinoMexReporter(inject, new SocialPrinoMexReporter(context));
+    ZenrozaServiceMembersInjector.injectStartStopLocationMonitoringUseCase(inject, startStopLocationMonitoringUseCaseProvider.get());
+    ZenrozaServiceMembersInjector.injectSyncDeviceSettings(inject, syncDeviceSettingsProvider.get());
+    ZenrozaServiceMembersInjector.injectUpdateLicenseInFeatureFlagsUseCase(inject, updateLicenseInFeatureFlagsUseCaseProvider.get());
+    ZenrozaServiceMembersInjector.injectUpdateUserRulesUseCase(inject, updateUserRulesUseCaseProvider.get());
+    ZenrozaServiceMembersInjector.injectUsageInfoInteractor(inject, usageInfoInteractorProvider.get());
+    ZenrozaServiceMembersInjector.injectVpnModuleFactory(inject, vpnModuleFactoryProvider.get());
+    ZenrozaServiceMembersInjector.injectVpnSetup(inject, vpnSetupProvider.get());
+  }
+
+  @Override
+  public void injectSmsOnReceived(SmsOnReceived inject) {
+  }
+
+  @Override
+  public void injectScreenTimeReporter(PushRegistrationStarter inject) {
+    inject(inject);
+  }
+
+  @Override
+  public void inject(PushRegistrationStarter inject) {
+    inject.setPreferences(appSettingsProvider.get());
+  }
+
+  @Override
+  public void injectPolicyEnforcer(PolicyEnforcer inject) {
+    inject.setBlockerViewModel(new SolbeTixViewModel(screenRouterProvider.get(), blockerHelperProvider.get()));
+    inject.setAppScreenNavigation(screenRouterProvider.get());
+  }
+
+  @Override
+  public void injectVersion3(Version3 inject) {
+    Version3_MembersInjector.injectPreferencesData(inject, appSettingsProvider.get());
+  }
+
+  @Override
+  public void injectNotificationHandler(NotificationHandler inject) {
+  }
+
+  @Override
+  public void injectVersion4(Version4 inject) {
+    Version4_MembersInjector.injectAccountAuthenticationRepository(inject, accountAuthenticationRepositoryProvider.get());
+  }
+
+  @Override
+  public void injectUsageTracker(BasePushRegistrar inject) {
+    inject(inject);
+  }
+
+  @Override
+  public void inject(BasePushRegistrar inject) {
+    inject.setApplicationInfo(installedPackageQueryProvider.get());
+    inject.setPreferences(appSettingsProvider.get());
+  }
+
+  @Override
+  public void injectScheduleReceiver(CallLogObserver inject) {
+    inject.setCallSmsFilter(callSmsFilterProvider.get());
+    inject.setRulesRepository(userRulesRepositoryProvider.get());
+  }
+
+  @Override
+  public void injectContentFilter(BasePanicNotifier inject) {
+    inject.setAccountSetupRepository(accountSetupRepositoryProvider.get());
+    inject.setPanicSettings(accountManagerProvider.get());
+    inject.setAccountAuthenticationRepository(accountAuthenticationRepositoryProvider.get());
+    inject.setQInitLoader(qInitLoaderProvider.get());
+  }
+
+  @Override
+  public void injectVersion5(Version5 inject) {
+    Version5_MembersInjector.injectAccountSetupRepository(inject, accountSetupRepositoryProvider.get());
+    Version5_MembersInjector.injectSharedPreferencesRepository(inject, preferencesStoreProvider.get());
+  }
+
+  @Override
+  public void injectAlbeFenDismissReceiver(AlbeFenNotificationDismissReceiver inject) {
+    inject(inject);
+  }
+
+  @Override
+  public void inject(AlbeFenNotificationDismissReceiver inject) {
+    inject.setSegmentAnalytics(analyticsTrackerProvider.get());
+  }
+
+  @Override
+  public void injectVersion7(Version7 inject) {
+    Version7_MembersInjector.injectAppStateRepository(inject, appStateManagerProvider.get());
+  }
+
+  @Override
+  public void injectDailyWorker(DailyWorker inject) {
+    DailyWorkerMembersInjector.injectIxdeLia(inject, ixdeLiaProvider.get());
+    DailyWorkerMembersInjector.injectAppStateRepository(inject, appStateManagerProvider.get());
+    DailyWorkerMembersInjector.injectAccountSetupRepository(inject, accountSetupRepositoryProvider.get());
+    DailyWorkerMembersInjector.injectInstalledApps(inject, installedAppsProvider.get());
+    DailyWorkerMembersInjector.injectUpdateLicenseInFeatureFlags(inject, updateLicenseInFeatureFlagsUseCaseProvider.get());
+    DailyWorkerMembersInjector.injectLocationRepository(inject, locationRepositoryProvider.get());
+  }
+
+  @Override
+  public void injectPolicyUpdater(UpdateManager inject) {
+    inject.setApplication(application);
+    inject.setZenrozaStatus(zenrozaStatusProvider.get());
+  }
+
+  @Override
+  public void injectInstalledAppsReceiver(InstalledAppsRealTimeReceiver inject) {
+    inject.setInstalledApps(installedAppsProvider.get());
+  }
+
+  @Override
+  public void injectFeaturesStateReportWorker(FeaturesStateReportWorker inject) {
+    inject.setDeviceOptionsReporter(deviceOptionsReporterProvider.get());
+    inject.setAccountAuthenticationRepository(accountAuthenticationRepositoryProvider.get());
+    inject.setAccountSetupRepository(accountSetupRepositoryProvider.get());
+  }
+
+  @Override
+  public void injectOverlayBlocker(OverlayBlocker inject) {
+  }
+
+  @Override
+  public void injectQPresenter(QPresenter inject) {
+    inject.setTimeRestrictionsEngine(activityTrackerProvider.get());
+  }
+
+  @Override
+  public void injectTrustedContactStatus(TrustedContactStatus inject) {
+    TrustedContactStatus_MembersInjector.injectContext(inject, context);
+  }
+
+  @Override
+  public void injectAccessibilityService(AccessibilityService inject) {
+    inject.setBlockers(appBlockerProvider.get());
+    inject.setBlockerHelper(blockerHelperProvider.get());
+    inject.setMultiWindows(networkMonitorProvider.get());
+    inject.setWindowScanner(new AccessibilityWindowScanner(new DisplayUtils(context)));
+    inject.setZenrozaStatus(zenrozaStatusProvider.get());
+  }
+
+  @Override
+  public void injectSyncWorker(AppBlockerController inject) {
+    inject.setViewModel(new AppBlockerViewModel());
+    inject.setAppScreenNavigation(screenRouterProvider.get());
+    inject.setExternalScreenNavigation(externalNavigatorProvider.get());
+    inject.setAppInfo(installedPackageQueryProvider.get());
+  }
+
+  @Override
+  public void inject(app.core.AppComponent inject) {
+    inject.setApplication(application);
+    inject.setContext(context);
+    inject.setPreferences(appSettingsProvider.get());
+    inject.setNetwork(accountManagerProvider.get());
+    inject.setMonitor(deviceActivityMonitorProvider.get());
+    inject.setZenrozaStatus(zenrozaStatusProvider.get());
+    inject.setRegistry(appServicesProvider.get());
+  }
+
+  @Override
+  public AppComponentInjector plus(EmptyModuleHolder module) {
+    return new AppComponentInjectorImpl();
+  }
+
+  @Override
+  public FirebaseMessagingServiceInjector serviceComponent() {
+    return new FirebaseMessagingServiceInjectorImpl();
+  }
+
+  private static final class Builder implements AppComponent.AppComponentBuilder {
+    private ZenrozaApp application;
+
+    private Context zenrozaApp;
+
+    private CoroutineScopeProvider coroutineScopeProvider;
+
+    private CoroutineContextHolder coroutineContextProvider;
+
+    @Override
+    public Builder application(ZenrozaApp app) {
+      this.application = dagger.internal.Preconditions.checkNotNull(app);
+      return this;
+    }
+
+    @Override
+    public Builder zenrozaApp(Context app) {
+      this.zenrozaApp = dagger.internal.Preconditions.checkNotNull(app);
+      return this;
+    }
+
+    @Override
+    public Builder coroutineScopeProvider(CoroutineScopeProvider access) {
+      this.coroutineScopeProvider = dagger.internal.Preconditions.checkNotNull(access);
+      return this;
+    }
+
+    @Override
+    public Builder coroutineContextProvider(CoroutineContextHolder config) {
+      this.coroutineContextProvider = dagger.internal.Preconditions.checkNotNull(config);
+      return this;
+    }
+
+    @Override
+    public AppComponent build() {
+      dagger.internal.Preconditions.checkBuilderRequirement(application, ZenrozaApp.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(zenrozaApp, Context.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(coroutineScopeProvider, CoroutineScopeProvider.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(coroutineContextProvider, CoroutineContextHolder.class);
+      return new DaggerAppComponent(new AppModule(), application, zenrozaApp, coroutineScopeProvider, coroutineContextProvider);
+    }
+  }
+
+  private final class AppComponentInjectorImpl implements AppComponentInjector {
+
+    @Override
+    public void injectZenrozaService(ZenrozaService service) {
+      DaggerAppComponent.this.injectZenrozaService(service);
+    }
+
+    @Override
+    public void injectWorker(QWorker worker) {
+    }
+
+    @Override
+    public void injectPolicyRepository(UsageInfoInteractor policyRepository) {
+    }
+
+    @Override
+    public void injectNotifier(ZenrozaCheckRunnable notifier) {
+      ServiceHelperMembersInjector.injectServiceHelper(notifier, serviceHelperProvider.get());
+      ServiceHelperMembersInjector.injectAppStatusInteractor(notifier, updateManagerProvider.get());
+      ServiceHelperMembersInjector.injectDisplayNotifications(notifier, notificationHelperProvider.get());
+      ServiceHelperMembersInjector.injectAppStateRepository(notifier, appStateManagerProvider.get());
+    }
+
+    @Override
+    public void injectAnalytics(CallSmsFilter analytics) {
+    }
+
+    @Override
+    public void injectScheduler(ActivityTracker scheduler) {
+      scheduler.setUserRulesRepository(userRulesRepositoryProvider.get());
+      scheduler.setAppStateManager(appStateManagerProvider.get());
+    }
+
+    @Override
+    public void injectFeatureFlags(LocationFragment featureFlags) {
+      featureFlags.setLocationRepository(locationRepositoryProvider.get());
+    }
+
+    @Override
+    public void injectConfig(PanicModeManager config) {
+      PanicModeManagerMembersInjector.injectDeviceController(config, trustedContactNotifierProvider.get());
+      PanicModeManagerMembersInjector.injectRulesRepository(config, userRulesRepositoryProvider.get());
+      PanicModeManagerMembersInjector.injectLocationMonitoring(config, startStopLocationMonitoringUseCaseProvider.get());
+    }
+
+    @Override
+    public void injectClock(NavigationPolicyEngine clock) {
+    }
+  }
+
+  private final class FirebaseMessagingServiceInjectorImpl implements FirebaseMessagingServiceInjector {
+
+    @Override
+    public void inject(FirebaseMessagingService firebaseMessagingService) {
+      firebaseMessagingService.setAppStateRepository(appStateManagerProvider.get());
+      firebaseMessagingService.setPushMessageRegisterProxyWrapper(new RegistrarHolder());
+    }
+  }
+}
