@@ -4,7 +4,7 @@ import app.databinding.LegalWebBinding
 
 import app.inject2.BaseNavigationFragment
 
-import app.navigation.findNavController
+import androidx.navigation.fragment.findNavController
 
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ui.onboarding.steps.legalText.LegalTextUrlProvider

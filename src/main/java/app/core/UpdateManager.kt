@@ -84,6 +84,12 @@ class UpdateManager {
 
 	companion object {
 
+		/**
+		 * Where the app is updated from: the page the last update message named.
+		 */
+		val updateStore: UpdateStore
+			get() = UpdateStore(loadUpdate().landingUrl)
+
 		private fun writeUpdate(model: UpdateInfoModel) {
 			StatusEventFactory().save(model)
 		}
@@ -98,3 +104,5 @@ class UpdateManager {
 
 
 }
+
+class UpdateStore(val url: String)

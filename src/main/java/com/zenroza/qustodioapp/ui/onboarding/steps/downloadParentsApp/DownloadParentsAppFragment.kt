@@ -10,7 +10,7 @@ import androidx.activity.addCallback
 import androidx.databinding.DataBindingUtil
 import app.databinding.ImageTextButtonBinding
 import app.inject2.BaseNavigationFragment
-import app.navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import app.torbedex.TorbeDexViewModel
 import com.zenroza.qustodioapp.R
 import javax.inject.Inject

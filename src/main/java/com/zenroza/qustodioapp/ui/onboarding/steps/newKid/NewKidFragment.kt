@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.FragmentNewKidBinding
 import app.inject2.BaseNavigationFragment
 import app.inject2.EventObserver
-import app.navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ui.BaseActivity
 import ui.list.ListItem

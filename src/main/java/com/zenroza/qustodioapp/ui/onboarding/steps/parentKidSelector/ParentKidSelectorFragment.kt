@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.databinding.AbstractDualButtonBinding
 import app.inject2.BaseNavigationFragment
-import app.navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ui.BaseActivity
 import selector.ParentKidSelectorViewModel

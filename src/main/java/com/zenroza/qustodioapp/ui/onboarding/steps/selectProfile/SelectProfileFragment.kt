@@ -13,7 +13,7 @@ import com.zenroza.qustodioapp.ui.BaseActivity
 import app.databinding.RecyclerBinding
 import app.inject2.BaseNavigationFragment
 import app.inject2.EventObserver
-import app.navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import app.onboarding.profile.SelectProfileViewModel
 import app.permissions.SetupPermissions
 import ui.cardlist.ContactItem

@@ -10,7 +10,7 @@ import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ui.BaseActivity
 import app.databinding.OnboardingPagerBinding
 import app.inject2.BaseNavigationFragment
-import app.navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import app.pager.RulesPagerAdapter
 import ui.text.LinkVariable
 import ui.text.linkifyVariables
