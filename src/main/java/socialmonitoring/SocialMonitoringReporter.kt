@@ -1,5 +1,6 @@
 package socialmonitoring
 
+import android.content.Context
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -7,4 +8,4 @@ import javax.inject.Singleton
  * Held by the protection service for the social-monitoring reports.
  */
 @Singleton
-class SocialMonitoringReporter @Inject constructor()
+class SocialMonitoringReporter @Inject constructor(private val context: Context)

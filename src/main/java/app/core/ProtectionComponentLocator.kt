@@ -1,7 +1,7 @@
 package app.core
 
 import app.base.ContentObserverBase
-import app.components.ContextComponent
+import component.ContextComponent
 import javax.inject.Inject
 
 class ProtectionComponentLocator @Inject constructor() : AppComponent() {
