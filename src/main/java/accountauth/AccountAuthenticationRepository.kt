@@ -50,6 +50,9 @@ class AccountAuthenticationRepository(
 
     val isAndroidDevice: Boolean get() = androidDevice
 
+    /** An account has been stored here by an online login or sign-up. */
+    fun isAccountVerified() = store.value.displayUid != null
+
     fun logout() {
         // The saved account and the session credentials are both cleared, so offline login fails
         // until the next online login.

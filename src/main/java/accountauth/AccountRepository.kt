@@ -1,6 +1,12 @@
 package accountauth
 
-class AccountRepository(val authRepository: AccountAuthenticationRepository, val setupRepository: AccountSetupRepository) {
+import account.AccountRepositories
+
+class AccountRepository(val authRepository: AccountAuthenticationRepository, val setupRepository: AccountSetupRepository) : AccountRepositories {
+
+    override fun authenticationRepository() = authRepository
+
+    override fun reset() = logout()
 
     /**
      * Auth logout runs first; if it throws, the setup store is not cleared.

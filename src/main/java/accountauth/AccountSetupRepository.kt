@@ -60,6 +60,8 @@ class AccountSetupRepository(
 
     private fun currentAccount() = accountAuthenticationRepository.account
 
+    fun accountEmail(): String? = currentAccount().email
+
     enum class DeviceError { MAX_DEVICES, UNKNOWN, DEVICE_ALREADY_REGISTERED }
     enum class ProfileError { MAX_PROFILES, UNKNOWN, NAME_EXIST }
 
