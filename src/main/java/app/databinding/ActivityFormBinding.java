@@ -347,4 +347,15 @@ public class ActivityFormBinding extends AbstractTextInputBinding  {
         notifyPropertyChanged(7);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((form.BaseViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -226,4 +226,15 @@ public class FieldFormBinding extends BaseFormBinding  {
         notifyPropertyChanged(7);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((onboarding.devicesetup.DeviceSetupViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -200,4 +200,15 @@ public class FragmentDetailBindingImpl extends FragmentDetailBinding {
         flag 4 (0x10L): value of viewModel.getAccessibilityEnabled() is false
         flag 5 (0x20L): value of viewModel.getAccessibilityEnabled() is true
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (BR.viewModel == variableId) {
+      setViewModel((AccessibilityViewModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

@@ -80,4 +80,8 @@ public class FrameContainerBinding extends FrameLayoutBinding2 {
     requestRebind();
 	}
 
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable) {
+		return false;
+	}
 }

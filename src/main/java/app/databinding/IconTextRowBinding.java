@@ -86,4 +86,9 @@ public class IconTextRowBinding extends ImageTextBinding {
         }
     }
     // endregion
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

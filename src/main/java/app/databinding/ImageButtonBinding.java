@@ -132,4 +132,15 @@ public class ImageButtonBinding extends AbstractImageTextViewModelBinding  {
         notifyPropertyChanged(7);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((app.ui.vpnpermission.VpnPermissionViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

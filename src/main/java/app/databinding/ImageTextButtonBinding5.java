@@ -71,4 +71,9 @@ public class ImageTextButtonBinding5 extends ImageTextButtonBaseBinding2  {
     /* flag mapping
         flag 0 (0x1L): all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
 }

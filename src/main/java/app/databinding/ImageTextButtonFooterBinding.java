@@ -69,4 +69,9 @@ public class ImageTextButtonFooterBinding extends ImageTextButtonFooterBaseBindi
     /* flag mapping
         flag 0 (0x1L): all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
 }

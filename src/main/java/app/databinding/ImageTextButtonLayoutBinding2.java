@@ -129,4 +129,15 @@ public class ImageTextButtonLayoutBinding2 extends ImageTextButtonBinding4 {
         return false;
     }
     // endregion
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.presenter == variableId) {
+            setPresenter((AccessibilityViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

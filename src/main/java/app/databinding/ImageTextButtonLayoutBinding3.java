@@ -63,4 +63,9 @@ public class ImageTextButtonLayoutBinding3 extends ImageTextButtonLayoutBaseBind
     /* flag mapping
         flag 0 (0x1L): all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
 }

@@ -70,4 +70,9 @@ public class ImageTextButtonOnlyBinding extends ImageTextButtonBinding2 {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
 }

@@ -74,4 +74,9 @@ public class ItemFrameBindingImpl extends ItemFrameBinding {
   /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
 }

@@ -80,4 +80,9 @@ public class ItemIconTextBindingImpl extends ItemTwoTextBinding {
   /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
 }

@@ -75,4 +75,9 @@ public class ItemImageTextButtonBindingImpl extends ItemImageTextButtonBinding {
   /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
 }

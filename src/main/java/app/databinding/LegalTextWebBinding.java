@@ -78,4 +78,15 @@ public class LegalTextWebBinding extends LegalWebBinding  {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((LegalTextUrlProvider) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -278,4 +278,15 @@ public class NewKidStepBinding extends FragmentNewKidBinding  {
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((NewKidViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

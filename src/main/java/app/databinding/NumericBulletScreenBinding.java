@@ -151,4 +151,10 @@ public class NumericBulletScreenBinding extends BaseBulletBinding {
 		requestRebind();
 	}
 
+	
+
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable) {
+		return false;
 	}
+}

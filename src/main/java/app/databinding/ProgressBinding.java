@@ -83,4 +83,9 @@ public class ProgressBinding extends ProgressBarBinding {
         }
     }
     // endregion
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -93,4 +93,9 @@ public class ProgressButtonBinding extends BaseProgressBinding {
     }
     requestRebind();
 	}
+
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable) {
+		return false;
+	}
 }

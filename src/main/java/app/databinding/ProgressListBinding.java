@@ -145,4 +145,15 @@ public class ProgressListBinding extends RecyclerListBinding {
             return true;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewState == variableId) {
+            setViewState((ProgressViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -104,4 +104,8 @@ public class RelativeCardsBinding extends AbstractCardsBinding {
     requestRebind();
 	}
 
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable) {
+		return false;
+	}
 }

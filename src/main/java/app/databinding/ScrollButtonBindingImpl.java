@@ -116,4 +116,9 @@ public class ScrollButtonBindingImpl extends AbstractDualButtonBinding  {
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -112,4 +112,9 @@ public class ScrollImageBindingImpl extends AbstractScrollButtonBinding  {
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -146,4 +146,15 @@ public class ScrollProgressBinding extends ButtonTextBinding implements ClickHan
             viewModel.onRedirectClicked();
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ChromeExtensionViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -195,4 +195,17 @@ public class TextFieldInputBinding extends TextFieldBinding {
                     , this.textWatcher);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.enabledState == variableId) {
+            setEnabledState((MutableLiveData<Boolean>) variable);
+        } else if (BR.textValue == variableId) {
+            setTextValue((MutableLiveData<String>) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -70,4 +70,9 @@ public class TextPairBinding extends TextPairBaseBinding  {
     /* flag mapping
         flag 0 (0x1L): all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
 }

@@ -80,4 +80,9 @@ public class TitleImageBinding extends ImageTextLayoutBinding {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
 }

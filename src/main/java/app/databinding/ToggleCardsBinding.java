@@ -206,4 +206,15 @@ public class ToggleCardsBinding extends ButtonsLayoutBinding {
         return false;
     }
     // endregion
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((MainParentsSettingsViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

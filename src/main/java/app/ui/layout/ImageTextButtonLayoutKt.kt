@@ -1,3 +1,5 @@
+@file:JvmName("ImageTextButtonLayoutKt")
+
 package app.ui.layout
 
 import android.view.View
@@ -7,5 +9,5 @@ import com.zenroza.qustodioapp.ui.component.imagetextbuttonlayout.ImageTextButto
 fun ImageTextButtonLayout.bindVisibility(isVisible: LiveData<Boolean>) {
     // The value is read once, not observed. Null or false gives GONE.
     val visibility = if (isVisible.value == true) View.VISIBLE else View.GONE
-    binding.itblRootLayout.visibility = visibility
+    binding.scrollView.visibility = visibility
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ProgressButtonKt")
+
 package app.ui.progressbutton
 
 import android.view.View.GONE
@@ -23,16 +25,16 @@ fun CustomProgressButton.applyLoadingState(data: LiveData<Boolean>) {
         // The label is made transparent instead of hidden, so it still takes its space and the
         // button keeps its size under the spinner.
         if (this) {
-            binding.label.setTextColor(
+            binding.mButton.setTextColor(
                 ContextCompat.getColor(
                     context,
                     android.R.color.transparent
                 )
             )
-            binding.spinner.visibility = VISIBLE
+            binding.mProgressIndicator.visibility = VISIBLE
         } else {
-            binding.spinner.visibility = GONE
-            binding.label.setTextColor(textColor)
+            binding.mProgressIndicator.visibility = GONE
+            binding.mButton.setTextColor(textColor)
         }
 
     }

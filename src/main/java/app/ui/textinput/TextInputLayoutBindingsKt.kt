@@ -1,3 +1,5 @@
+@file:JvmName("TextInputLayoutBindingsKt")
+
 package app.ui.textinput
 
 import androidx.lifecycle.MutableLiveData
@@ -7,9 +9,9 @@ import com.zenroza.qustodioapp.ui.component.textinputlayout.CustomTextInputLayou
  * Passes the LiveData itself, not its current value, so later updates can reach the binding.
  */
 fun CustomTextInputLayout.bindError(data: MutableLiveData<String?>) {
-    binding.setErrorData(data)
+    binding.setTextValue(data)
 }
 
 fun CustomTextInputLayout.bindDisabled(textInputDisabled: MutableLiveData<Boolean?>) {
-    binding.setDisabledData(textInputDisabled)
+    binding.setEnabledState(textInputDisabled)
 }

@@ -21,13 +21,13 @@ import app.databinding.ActivityFormBinding;
 import app.databinding.ImageButtonBinding;
 import app.databinding.ImageCardBinding;
 import databinding.UpgradeSetupPermissionsFragmentBinding;
-import databinding.ActivateDeviceAdminFragmentBinding;
-import app.databinding.ImageTextButtonBindingImpl;
+import app.databinding.ImageTextButtonBinding5;
+import app.databinding.ImageTextButtonBindingImpl2;
 import databinding.ActivateRuntimePermissionsFromSettingsFragmentBinding;
 import app.databinding.ImageTextButtonFooterBinding;
-import databinding.ActivateAccessibilityGenericFragmentBinding;
+import app.databinding.ImageTextButtonLayoutBinding2;
 import databinding.ActivateNotificationAccessFragmentBinding;
-import app.databinding.ImageTextButtonLayoutBindingImpl;
+import app.databinding.ImageTextButtonLayoutBinding3;
 import app.databinding.ImageTextButtonOnlyBinding;
 import app.databinding.IconTextRowBinding;
 import app.databinding.IncludedFrameBinding;
@@ -43,7 +43,7 @@ import app.databinding.ManageScreenBindingImpl;
 import app.databinding.NewKidStepBinding;
 import app.databinding.NumericBulletScreenBinding;
 import app.databinding.NumericScrollBinding;
-import databinding.LoginFragmentBinding;
+import app.databinding.ProfileFormBinding2;
 import app.databinding.ProgressBinding;
 import app.databinding.ProgressButtonBinding;
 import app.databinding.ProgressIndicatorBinding;
@@ -346,7 +346,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The tag is compared with String.equals called on the literal. A non-String tag therefore
         // fails the test and throws below, instead of throwing a ClassCastException.
         if ("layout/activate_accessibility_generic_fragment_0".equals(tag)) {
-          return new ActivateAccessibilityGenericFragmentBinding(bindingComponent, view);
+          return new ImageTextButtonLayoutBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activate_accessibility_generic_fragment is invalid. Received: " + tag);
       }
@@ -370,7 +370,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVATEDEVICEADMINFRAGMENT: {
         if ("layout/activate_device_admin_fragment_0".equals(tag)) {
-          return new ActivateDeviceAdminFragmentBinding(bindingComponent, view);
+          return new ImageTextButtonBinding5(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activate_device_admin_fragment is invalid. Received: " + tag);
       }
@@ -574,7 +574,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DOWNLOADPARENTSAPPFRAGMENT: {
         if ("layout/download_parents_app_fragment_0".equals(tag)) {
-          return new ImageTextButtonBindingImpl(bindingComponent, view);
+          return new ImageTextButtonBindingImpl2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for download_parents_app_fragment is invalid. Received: " + tag);
       }
@@ -634,7 +634,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LOGINFRAGMENT: {
         if ("layout/login_fragment_0".equals(tag)) {
-          return new LoginFragmentBinding(bindingComponent, view);
+          return new ProfileFormBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for login_fragment is invalid. Received: " + tag);
       }
@@ -716,7 +716,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SETUPPERMISSIONSFRAGMENT: {
         if ("layout/setup_permissions_fragment_0".equals(tag)) {
-          return new ImageTextButtonLayoutBindingImpl(bindingComponent, view);
+          return new ImageTextButtonLayoutBinding3(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for setup_permissions_fragment is invalid. Received: " + tag);
       }

@@ -7,12 +7,12 @@ import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
 import app.databinding.ItemTwoTextBinding
-import app.setup.R
+import com.zenroza.qustodioapp.R
 
 class ManageNavButton(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
     val binding: ItemTwoTextBinding = DataBindingUtil.inflate(
         LayoutInflater.from(context),
-        R.layout.item_two_text,
+        R.layout.manage_nav_button_layout,
         this,
         true,
     )

@@ -7,14 +7,14 @@ import android.view.LayoutInflater
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
 import app.databinding.ItemTextBinding
-import app.setup.R
+import com.zenroza.qustodioapp.R
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.shape.CornerFamily
 
 class CustomButtonCardView(context: Context, attrs: AttributeSet) : MaterialCardView(context, attrs) {
     var binding: ItemTextBinding = DataBindingUtil.inflate(
         LayoutInflater.from(context),
-        R.layout.item_text,
+        R.layout.custom_button_card_view,
         this,
         true,
     )

@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
 import app.databinding.ImageTextBinding
-import app.setup.R
+import com.zenroza.qustodioapp.R
 import com.google.android.material.card.MaterialCardView
 
 class CustomIconButtonCardView(context: Context, attrs: AttributeSet) : MaterialCardView(context, attrs) {
     val binding: ImageTextBinding = DataBindingUtil.inflate(
         LayoutInflater.from(context),
-        R.layout.image_text,
+        R.layout.custom_button_card_icon_view,
         this,
         true,
     )

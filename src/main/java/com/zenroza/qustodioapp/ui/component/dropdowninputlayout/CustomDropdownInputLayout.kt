@@ -24,7 +24,7 @@ class CustomDropdownInputLayout(context: Context, attrs: AttributeSet)
     private var errorLayoutId = -1
     private var inputId = -1
 
-    val binding: TextInputBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.text_input, this, true)
+    val binding: TextInputBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dropdown_input_layout, this, true)
 
     init {
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.CustomDropdownInputLayout)

@@ -12,7 +12,7 @@ import com.zenroza.qustodioapp.R
 class ImageTextButtonLayout(context: Context, attrs: AttributeSet)
     : LinearLayout(context, attrs) {
 
-    val binding: ActionScreenBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.action_screen, this, true)
+    val binding: ActionScreenBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.image_text_button_layout, this, true)
 
     /**
      * Each attribute except the secondary text is applied only when present, so the layout's
@@ -64,14 +64,14 @@ class ImageTextButtonLayout(context: Context, attrs: AttributeSet)
     }
 
     fun setImage(image: Drawable) {
-        binding.toolbar.icon.setImageDrawable(image)
+        binding.toolbar.iconImage.setImageDrawable(image)
     }
 
     fun setTextDescription(textDescription: CharSequence) {
-        binding.toolbar.description.text = textDescription
+        binding.toolbar.subtitleText.text = textDescription
     }
 
     fun setTextTitle(textTitle: CharSequence) {
-        binding.toolbar.title.text = textTitle
+        binding.toolbar.titleText.text = textTitle
     }
 }

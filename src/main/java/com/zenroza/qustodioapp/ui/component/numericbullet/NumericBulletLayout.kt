@@ -29,7 +29,7 @@ class NumericBulletLayout(context: Context, attrs: AttributeSet)
     private class BulletRow(context: Context, bullet: CharSequence, text: CharSequence)
         : TableRow(context) {
 
-        private val binding: TextPairBaseBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.text_pair_base, this, true)
+        private val binding: TextPairBaseBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.numeric_bullet_item_layout, this, true)
 
         init {
             binding.firstText.text = bullet

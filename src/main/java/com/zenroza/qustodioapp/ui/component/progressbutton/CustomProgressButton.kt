@@ -11,7 +11,7 @@ import com.zenroza.qustodioapp.R
 class CustomProgressButton(context: Context, attrs: AttributeSet)
     : FrameLayout(context, attrs) {
 
-    val binding: BaseProgressBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.base_progress, this, true)
+    val binding: BaseProgressBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.progress_button, this, true)
     val textColor: Int
 
     init {

@@ -20,7 +20,7 @@ import com.zenroza.qustodioapp.R
 class CustomTextInputLayout(context: Context, attrs: AttributeSet)
     : LinearLayout(context, attrs) {
 
-    val binding: TextFieldBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.text_field, this, true)
+    val binding: TextFieldBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.text_input_layout, this, true)
 
     private var defaultTextColors: ColorStateList? = null
 
