@@ -5,7 +5,7 @@ import android.util.Patterns
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.R
+import com.zenroza.qustodioapp.R
 import app.account.data.SignUpError
 import app.auth.AccountAuthenticationBase
 import app.coroutines.Result
@@ -23,10 +23,10 @@ class FormViewModel(accountRepositories: AccountRepository) :
     val name = MutableLiveData<String?>()
     val email = MutableLiveData<String?>()
     val password = MutableLiveData<String?>()
-    private val _nameError = MutableLiveData<SingleUseHolder<Int?>>()
-    val nameError: LiveData<SingleUseHolder<Int?>> get() = _nameError
-    private val _emailError = MutableLiveData<SingleUseHolder<Int?>>()
-    val emailError: LiveData<SingleUseHolder<Int?>> get() = _emailError
+    private val _nameError = MutableLiveData<SingleUseHolder<Int>>()
+    val nameError: LiveData<SingleUseHolder<Int>> get() = _nameError
+    private val _emailError = MutableLiveData<SingleUseHolder<Int>>()
+    val emailError: LiveData<SingleUseHolder<Int>> get() = _emailError
     private val _passwordError = MutableLiveData<SingleUseHolder<Pair<Int, Int?>>>()
     val passwordError: LiveData<SingleUseHolder<Pair<Int, Int?>>> get() = _passwordError
     val loading2 = MutableLiveData<Boolean>()
@@ -114,11 +114,11 @@ class FormViewModel(accountRepositories: AccountRepository) :
                         // Runs to completion before signUp starts, since both are sequential in
                         // one coroutine.
                         repositories.logout()
-                        val result = repository.signUp(name, email, password)
+                        val result = getRepository().signUp(name, email, password)
                         loading.value = false
-                        if (result is Result.Success) {
+                        if (result is Result.Success<*>) {
                             _signUpSuccess.value = SingleUseHolder(true)
-                        } else if (result is Result.Failure) {
+                        } else if (result is Result.Failure<*>) {
                             showSignUpError(result.exception as? SignUpError)
                         }
                     }
@@ -130,6 +130,11 @@ class FormViewModel(accountRepositories: AccountRepository) :
             messageEvents.value = SingleUseHolder(R.string.account_network_unavailable_message)
         }
     }
+
+    /**
+     * An account whose email the server has not confirmed goes through the verification step.
+     */
+    fun requiresVerification() = !getRepository().isAccountVerified()
 
     companion object {
         private const val EMAIL_MAX_SIZE = 235

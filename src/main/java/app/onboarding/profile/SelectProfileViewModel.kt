@@ -9,7 +9,7 @@ import app.inject2.BaseViewModel
 import app.inject2.SingleUseHolder
 import com.zenroza.qustodioapp.R
 import kotlinx.coroutines.launch
-import zenroza.qustodioapp.api.network.model.accountsetup.AccountProfile
+import zenroza.qustodioapp.api.network.model.AccountProfile
 import java.util.regex.Pattern
 
 class SelectProfileViewModel(accountSetupRepository: AccountSetupRepository) : BaseViewModel() {
@@ -37,7 +37,7 @@ class SelectProfileViewModel(accountSetupRepository: AccountSetupRepository) : B
 
             when (repositoryResult) {
                 is Result.Success -> _profileList.value = repositoryResult.data
-                is Result.Failure -> messageEvents.value = SingleUseHolder(R.string.onboarding_email_generic_error)
+                is Result.Failure<*> -> messageEvents.value = SingleUseHolder(R.string.onboarding_email_generic_error)
             }
         }
     }
@@ -56,7 +56,7 @@ class SelectProfileViewModel(accountSetupRepository: AccountSetupRepository) : B
                         // True is posted only after selectProfile returns.
                         _message.value = SingleUseHolder(true)
                     }
-                    is Result.Failure -> messageEvents.value = SingleUseHolder(R.string.onboarding_email_generic_error)
+                    is Result.Failure<*> -> messageEvents.value = SingleUseHolder(R.string.onboarding_email_generic_error)
                 }
 
                 // Cleared after both branches, so the indicator stays on through selection.

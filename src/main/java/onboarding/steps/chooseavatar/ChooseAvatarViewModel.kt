@@ -3,6 +3,7 @@ package onboarding.steps.chooseavatar
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.zenroza.qustodioapp.R
 import app.coroutines.Result
 import app.inject2.BaseViewModel
 import app.inject2.SingleUseHolder
@@ -11,7 +12,7 @@ import accountauth.AccountSetupRepository
 import accountauth.AccountSetupRepository.ProfileError
 import zenroza.qustodioapp.api.network.model.Profile
 import zenroza.qustodioapp.api.network.model.ProfileCreatePost
-import zenroza.qustodioapp.api.network.model.accountsetup.AccountProfile
+import zenroza.qustodioapp.api.network.model.AccountProfile
 
 /**
  * Drives the avatar step: stores the chosen avatar, creates the kid profile, then links this
@@ -20,11 +21,9 @@ import zenroza.qustodioapp.api.network.model.accountsetup.AccountProfile
 class ChooseAvatarViewModel(
     private val accountSetupRepository: AccountSetupRepository
 ) : BaseViewModel() {
-    override fun getScreenName(): String {
-        return "Viewed Onboarding Select Kid Avatar Screen"
-    }
+    override val screenName = "Viewed Onboarding Select Kid Avatar Screen"
 
-    val accountName: String = accountSetupRepository.setupState.kidName
+    val accountName: String = accountSetupRepository.getSetupState().kidName
     val avatarEvent = MutableLiveData<Unit>()
     val nameEvent = MutableLiveData<Unit>()
     val genderEvent = MutableLiveData<Unit>()
@@ -46,14 +45,17 @@ class ChooseAvatarViewModel(
     }
 
     private suspend fun linkDevice(id: Int, name: String): Boolean {
-        val profile = AccountProfile(id, name)
+        val profile = AccountProfile().apply {
+            this.id = id
+            this.name = name
+        }
         return when (accountSetupRepository.fetchProfileDevices(profile)) {
             is Result.Success -> {
                 // The profile is selected only after its devices were fetched successfully.
                 accountSetupRepository.selectProfile(profile)
                 true
             }
-            is Result.Failure -> {
+            is Result.Failure<*> -> {
                 messageEvents.value = SingleUseHolder(R.string.generic_error)
                 false
             }
@@ -71,7 +73,7 @@ class ChooseAvatarViewModel(
         }
         when (val response = accountSetupRepository.createProfile(mBody)) {
             is Result.Success -> return response.data
-            is Result.Failure -> {
+            is Result.Failure<*> -> {
                 // Failures that carry no ProfileError are ignored
                 when (response.exception as? ProfileError) {
                     // Hitting the profile limit goes to its own single-use event instead of a
@@ -95,25 +97,25 @@ class ChooseAvatarViewModel(
 
     fun createProfileAndLinkDevice() {
         // Nothing is launched offline; the user just gets the generic error.
-        if (!isNetworkAvailable) {
+        if (!isNetworkAvailable()) {
             postGenericError()
             return
         }
         if (!kidName.isBlank()) {
             // The selected value is written into setup state before the state is read below.
-            accountSetupRepository.setupState.kidAvatarId = kidName
-            val setupState = accountSetupRepository.setupState
+            accountSetupRepository.getSetupState().kidAvatarId = kidName
+            val setupState = accountSetupRepository.getSetupState()
             viewModelScope.launch {
-                isLoading.value = true
+                loading.value = true
                 val profile = createProfile(setupState.kidName, setupState.kidGender, setupState.kidAvatarId, setupState.kidBirthYear)
                 // A null profile means createProfile already reported any error, so only loading
                 // is cleared.
                 if (profile == null) {
-                    isLoading.value = false
+                    loading.value = false
                     return@launch
                 }
                 val alreadyMonitored = linkDevice(profile.id, setupState.kidName)
-                isLoading.value = false
+                loading.value = false
                 // On link failure deviceLinked stays false and the error message has already been
                 // posted.
                 if (alreadyMonitored) {

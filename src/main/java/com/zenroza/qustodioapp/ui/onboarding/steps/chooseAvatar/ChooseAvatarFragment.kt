@@ -44,7 +44,7 @@ class ChooseAvatarFragment : BaseNavigationFragment() {
         // first onCreateView.
         dialog = ConfirmDialog(this.requireContext())
 
-        binding.subtitleText.text = getString(R.string.avatar_subtitle, viewModel.getAccountName())
+        binding.subtitleText.text = getString(R.string.avatar_subtitle, viewModel.accountName)
 
         setAvatarImages()
 
@@ -184,7 +184,7 @@ class ChooseAvatarFragment : BaseNavigationFragment() {
 
     private fun showConfirmDialog() {
         // The dialog has a single OK button whose action does nothing beyond closing.
-        dialog?.showDialog(
+        dialog?.configure(
                 getString(R.string.choose_avatar_confirm_title),
                 getString(R.string.choose_avatar_confirm_message),
                 R.string.okButton,

@@ -14,7 +14,6 @@ import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ui.BaseActivity
 import dialog.ConfirmDialog
 import javax.inject.Inject
-import onboarding.devicesetup.DeviceSetupViewModel
 import extensions.customize
 
 class DeviceSetupFragment : BaseNavigationFragment() {
@@ -98,13 +97,13 @@ class DeviceSetupFragment : BaseNavigationFragment() {
     }
 
     private fun showErrorDialog() {
-        // Both dialogs share one dialogHelper. showDialog sets its content and show displays it,
+        // Both dialogs share one dialogHelper. configure sets its content and show displays it,
         // so both calls are needed.
-        dialogHelper?.showDialog(
+        dialogHelper?.configure(
             title = getString(R.string.device_registered_title),
             message = getString(R.string.device_registered_message),
-            positiveButtonTextId = R.string.ok_caps,
-            onPositiveButtonClick = { }
+            positiveText = R.string.ok_caps,
+            onPositiveClicked = { }
         )
         dialogHelper?.show()
     }
@@ -112,15 +111,15 @@ class DeviceSetupFragment : BaseNavigationFragment() {
     private fun showConfirmDialog() {
         // Only the positive button replaces the existing registration. Back closes the dialog
         // without changes.
-        dialogHelper?.showDialog(
+        dialogHelper?.configure(
             title = getString(R.string.device_creation_title),
             message = getString(R.string.device_creation_description),
-            positiveButtonTextId = R.string.device_creation_button,
-            onPositiveButtonClick = {
+            positiveText = R.string.device_creation_button,
+            onPositiveClicked = {
                 viewModel.replaceDevice()
             },
-            negativeButtonTextId = R.string.back,
-            onNegativeButtonClick = { }
+            negativeText = R.string.back,
+            onNegativeClicked = { }
         )
         dialogHelper?.show()
     }

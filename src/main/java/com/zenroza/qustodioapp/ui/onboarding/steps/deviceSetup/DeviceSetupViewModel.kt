@@ -4,11 +4,11 @@ import android.os.Build
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import result.Result
+import app.coroutines.Result
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ui.BaseViewModel
 import event.Event
-import repository.AccountSetupRepository
+import accountauth.AccountSetupRepository
 import kotlinx.coroutines.launch
 import java.util.Locale
 
@@ -43,11 +43,11 @@ class DeviceSetupViewModel(private val accountSetupRepository: AccountSetupRepos
             // success.
             when (val deviceResult = accountSetupRepository.createDevice(name)) {
                 is Result.Success -> getAndSaveDevices()
-                is Result.Error -> {
+                is Result.Failure<*> -> {
                     _flagState.value = false
                     // DEVICE_ALREADY_REGISTERED is surfaced so the screen can offer replaceDevice
                     // instead of a generic error.
-                    when (deviceResult.data as? AccountSetupRepository.DeviceError) {
+                    when (deviceResult.exception as? AccountSetupRepository.DeviceError) {
                         AccountSetupRepository.DeviceError.DEVICE_ALREADY_REGISTERED -> _deviceAlreadyRegistered.value = Event(true)
                         AccountSetupRepository.DeviceError.MAX_DEVICES -> _maxDevicesReached.value = Event(true)
                         AccountSetupRepository.DeviceError.UNKNOWN -> _errorEvents.value = Event(R.string.error_try_again)
@@ -62,16 +62,16 @@ class DeviceSetupViewModel(private val accountSetupRepository: AccountSetupRepos
     fun replaceDevice() {
         viewModelScope.launch {
             _flagState.value = true
-            when (val response = accountSetupRepository.getAccountDevices()) {
+            when (val response = accountSetupRepository.fetchDevices()) {
                 is Result.Success -> {
                     // Matching is case-insensitive and trims only the listed names; the current
                     // name is lowercased but not trimmed, so surrounding spaces prevent a match.
                     val name = _deviceName.value?.lowercase(Locale.getDefault())
                     val device = response.data.find { it.name.lowercase(Locale.getDefault()).trim() == name}
                     device?.let {
-                        when (accountSetupRepository.removeDevice(it)) {
+                        when (accountSetupRepository.deleteDevice(it)) {
                             is Result.Success ->  createDevice()
-                            is Result.Error -> {
+                            is Result.Failure<*> -> {
                                 _errorEvents.value = Event(R.string.error_try_again)
                             }
                         }
@@ -80,7 +80,7 @@ class DeviceSetupViewModel(private val accountSetupRepository: AccountSetupRepos
                         return@launch
                     }
                 }
-                is Result.Error -> {
+                is Result.Failure<*> -> {
                     _errorEvents.value = Event(R.string.error_try_again)
                 }
             }
@@ -121,7 +121,7 @@ class DeviceSetupViewModel(private val accountSetupRepository: AccountSetupRepos
                     _hasDevices.value = it.data.isNotEmpty()
                     _deviceCreated.value = Event(true)
                 }
-                is Result.Error -> {
+                is Result.Failure<*> -> {
                     _errorEvents.value = Event(R.string.error_try_again)
                 }
             }

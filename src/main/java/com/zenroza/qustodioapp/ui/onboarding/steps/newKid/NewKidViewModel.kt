@@ -41,9 +41,9 @@ class NewKidViewModel(
 
         if (validateInput(name, birthYear, gender)) {
             // Setup state is written only when all three fields pass.
-            accountSetupRepository.setupState.setName(name)
-            accountSetupRepository.setupState.setBirthYear(birthYear)
-            accountSetupRepository.setupState.setGender(gender)
+            accountSetupRepository.getSetupState().kidName = name
+            accountSetupRepository.getSetupState().kidBirthYear = birthYear
+            accountSetupRepository.getSetupState().kidGender = gender
             submitSuccess.value = SingleUseHolder(true)
         }
 

@@ -10,7 +10,6 @@ import app.inject2.BaseNavigationFragment
 import androidx.navigation.fragment.findNavController
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ui.BaseActivity
-import selector.ParentKidSelectorViewModel
 
 class ParentKidSelectorFragment : BaseNavigationFragment(needsRemoveSplash = true) {
 
@@ -56,7 +55,7 @@ class ParentKidSelectorFragment : BaseNavigationFragment(needsRemoveSplash = tru
         with(binding.includeLayout) {
             iconImage.setImageResource(R.drawable.ic_child_parent_phone_2)
             // The view model's displayName fills the subtitle format string.
-            subtitleText.text = getString(R.string.parent_kid_selector_subtitle_variant, viewModel.displayName)
+            subtitleText.text = getString(R.string.parent_kid_selector_subtitle_variant, viewModel.accountEmail)
             titleText.text =
                 getString(R.string.parent_kid_selector_title_variant, getString(R.string.my_kid))
         }

@@ -1,9 +1,9 @@
 package com.zenroza.qustodioapp.ui.onboarding.steps.parentKidSelector
 
 import com.zenroza.qustodioapp.ui.BaseViewModel
-import j9.AccountAuthenticationRepository
+import accountauth.AccountAuthenticationRepository
 
-internal class ParentKidSelectorViewModel(accountAuthenticationRepository: AccountAuthenticationRepository) :
+class ParentKidSelectorViewModel(accountAuthenticationRepository: AccountAuthenticationRepository) :
     BaseViewModel() {
 
     /**

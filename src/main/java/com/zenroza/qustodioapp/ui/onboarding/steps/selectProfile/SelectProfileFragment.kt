@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
 import androidx.databinding.DataBindingUtil
 import com.google.android.material.snackbar.Snackbar
 import com.zenroza.qustodioapp.R
-import zenroza.qustodioapp.api.network.model.accountsetup.AccountProfile
+import zenroza.qustodioapp.api.network.model.AccountProfile
 import com.zenroza.qustodioapp.ui.BaseActivity
 import app.databinding.RecyclerBinding
 import app.inject2.BaseNavigationFragment

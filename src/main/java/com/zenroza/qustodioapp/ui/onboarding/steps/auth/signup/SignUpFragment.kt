@@ -14,7 +14,7 @@ import app.inject2.BaseNavigationFragment
 import app.inject2.EventObserver
 import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import auth.signup.FormViewModel
-import snackbar.applyStyle
+import extensions.customize
 import ui.text.LinkVariable
 import ui.text.linkifyVariables
 import javax.inject.Inject
@@ -94,7 +94,7 @@ class SignUpFragment : BaseNavigationFragment() {
         // on the same view model.
         viewModel.signUpSuccess.observe(viewLifecycleOwner, EventObserver(::onSignUpResult))
         viewModel.messageEvents.observe(viewLifecycleOwner, EventObserver(::onErrorMessage))
-        viewModel.nameError.observe(viewLifecycleOwner, EventObserver(::onPasswordError))
+        viewModel.nameError.observe(viewLifecycleOwner, EventObserver(::onNameError))
         viewModel.emailError.observe(viewLifecycleOwner, EventObserver(::onEmailError))
         viewModel.passwordError.observe(viewLifecycleOwner, EventObserver(::onErrorResource))
 
@@ -117,19 +117,19 @@ class SignUpFragment : BaseNavigationFragment() {
         showSnackbar(messageError)
     }
 
-    private fun onPasswordError(messageError: Int) {
-        binding.emailInput.error = getString(messageError)
+    private fun onNameError(messageError: Int) {
+        binding.nameInput.error = getString(messageError)
     }
 
     private fun onEmailError(messageError: Int) {
-        binding.nameInput.error = getString(messageError)
+        binding.emailInput.error = getString(messageError)
     }
 
     /**
      * first is a format string resource and second its argument, e.g. (R.string.x, 8) formats x
      * with 8.
      */
-    private fun onErrorResource(errorResourcePair: Pair<Int, Int>) {
+    private fun onErrorResource(errorResourcePair: Pair<Int, Int?>) {
         val primaryError = errorResourcePair.first
         val secondaryError = errorResourcePair.second
 
@@ -208,6 +208,6 @@ class SignUpFragment : BaseNavigationFragment() {
             getString(messageError),
             Snackbar.LENGTH_LONG
         )
-        snackbar.applyStyle(resources).show()
+        snackbar.customize(resources).show()
     }
 }
