@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingUtil
 import com.zenroza.qustodioapp.R
 import app.databinding.ImageTextButtonBinding2
 import app.onboarding.activatepermission.ActivatePermissionBaseFragment
-import app.onboarding2.ViewedOnboardingStartEvent
 import ui.text.parseHtml
 import ui.text.withLineBreaks
 import javax.inject.Inject
@@ -16,7 +15,7 @@ import javax.inject.Inject
 class StartActivatePermissionsFragment : ActivatePermissionBaseFragment(true) {
 
     @Inject
-    lateinit var viewModel: ViewedOnboardingStartEvent
+    lateinit var viewModel: StartActivatePermissionsViewModel
     private lateinit var binding: ImageTextButtonBinding2
 
     override fun onCreateView(
@@ -57,7 +56,7 @@ class StartActivatePermissionsFragment : ActivatePermissionBaseFragment(true) {
         // second string is appended unchanged. The whole text is then parsed as HTML.
         val formattedDetailText1 = getString(
             R.string.start_activate_features_description,
-            viewModel.getSetupDetail()
+            viewModel.accountSetupValue
         ).withLineBreaks(true) + getString(R.string.start_activate_features_description_2)
 
         binding.buttonLayout.setTextDescription(formattedDetailText1.parseHtml())

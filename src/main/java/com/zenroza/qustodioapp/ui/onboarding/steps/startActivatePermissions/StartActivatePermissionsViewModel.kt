@@ -1,6 +1,6 @@
 package com.zenroza.qustodioapp.ui.onboarding.steps.startActivatePermissions
 
-import accountsetup.AccountSetupRepository
+import accountauth.AccountSetupRepository
 import com.zenroza.qustodioapp.ui.BaseViewModel
 
 class StartActivatePermissionsViewModel(
@@ -13,6 +13,6 @@ class StartActivatePermissionsViewModel(
     init {
         // A null value from the repository is stored as an empty string, so the property never
         // holds null.
-        accountSetupValue = accountSetupRepository.getAccountSetupValue() ?: ""
+        accountSetupValue = accountSetupRepository.getCurrentProfileName() ?: ""
     }
 }
