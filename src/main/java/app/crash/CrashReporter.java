@@ -8,6 +8,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import app.crashlytics.CrashlyticsReporter;
 import logging.LogTree;
 
 /**
@@ -15,7 +16,7 @@ import logging.LogTree;
  * MAX_BREADCRUMBS) and written to the log tree; a reported exception is logged together with the
  * breadcrumbs that led to it.
  */
-public final class CrashReporter {
+public class CrashReporter {
     private static final String TAG = "CrashReporter";
     static final int MAX_BREADCRUMBS = 20;
 
@@ -32,7 +33,7 @@ public final class CrashReporter {
         return Unit.INSTANCE;
     };
 
-    private CrashReporter(LogTree tree) {
+    protected CrashReporter(LogTree tree) {
         this.tree = tree;
     }
 
@@ -41,10 +42,10 @@ public final class CrashReporter {
     }
 
     /**
-     * Replaces any earlier reporter, so breadcrumbs start empty.
+     * Replaces any earlier reporter, so breadcrumbs and custom keys start empty.
      */
     public static synchronized void registerCrashReporter(LogTree tree) {
-        instance = new CrashReporter(tree);
+        instance = new CrashlyticsReporter(tree);
     }
 
     /**
@@ -97,12 +98,19 @@ public final class CrashReporter {
         breadcrumbs.addLast(message);
     }
 
+    /**
+     * Adds what a subclass keeps beside the breadcrumbs to a reported exception's log entry.
+     */
+    protected void appendDetails(StringBuilder text) {
+    }
+
     private void record(Throwable throwable) {
         List<String> trail;
         synchronized (this) {
             trail = new ArrayList<>(breadcrumbs);
         }
         StringBuilder text = new StringBuilder("Exception reported");
+        appendDetails(text);
         for (String crumb : trail) {
             text.append("\n  after: ").append(crumb);
         }

@@ -101,7 +101,7 @@ class Version1 : Version {
         )
 
         cryptoManager.setup()
-        val sessionToken = sessionTokenStore.getValue()
+        val sessionToken = sessionTokenStore.value
 
         // Tokens are stored encrypted only when the key is in use and a decrypt round trip
         // reproduces them. Otherwise plain values are stored, and the key is deleted and marked

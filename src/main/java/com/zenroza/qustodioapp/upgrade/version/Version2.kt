@@ -2,7 +2,7 @@ package com.zenroza.qustodioapp.upgrade.version
 
 import android.content.Context
 import app.crash.CrashReporter
-import crypto.CryptoConfig
+import crypto.Crypto
 import zenroza.qustodioapp.api.network.model.TokenKey
 import storage.PreferencesStore
 import store.AccountSetupStore
@@ -22,16 +22,16 @@ class Version2 : Version {
             AccountSetupStore(
                 store = sharedEncryptStore,
                 key = "CryptoManager",
-                datatype = CryptoConfig::class.java
+                datatype = Crypto::class.java
             )
 
-        val encryptKeyUsed = sharedCryptoStore.getValue().encryptKeyUsed
+        val encryptKeyUsed = sharedCryptoStore.value.isEncryptKeyUsed
 
         try {
             val isAlreadySetup = isAlreadySetup(encryptKeyUsed)
 
             if (isAlreadySetup) {
-                sharedCryptoStore.getValue().alreadySetup = true
+                sharedCryptoStore.value.isAlreadySetup = true
                 sharedCryptoStore.save()
             }
         } catch (exception: Exception) {
@@ -47,10 +47,10 @@ class Version2 : Version {
             )
 
             // Both tokens must be non-empty. Otherwise alreadySetup is left unchanged.
-            if (sharedSessionStore.getValue().accessToken.isNotEmpty() &&
-                sharedSessionStore.getValue().refreshToken.isNotEmpty()
+            if (sharedSessionStore.value.accessToken.isNotEmpty() &&
+                sharedSessionStore.value.refreshToken.isNotEmpty()
             ) {
-                sharedCryptoStore.getValue().alreadySetup = true
+                sharedCryptoStore.value.isAlreadySetup = true
                 sharedCryptoStore.save()
             }
         }
