@@ -30,7 +30,10 @@ import com.zenroza.qustodioapp.service.messaging.FirebaseMessagingService;
 import com.zenroza.qustodioapp.service.messaging.interpreter.MessageV1Interpreter;
 import com.zenroza.qustodioapp.ui.blocker.overlay.OverlayBlocker;
 import com.zenroza.qustodioapp.ui.kidexperience.notification.framework.AlbeFenNotificationDismissReceiver;
+import com.zenroza.qustodioapp.ui.onboarding.steps.OnBoardingActivity;
+import com.zenroza.qustodioapp.ui.onboarding.steps.welcome.WelcomeFragment;
 import com.zenroza.qustodioapp.ui.panicbutton.livedata.QPresenter;
+import com.zenroza.qustodioapp.ui.splash.SplashScreenActivity;
 import com.zenroza.qustodioapp.upgrade.version.Version1;
 import com.zenroza.qustodioapp.upgrade.version.Version1_MembersInjector;
 import com.zenroza.qustodioapp.upgrade.version.Version3;
@@ -47,6 +50,8 @@ import com.zenroza.qustodioapp.workers.FeaturesStateReportWorker;
 import com.zenroza.qustodioapp.workers.base.QWorker;
 
 import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import javax.inject.Provider;
 
@@ -89,6 +94,7 @@ import app.di.context.AppIconUtil;
 import app.di.context.ContextFactory;
 import app.foreground.ContextServiceFactory;
 import app.foreground.ForegroundAppDetector;
+import app.inject2.BaseNavigationFragment;
 import app.inject2.ExternalNavigator;
 import app.inject2.HelperFactory;
 import app.inject2.ManagerFactory;
@@ -113,6 +119,7 @@ import app.setup.Setup;
 import app.setup.flags.FlagsFactory;
 import app.setup.flags.UpdateLicenseInFeatureFlagsUseCase;
 import app.sms.PhoneDialerDetector;
+import app.splash.SplashHelperFactory;
 import app.sms.ReporterFactory;
 import app.state.AppStateManager;
 import app.upgrade.UpgradeExecutor;
@@ -129,9 +136,12 @@ import connectivity.ConnectivityStatusMonitor;
 import core.NotificationHandler;
 import crypto.CryptoManager;
 import dagger.Lazy;
+import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.DoubleCheck;
 import di.factory.ScreenStateReceiverFactory;
 import di.factory.ScreenTime;
@@ -422,10 +432,42 @@ public final class DaggerAppComponent implements AppComponent {
     this.updateManagerProvider = UpdateManager::new;
   }
 
+  /**
+   * The injector factories by class, for the application, its activities and their fragments
+   * alike. Activities and fragments not listed here fail in AndroidInjection with "No injector
+   * factory bound".
+   */
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
+    Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>();
+    map.put(SplashScreenActivity.class, (Provider) (Provider<SplashScreenActivityInjector.Builder>) SplashScreenActivityInjectorFactory::new);
+    map.put(OnBoardingActivity.class, (Provider) (Provider<OnBoardingActivityInjector.Builder>) OnBoardingActivityInjectorFactory::new);
+    map.put(WelcomeFragment.class, (Provider) (Provider<AndroidInjector.Factory<WelcomeFragment>>) () -> instance -> this::injectWelcomeFragment);
+    return map;
+  }
+
   private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
-    // No activity, fragment or service injector is bound yet: the activities that the injector
-    // interfaces in this package name are added here as they join the build.
-    return DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap());
+    return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.emptyMap());
+  }
+
+  private void injectSplashScreenActivity(SplashScreenActivity instance) {
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    instance.setViewModel(SplashHelperFactory.create(appSettingsProvider, screenRouterProvider, ioDispatcherProvider).get());
+  }
+
+  private void injectOnBoardingActivity(OnBoardingActivity instance) {
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    instance.setService(deviceStateCheckerProvider.get());
+  }
+
+  private void injectBaseNavigationFragment(BaseNavigationFragment instance) {
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    instance.setAppScreenNavigation(screenRouterProvider.get());
+    instance.setExternalScreenNavigation(externalNavigatorProvider.get());
+  }
+
+  private void injectWelcomeFragment(WelcomeFragment instance) {
+    injectBaseNavigationFragment(instance);
   }
 
   @Override
@@ -728,6 +770,22 @@ public final class DaggerAppComponent implements AppComponent {
       dagger.internal.Preconditions.checkBuilderRequirement(coroutineScopeProvider, CoroutineScopeProvider.class);
       dagger.internal.Preconditions.checkBuilderRequirement(coroutineContextProvider, CoroutineContextHolder.class);
       return new DaggerAppComponent(new AppModule(), application, zenrozaApp, coroutineScopeProvider, coroutineContextProvider);
+    }
+  }
+
+  private final class SplashScreenActivityInjectorFactory implements SplashScreenActivityInjector.Builder {
+    @Override
+    public SplashScreenActivityInjector create(SplashScreenActivity arg0) {
+      dagger.internal.Preconditions.checkNotNull(arg0);
+      return DaggerAppComponent.this::injectSplashScreenActivity;
+    }
+  }
+
+  private final class OnBoardingActivityInjectorFactory implements OnBoardingActivityInjector.Builder {
+    @Override
+    public OnBoardingActivityInjector create(OnBoardingActivity arg0) {
+      dagger.internal.Preconditions.checkNotNull(arg0);
+      return DaggerAppComponent.this::injectOnBoardingActivity;
     }
   }
 
