@@ -150,6 +150,7 @@ import displaynotifications.ContextBoundFactory;
 import displaynotifications.NotificationHelper;
 import displaynotifications.TimeoutNotifications;
 import draretec.NetworkMonitor;
+import identity.ClientIdentification;
 import ixdelia.IxdeLiaRepository;
 import launcher.AppBlockPolicy;
 import location.LocationRepository;
@@ -403,7 +404,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.configDeviceReporterProvider = ConfigDeviceReporterFactory.create(appModule, accountManagerProvider, appSettingsProvider, deviceStateCheckerProvider);
     this.permissionsReporterProvider = () -> appModule.provideDeviceSetup(setupPermissionsProvider.get(), configDeviceReporterProvider.get(), deviceStateCheckerProvider.get(), appSettingsProvider.get(), vpnSetupProvider.get(), xiaomiAutoStartManagerProvider.get());
     this.appsDailyUsageManagerProvider = () -> appModule.provideAppsDailyUsage(databaseProvider.get(), installedPackageQueryProvider.get(), appIconUtilProvider.get(), deviceStateCheckerProvider.get(), apiClientProvider.get(), accountAuthenticationRepositoryProvider.get(), accountSetupRepositoryProvider.get());
-    this.ixdeLiaProvider = () -> new IxdeLia(context, appStateManagerProvider.get(), new IxdeLiaRepository(apiClientProvider.get(), accountAuthenticationRepositoryProvider.get(), accountSetupRepositoryProvider.get(), userRulesRepositoryProvider.get()), vpnModuleFactoryProvider.get(), vpnSetupProvider.get(), setupPermissionsProvider.get(), zenrozaStatusProvider.get(), new ConnectivityStatusMonitor(context), ioDispatcherProvider.get());
+    this.ixdeLiaProvider = () -> new IxdeLia(context, appStateManagerProvider.get(), new IxdeLiaRepository(apiClientProvider.get(), accountAuthenticationRepositoryProvider.get(), accountSetupRepositoryProvider.get(), userRulesRepositoryProvider.get(), new ClientIdentification(DoubleCheck.lazy(accountAuthenticationRepositoryProvider), DoubleCheck.lazy(accountSetupRepositoryProvider)), deviceStateCheckerProvider.get(), preferencesStoreProvider.get()), vpnModuleFactoryProvider.get(), vpnSetupProvider.get(), setupPermissionsProvider.get(), zenrozaStatusProvider.get(), new ConnectivityStatusMonitor(context), ioDispatcherProvider.get());
     this.deviceActivityMonitorProvider = DeviceActivityMonitor_Factory.create(contextProvider, appStateManagerProvider, ixdeLiaProvider);
     this.updateUserRulesUseCaseProvider = () -> new UpdateUserRulesUseCase(userRulesRepositoryProvider.get(), accountSetupRepositoryProvider.get(), appSettingsProvider.get(), zenrozaStatusProvider.get(), serviceHelperProvider.get(), databaseProvider.get(), appsDailyUsageManagerProvider.get(), deviceActivityMonitorProvider.get(), new UserRulesUpdatedBroadcast(context));
     this.usageInfoInteractorProvider = () -> appModule.providePrinoMexSync(deviceStateCheckerProvider.get(), updateUserRulesUseCaseProvider.get(), appsDailyUsageManagerProvider.get(), apiClientProvider.get(), accountAuthenticationRepositoryProvider.get(), accountSetupRepositoryProvider.get(), databaseProvider.get());
