@@ -15,7 +15,7 @@ import com.zenroza.qustodioapp.ZenrozaApp
 import com.zenroza.qustodioapp.model.ZenrozaStatus
 import com.zenroza.qustodioapp.service.ZenrozaService
 import com.zenroza.qustodioapp.utils.AppSettings
-import app.components.ContextComponent
+import component.ContextComponent
 import app.crash.CrashReporter
 import app.setup.DebugAssertions
 import time.TimeSync
