@@ -45,7 +45,7 @@ public class CardContentBinding extends ItemCardButtonsBinding  {
             , (LinearLayout) bindings[1]
             );
         // Only the root carried a binding tag. The views mapped by id need no clearing.
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         this.setRootTag(root_);
         invalidateAll();
     }

@@ -11,7 +11,7 @@ import com.zenroza.qustodioapp.R;
 import com.zenroza.qustodioapp.ui.component.imagetextbuttonlayout.ImageTextButtonLayout;
 
 /**
- * Base for the image_text_button_footer layout, whose root is one ImageTextButtonLayout.
+ * Base for the activate_runtime_permissions_fragment layout, whose root is one ImageTextButtonLayout.
  */
 public abstract class ImageTextButtonFooterBaseBinding extends ViewDataBinding {
 
@@ -28,8 +28,8 @@ public abstract class ImageTextButtonFooterBaseBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ImageTextButtonFooterBaseBinding bind(@NonNull View view, @Nullable Object component) {
-        // Deprecated overload. The view passed in must come from image_text_button_footer.
-        return (ImageTextButtonFooterBaseBinding)ViewDataBinding.bind(component, view, R.layout.image_text_button_footer);    }
+        // Deprecated overload. The view passed in must come from activate_runtime_permissions_fragment.
+        return (ImageTextButtonFooterBaseBinding)ViewDataBinding.bind(component, view, R.layout.activate_runtime_permissions_fragment);    }
 
     @NonNull
     public static ImageTextButtonFooterBaseBinding bind(@NonNull View view) {

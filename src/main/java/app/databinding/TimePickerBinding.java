@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenroza.qustodioapp.R;
+
 /**
  * A layout with no binding expressions and no registration ids. All views other than the root are
  * found by id.

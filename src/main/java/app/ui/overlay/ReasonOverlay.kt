@@ -14,7 +14,7 @@ import app.databinding.ProgressIndicatorBaseBinding
 class ReasonOverlay(reason: AuthReason) : OverlayBlocker(reason) {
 
     @get:LayoutRes
-    val layoutId = R.layout.progress_indicator_base
+    override val layoutId = R.layout.overlay_blocker
 
     private lateinit var binding: ProgressIndicatorBaseBinding
 

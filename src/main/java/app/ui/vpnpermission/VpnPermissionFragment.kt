@@ -38,15 +38,15 @@ class VpnPermissionFragment : ActivatePermissionFragment<VpnPermissionViewModel>
 
         val serviceAgreement =
             getString(R.string.title_enable_vpn).withLineBreaks(true) + getString(R.string.title_enable_vpn_2)
-        viewDataBinding.imageTextButton.binding.titleContainer.titleText.text = serviceAgreement.parseHtml()
-        viewDataBinding.imageTextButton.setOnActivateClick {
+        viewDataBinding.imageTextButton.binding.toolbar.titleText.text = serviceAgreement.parseHtml()
+        viewDataBinding.imageTextButton.setPrimaryClickListener {
             viewModel.emitPermissionsReset()
         }
 
         // One dialog instance is reused for every set-up-later tap.
         val alertDialog = ConfirmDialog(requireContext())
 
-        viewDataBinding.imageTextButton.setOnSetUpLaterClick {
+        viewDataBinding.imageTextButton.setSecondaryClickListener {
             showSetUpLaterDialog(alertDialog)
         }
 
