@@ -8,12 +8,12 @@ import androidx.annotation.StringRes
 import androidx.databinding.DataBindingUtil
 import com.google.android.material.snackbar.Snackbar
 import com.zenroza.qustodioapp.R
-import zenroza.qustodioapp.api.network.model.accountsetup.AccountProfile
+import zenroza.qustodioapp.api.network.model.AccountProfile
 import com.zenroza.qustodioapp.ui.BaseActivity
 import app.databinding.RecyclerBinding
 import app.inject2.BaseNavigationFragment
 import app.inject2.EventObserver
-import app.navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import app.onboarding.profile.SelectProfileViewModel
 import app.permissions.SetupPermissions
 import ui.cardlist.ContactItem
