@@ -12,5 +12,5 @@ class OnboardingDeviceProtectedViewModel(
 	/**
 	 * This is read once at construction and is empty when there is no current profile name.
 	 */
-	val accountEmail = accountSetupRepository.currentProfileName ?: ""
+	val accountEmail = accountSetupRepository.getCurrentProfileName() ?: ""
 }

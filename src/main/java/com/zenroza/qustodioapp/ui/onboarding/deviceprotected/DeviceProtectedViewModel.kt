@@ -7,7 +7,6 @@ class DeviceProtectedViewModel(
     accountSetupRepository: AccountSetupRepository
 ) : BaseViewModel() {
     override var screenName = "Viewed Onboarding Device Protected Screen"
-        private set
 
     /**
      * Read once when the view model is built, so a later change to the stored email is not

@@ -65,11 +65,11 @@ class LoginViewModel(
         viewModelScope.launch {
             // The flag is raised before the reset and lowered only after login returns, so it
             // spans the whole request.
-            flagState.value = true
+            _flagState.value = true
             accountRepositories.reset()
             val loginResult =
                 repository.login(emailValue, passwordValue)
-            flagState.value = false
+            _flagState.value = false
 
             when (loginResult) {
                 LoginResult.VALID_CREDENTIALS -> {
@@ -77,7 +77,7 @@ class LoginViewModel(
                 }
 
                 LoginResult.INVALID_CREDENTIALS -> {
-                    errorEvents.value = Event(R.string.error_login)
+                    _errorEvents.value = Event(R.string.error_login)
                 }
 
                 LoginResult.NETWORK_UNAVAILABLE -> {
@@ -85,7 +85,7 @@ class LoginViewModel(
                 }
 
                 else -> {
-                    errorEvents.value = Event(R.string.error_try_again)
+                    _errorEvents.value = Event(R.string.error_try_again)
                 }
             }
         }

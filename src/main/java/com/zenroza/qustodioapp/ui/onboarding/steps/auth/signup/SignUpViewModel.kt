@@ -10,7 +10,7 @@ import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ui.onboarding.steps.auth.AuthViewModel
 import event.Event
 import kotlinx.coroutines.launch
-import result.Result
+import app.coroutines.Result
 
 class SignUpViewModel(
     private val accountRepositories: AccountRepositories
@@ -125,14 +125,14 @@ class SignUpViewModel(
             }
         } ?: R.string.error_try_again
 
-        errorEvents.value = Event(errorId)
+        _errorEvents.value = Event(errorId)
     }
 
     fun signUp() {
         // Terms are checked before connectivity, so without acceptance the terms message is shown
         // even when offline.
         if (!isTermsAccepted) {
-            errorEvents.value = Event(R.string.signup_must_accept_terms_privacy_policy)
+            _errorEvents.value = Event(R.string.signup_must_accept_terms_privacy_policy)
             return
         }
 
@@ -149,17 +149,17 @@ class SignUpViewModel(
         // come from validateForm.
         if (validateForm(nameValue, emailValue, passwordValue)) {
             viewModelScope.launch {
-                flagState.value = true
+                _flagState.value = true
                 accountRepositories.reset()
                 val result =
                     repository.signUp(nameValue, emailValue, passwordValue)
-                flagState.value = false
+                _flagState.value = false
                 when (result) {
-                    is Result.Success -> {
+                    is Result.Success<*> -> {
                         _signUpResult.value = Event(true)
                     }
-                    is Result.Error -> {
-                        showSignUpError(result.error() as? ApiError)
+                    is Result.Failure<*> -> {
+                        showSignUpError(result.exception as? ApiError)
                     }
                 }
             }
