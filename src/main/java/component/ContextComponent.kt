@@ -1,4 +1,4 @@
-package app.components
+package component
 
 import android.Manifest
 import android.content.Context
@@ -12,10 +12,10 @@ import app.base.ContentObserverBase
 import sms.parse.SmsObserver
 
 /**
- * The calls and SMS component of the protection: it watches the SMS provider while the app may
- * read the phone's calls and messages.
+ * The protection component that watches the device's messages; it works only while the app may
+ * read them.
  */
-class ContextComponent(private val context: Context) : ContentObserverBase() {
+class ContextComponent(val context: Context) : ContentObserverBase() {
 
     override fun isEnabled(): Boolean = isEnabled(context)
 
@@ -23,10 +23,7 @@ class ContextComponent(private val context: Context) : ContentObserverBase() {
         listOf(SmsObserver(context.contentResolver, mHandler) to Telephony.Sms.CONTENT_URI)
 
     companion object {
-        private val permissions = listOf(Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_SMS)
-
-        fun isEnabled(context: Context): Boolean = permissions.all {
-            ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
-        }
+        fun isEnabled(context: Context): Boolean =
+            ContextCompat.checkSelfPermission(context, Manifest.permission.READ_SMS) == PackageManager.PERMISSION_GRANTED
     }
 }
