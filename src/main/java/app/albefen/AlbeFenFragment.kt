@@ -42,8 +42,8 @@ class AlbeFenFragment : BaseNavigationFragment() {
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false)
-        viewDataBinding.viewModel = viewModel
+        viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.dashboard_fragment, container, false)
+        viewDataBinding.setViewModel(viewModel)
         viewDataBinding.lifecycleOwner = viewLifecycleOwner
 
         // The child manager restores its fragments when the view is recreated, so a new

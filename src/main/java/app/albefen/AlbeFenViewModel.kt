@@ -32,7 +32,7 @@ class AlbeFenViewModel(
             if (status.used < status.limit) {
                 val miliValue = status.limit - status.used
 
-                TimeFormatUtils.normalizeTime(true, true, miliValue)
+                TimeFormatUtils.formatMinutes(true, true, miliValue)
             } else {
                 "00:00"
             }
@@ -53,12 +53,12 @@ class AlbeFenViewModel(
     }
     private fun getStartTimeText(): String {
         val status = getUsageStatus()
-        return TimeFormatUtils.normalizeTime(false, true, status.limit)
+        return TimeFormatUtils.formatMinutes(false, true, status.limit)
     }
 
     private fun getEndTimeText(): String {
         val status = getUsageStatus()
-        return TimeFormatUtils.normalizeTime(true, true, status.used)
+        return TimeFormatUtils.formatMinutes(true, true, status.used)
     }
 
     fun getUsageStatus(): UsageInfo2 {

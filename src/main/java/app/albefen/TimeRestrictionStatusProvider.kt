@@ -1,7 +1,7 @@
 package app.albefen
 
-import app.restrictions.ActivityTracker
-import app.rules.UserRulesRepository
+import rules.UserRulesRepository
+import tracking.ActivityTracker
 import com.zenroza.qustodioapp.model.DeviceActivityMonitor
 import java.util.Calendar
 import zenroza.qustodioapp.api.network.model.rules.Rules
@@ -34,15 +34,15 @@ class TimeRestrictionStatusProvider(
 
     private fun getDeviceUsageMinutes(): Int {
         // Integer division truncates: 119 becomes 1.
-        return deviceActivityMonitor.getDailyUsageTime().get()/60
+        return deviceActivityMonitor.dailyUsageTime.get()/60
     }
 
     private fun getRules (): Rules? {
-        return userRulesRepository.getData().rules
+        return userRulesRepository.data.rules
     }
 
     private fun getTimeRestrictions (): TimeRestrictions? {
-        return userRulesRepository.getData().rules?.timeRestrictions
+        return userRulesRepository.data.rules?.timeRestrictions
     }
 
     // Walks today's binary mask from the given index; -1 when nothing is found
@@ -94,14 +94,14 @@ class TimeRestrictionStatusProvider(
                 val currentMinute = this[1].toInt()
                 val nextBlockedSlot = findNextRestrictedSlot(currentHour)
                 val nextAllowedSlot = findNextAllowedSlot(currentHour)
-                val isDailyLimit: Boolean = getTimeRestrictions()?.dailyLimit?: false
+                val isDailyLimit: Boolean = getTimeRestrictions()?.isDailyLimit ?: false
                 return TimeRestrictionStatus(isDailyLimit, currentHour, currentMinute, nextBlockedSlot, nextAllowedSlot)
                 }
             return null
     }
 
     fun getUserName(): String? {
-        return userRulesRepository.getData().user?.profileName
+        return userRulesRepository.data.user?.profileName
     }
 
     fun getUsageStatus(): UsageInfo2 {

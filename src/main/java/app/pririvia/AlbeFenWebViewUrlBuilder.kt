@@ -21,9 +21,9 @@ class AlbeFenWebViewUrlBuilder(
 
     suspend fun buildUrl(baseUrl: String, authCode: String): String =
         withContext(ioDispatcher) {
-            val account = accountRepositories.authRepository.getAccount()
-            val profile = accountRepositories.setupRepository.getAccountSetup().profile
-            val device = accountRepositories.setupRepository.getAccountSetup().device
+            val account = accountRepositories.authRepository.account
+            val profile = accountRepositories.setupRepository.getAccountState().profile
+            val device = accountRepositories.setupRepository.getAccountState().device
             val resolvedLanguage = resolveLanguage()
             val appVersion = applicationInfo.getVersionName()
 

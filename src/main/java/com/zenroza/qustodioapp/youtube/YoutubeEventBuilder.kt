@@ -34,13 +34,13 @@ class YoutubeEventBuilder {
             // The event takes an array of queries, but one search always yields exactly one entry.
             val searchQueries = arrayOf(search)
             val searchQueryWords = splitWords(searchQueries)
-            // Search events use domain "youtube", while watch events use networkName
+            // Search events use search engine "youtube", while watch events use host
             // "youtube.com".
             return YoutubeSearchEvent(
-                domain = "youtube",
-                searchQueries = searchQueries,
-                searchQueryWords = searchQueryWords,
-                category = category,
+                search_engine = "youtube",
+                searches = searchQueries,
+                terms = searchQueryWords,
+                subtype = category,
                 clientTechnology = clientTechnology,
                 userAgent = userAgent
             )
@@ -91,19 +91,18 @@ class YoutubeEventBuilder {
             clientTechnology: ClientTechnology,
             userAgent: String
         ): Event {
-            // elapsedTime, watchType and videoProgress are fixed, so every event reports no
-            // playback progress. Only title, channel, url, duration, category and the client
+            // count, index and secure are fixed. Only title, channel, url, duration, category and the client
             // fields vary between callers.
             return YoutubeEvent(
                 url = url,
                 videoDuration = videoDuration,
-                elapsedTime = 0,
-                watchType = 0,
-                videoProgress = false,
-                networkName = "youtube.com",
-                title = title,
-                channel = channel,
-                category = category,
+                count = 0,
+                index = 0,
+                secure = false,
+                host = "youtube.com",
+                videoTitle = title,
+                videoChannelTitle = channel,
+                subtype = category,
                 clientTechnology = clientTechnology,
                 userAgent = userAgent
             )

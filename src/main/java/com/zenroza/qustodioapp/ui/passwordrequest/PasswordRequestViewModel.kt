@@ -1,7 +1,7 @@
 package com.zenroza.qustodioapp.ui.passwordrequest
 
-import account.AccountAuthenticationRepository
-import account.LoginResult
+import accountauth.AccountAuthenticationRepository
+import accountauth.AccountStatus
 import android.util.Patterns
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -13,9 +13,9 @@ import app.inject2.OnStatusChangedViewModel
 import common.Event
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
-import qinit.QInitLoader
+import com.zenroza.qustodioapp.qinit.QInitLoader
 import app.check.ServiceHelper
-import timing.Timer
+import app.coroutines.Timer
 
 open class PasswordRequestViewModel(
     private val accountAuthenticationRepository: AccountAuthenticationRepository,
@@ -30,8 +30,8 @@ open class PasswordRequestViewModel(
     val email = MutableLiveData<String>()
     val password = MutableLiveData<String>()
 
-    private val _loginResult = MutableLiveData<Event<LoginResult>>()
-    val loginResult: LiveData<Event<LoginResult>> get() = _loginResult
+    private val _loginResult = MutableLiveData<Event<AccountStatus>>()
+    val loginResult: LiveData<Event<AccountStatus>> get() = _loginResult
 
     private val _emailError = MutableLiveData<Event<Int>>()
     val emailError: LiveData<Event<Int>> = _emailError
@@ -67,11 +67,11 @@ open class PasswordRequestViewModel(
             // repository.
             viewModelScope.launch {
                 // Flag is raised while the login request is in progress
-                flagState.value = true
+                loading.value = true
                 // The flag is lowered only after the login result is posted, so the UI sees the
                 // result while the flag is still raised.
                 _loginResult.value = Event(accountAuthenticationRepository.login(emailText, passwordText, true))
-                flagState.value = false
+                loading.value = false
             }
         }
     }
@@ -80,5 +80,5 @@ open class PasswordRequestViewModel(
      * Returns false when the config has no "hide_recover_password" entry under "login_rules", so
      * the recovery option shows by default.
      */
-    fun isRecoverPasswordHidden() = qInitLoader.getConfig().getBoolean("login_rules", "hide_recover_password", false)
+    fun isRecoverPasswordHidden() = qInitLoader.commonConfig.getObject("login_rules", "hide_recover_password") as? Boolean ?: false
 }

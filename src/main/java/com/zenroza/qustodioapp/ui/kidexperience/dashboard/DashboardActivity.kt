@@ -44,7 +44,7 @@ class DashboardActivity : BaseToolbarActivity() {
         supportActionBar?.let { actionBar ->
             actionBar.title = viewModel.userName
             actionBar.setDisplayHomeAsUpEnabled(false)
-            binding.includedBinding.backButton.setOnClickListener { onBackButtonClicked() }
+            binding.includedBinding.backNavButton.setOnClickListener { onBackButtonClicked() }
         }
     }
 }

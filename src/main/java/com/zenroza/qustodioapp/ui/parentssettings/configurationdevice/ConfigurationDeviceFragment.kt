@@ -17,7 +17,7 @@ import extensions.customize
 import javax.inject.Inject
 
 class ConfigurationDeviceFragment : BaseNavigationFragment() {
-    @Inject lateinit var viewModel: ConfigurationDeviceViewModel
+    @Inject internal lateinit var viewModel: ConfigurationDeviceViewModel
 
     private lateinit var binding: CardsLayoutBinding
 

@@ -15,10 +15,9 @@ import java.util.Calendar.DAY_OF_YEAR
 import java.util.Calendar.getInstance
 import java.util.Locale.getDefault
 import javax.inject.Inject
-import scheduler.AlarmScheduler
 
 class DisablePeriodProtectionFragment : BaseNavigationFragment() {
-    @Inject lateinit var viewModel: AlarmScheduler
+    @Inject lateinit var viewModel: DisablePeriodProtectionViewModel
 
     private lateinit var binding: BaseTimePickerBinding
 
@@ -38,7 +37,7 @@ class DisablePeriodProtectionFragment : BaseNavigationFragment() {
     }
 
     private fun bindClicks() {
-        binding.button.setOnClickListener(::onConfirmClick)
+        binding.mConfirmButton.setOnClickListener(::onConfirmClick)
     }
 
     /**
@@ -46,7 +45,7 @@ class DisablePeriodProtectionFragment : BaseNavigationFragment() {
      * screen.
      */
     private fun onConfirmClick(view: View) {
-        viewModel.scheduleAlarm()
+        viewModel.disableProtectionForPeriod()
         activity?.finish()
     }
 
@@ -67,7 +66,7 @@ class DisablePeriodProtectionFragment : BaseNavigationFragment() {
     }
 
     private fun onTimeChanged(view: TimePicker, hour: Int, minute: Int) {
-        viewModel.shiftScheduledTime(hour, minute)
+        viewModel.adjustEndTime(hour, minute)
         updateEndTimeText()
     }
 
@@ -99,7 +98,7 @@ class DisablePeriodProtectionFragment : BaseNavigationFragment() {
         super.onStart()
         binding.mTimePicker.hour = 0
         binding.mTimePicker.minute = 30
-        viewModel.resetScheduleToNow()
+        viewModel.setDefaultEndTime()
         updateEndTimeText()
     }
 }

@@ -2,7 +2,7 @@ package com.zenroza.qustodioapp.ui.parentssettings.disableperiodprotection
 
 import com.zenroza.qustodioapp.ui.BaseViewModel
 import app.check.ServiceHelper
-import timeutils.Calendar2
+import time.TimeSync
 import java.util.Calendar
 
 class DisablePeriodProtectionViewModel(
@@ -16,7 +16,7 @@ class DisablePeriodProtectionViewModel(
         return pauseEndTime?.let {
             // Offset from the reference clock: for example, an end of 10:30 with a reference time
             // of 10:00 gives 30 minutes, which lands 30 minutes after the device's own now.
-            val millis = it.timeInMillis - Calendar2.currentTimeMillis()
+            val millis = it.timeInMillis - TimeSync.currentTimeMillis()
             val nowCal = Calendar.getInstance()
             nowCal.timeInMillis = System.currentTimeMillis() + millis
             nowCal
@@ -25,7 +25,7 @@ class DisablePeriodProtectionViewModel(
 
     fun disableProtectionForPeriod() {
         pauseEndTime?.let { cal ->
-            serviceHelper.disableProtectionUntil(cal.timeInMillis)
+            serviceHelper.scheduleAt(cal.timeInMillis)
         }
     }
 
@@ -34,7 +34,7 @@ class DisablePeriodProtectionViewModel(
      * into the hour: 10:50 plus 20 minutes gives 11:10.
      */
     fun adjustEndTime(addHour: Int, addMinutes: Int) {
-        val now = Calendar2.currentCalendar()
+        val now = TimeSync.getCalendar()
         val cal = pauseEndTime
         cal?.let {
             cal.timeInMillis = now.timeInMillis
@@ -46,7 +46,7 @@ class DisablePeriodProtectionViewModel(
     }
 
     fun setDefaultEndTime() {
-        val now = Calendar2.currentCalendar()
+        val now = TimeSync.getCalendar()
 
         // pauseEndTime takes the same Calendar instance as now, so setting HOUR_OF_DAY is a no-op.
         // The result is now plus 30 minutes, with seconds left unchanged.

@@ -14,7 +14,7 @@ class DisableProtectionOptionsViewModel(
 ) : BaseViewModel() {
 
     fun disableProtectionNow() {
-        serviceHelper.disableProtection()
+        serviceHelper.stopZenrozaService()
     }
 
     fun remove(

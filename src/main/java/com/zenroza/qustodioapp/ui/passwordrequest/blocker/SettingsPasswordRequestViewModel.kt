@@ -1,11 +1,11 @@
 package com.zenroza.qustodioapp.ui.passwordrequest.blocker
 
-import account.AccountAuthenticationRepository
+import accountauth.AccountAuthenticationRepository
 import com.zenroza.qustodioapp.model.ZenrozaStatus
 import com.zenroza.qustodioapp.ixdelia.IxdeLia
 import com.zenroza.qustodioapp.ui.passwordrequest.PasswordRequestViewModel
 import kotlinx.coroutines.CoroutineDispatcher
-import qinit.QInitLoader
+import com.zenroza.qustodioapp.qinit.QInitLoader
 import app.check.ServiceHelper
 
 /**
@@ -31,5 +31,5 @@ class SettingsPasswordRequestViewModel(
     /**
      * Calls the same service helper that the base class receives at construction.
      */
-    fun restartProtectionService() = serviceHelper.restartService()
+    fun restartProtectionService() = serviceHelper.restoreProtection()
 }

@@ -1,13 +1,13 @@
 package com.zenroza.qustodioapp.ui.passwordrequest.login
 
-import account.AccountAuthenticationRepository
+import accountauth.AccountAuthenticationRepository
 import com.zenroza.qustodioapp.model.ZenrozaStatus
 import com.zenroza.qustodioapp.ixdelia.IxdeLia
 import com.zenroza.qustodioapp.ui.passwordrequest.PasswordRequestViewModel
 import kotlinx.coroutines.CoroutineDispatcher
-import qinit.QInitLoader
+import com.zenroza.qustodioapp.qinit.QInitLoader
 import app.check.ServiceHelper
-import urls.UrlOpener
+import browser.UrlOpener
 
 /**
  * Adds opening of the recover password page on top of the shared email and password login flow.
@@ -34,5 +34,5 @@ class LoginPasswordRequestViewModel(
      * The URL is read from the loaded config on every call, not cached when the view model is
      * built.
      */
-    fun openRecoveryPage() = urlOpener.openUrl(qInitLoader.getUrls().getRecoverPasswordUrl(), true)
+    fun openRecoveryPage() = urlOpener.open(qInitLoader.ssoConfig.getForgotPasswordLink(), true)
 }
