@@ -52,6 +52,7 @@ import com.zenroza.qustodioapp.workers.base.QWorker;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 import javax.inject.Provider;
 
@@ -63,6 +64,7 @@ import accountauth.ShutdownHandler;
 import api.session.ApiClient;
 import app.accessibility.AccessibilityMalfunctionDetector;
 import app.accessibility.AccessibilityServiceActionsProvider;
+import app.albefen.notification.AlbeFenNotificationHandler;
 import app.analytics.AnalyticsTracker;
 import app.autostart.XiaomiAutoStartManager;
 import app.base.ContentObserverBase;
@@ -103,6 +105,7 @@ import app.location.AndroidLocationDataSource;
 import app.location2.StartStopLocationMonitoringUseCase;
 import app.miui.autostart.MiuiAutoStartChecker;
 import app.overlay.ConfigSource;
+import app.resources.ResourcesFetcher;
 import app.permissions.PermissionsReporter;
 import app.permissions.SetupPermissions;
 import app.push.BasePushRegistrar;
@@ -150,6 +153,7 @@ import displaynotifications.ContextBoundFactory;
 import displaynotifications.NotificationHelper;
 import displaynotifications.TimeoutNotifications;
 import draretec.NetworkMonitor;
+import featureflags.KidsExperienceWebViewFlag;
 import identity.ClientIdentification;
 import ixdelia.IxdeLiaRepository;
 import launcher.AppBlockPolicy;
@@ -163,6 +167,7 @@ import panicmode.TrustedContactNotifierFactory;
 import panicmode2.LocationFragment;
 import permissionmanager.PermissionManager;
 import policy.NavigationPolicyEngine;
+import push.PushMessageHandler;
 import rules.UserRulesRepository;
 import sms.parse.SmsObserver;
 import sms.parse.SmsParser;
@@ -447,6 +452,14 @@ public final class DaggerAppComponent implements AppComponent {
     return map;
   }
 
+  /**
+   * The push handlers MessageV1Interpreter hands each message to; AlbeFenNotificationHandler is the
+   * one PushMessageHandler with an injectable constructor.
+   */
+  private Set<PushMessageHandler> setOfPushMessageHandler() {
+    return Collections.<PushMessageHandler>singleton(new AlbeFenNotificationHandler(new KidsExperienceWebViewFlag(), analyticsTrackerProvider.get(), notificationHelperProvider.get(), new ResourcesFetcher(context, ioDispatcherProvider.get())));
+  }
+
   private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
     return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.emptyMap());
   }
@@ -529,6 +542,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void injectMessageV1Interpreter(MessageV1Interpreter inject) {
+    inject.setPushMessageHandlers(setOfPushMessageHandler());
   }
 
   @Override
