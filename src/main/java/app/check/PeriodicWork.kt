@@ -8,7 +8,7 @@ import app.permissions.PermissionsReporter
 import app.permissions.SetupPermissions
 import app.sms.PhoneDialerDetector
 import app.state.AppStateManager
-import appdetection.AppDetectionRepository
+import app.detection.AppDetectionRepository
 import appusage.AppsDailyUsageManager
 import appusage.VpnStateHolder
 import com.zenroza.qustodioapp.installedapps.InstalledApps

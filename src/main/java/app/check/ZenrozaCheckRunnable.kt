@@ -69,7 +69,7 @@ class ZenrozaCheckRunnable : AppComponent() {
         versionCheckPending = false
         network.send(
             VersionRequest(versionName, versionName),
-            object : ZenrozaRequestCallback<Void>() {
+            object : ZenrozaRequestCallback<Void> {
                 override fun onFailure(statusCode: Int) {
                     // Client errors are not retried
                     if (statusCode in 400..499) return
@@ -153,7 +153,7 @@ class ZenrozaCheckRunnable : AppComponent() {
         )
 
     private fun deviceNotActive(data: ZenrozaCheckRunnable): Result<ZenrozaCheckRunnable, SkipReason> =
-        if (!monitor.isDeviceActive()) Failure(SkipReason.DEVICE_NOT_ACTIVE) else Success(data)
+        if (!monitor.isScreenInteractive()) Failure(SkipReason.DEVICE_NOT_ACTIVE) else Success(data)
 
     private fun isOnboarding(data: ZenrozaCheckRunnable): Result<ZenrozaCheckRunnable, SkipReason> =
         if (!appStateRepository.isBasicOnboardingCompleted()) Failure(SkipReason.IS_ONBOARDING) else Success(data)
@@ -177,7 +177,7 @@ class ZenrozaCheckRunnable : AppComponent() {
 
     fun run() {
         // The app status must be set before handleStatusChange reads it.
-        zenrozaStatus.setAppStatus(appStatusInteractor.updateStatus)
+        zenrozaStatus.setAppStatus(appStatusInteractor.getUpdateStatus())
         handleStatusChange()
 
         // Status and notification handling above still run when the chain skips.
