@@ -14,6 +14,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -55,6 +59,15 @@ public class AppStart {
             this.activity = activity;
         }
 
+        /** The fragments on screen, outermost first. */
+        public List<String> fragments() {
+            List<String> names = new ArrayList<>();
+            if (activity instanceof FragmentActivity) {
+                collectFragments(((FragmentActivity) activity).getSupportFragmentManager(), names);
+            }
+            return names;
+        }
+
         public List<String> texts() {
             List<String> texts = new ArrayList<>();
             collectTexts(activity.getWindow().getDecorView(), texts);
@@ -68,6 +81,7 @@ public class AppStart {
         System.out.println("Application: " + shown.application.getClass().getName());
         System.out.println("Launcher: " + shown.launcher.getClass().getName());
         System.out.println("Shown: " + shown.activity.getClass().getName());
+        System.out.println("Fragments: " + String.join(", ", shown.fragments()));
         System.out.println("Texts on screen:");
         for (String text : shown.texts()) {
             System.out.println("  " + text);
@@ -135,6 +149,15 @@ public class AppStart {
         png.getAbsoluteFile().getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    static void collectFragments(FragmentManager manager, List<String> names) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment.isVisible()) {
+                names.add(fragment.getClass().getName());
+                collectFragments(fragment.getChildFragmentManager(), names);
+            }
         }
     }
 
