@@ -5,9 +5,10 @@ import android.os.Build
 import android.util.Log
 import java.io.FileNotFoundException
 import java.security.cert.Certificate
-import version.SdkVersion
+import com.zenroza.vpn.certificate.InstallCertificateException
+import com.zenroza.vpn.util.BuildInfo
 
-class MitmCertificateRepository(
+class MitmCertificateRepository internal constructor(
     context: Context,
     private val keyStoreDataSource: KeyStoreMitmCertificateDataSource = KeyStoreMitmCertificateDataSource(),
     private val storageDataSource: StorageMitmCertificateDataSource = StorageMitmCertificateDataSource(context)
@@ -20,7 +21,7 @@ class MitmCertificateRepository(
 
     suspend fun removeFromDownloadsFolder(fileName: String) {
         // Below Android Q this returns without deleting anything or throwing.
-        if (!SdkVersion.isAtLeast(Build.VERSION_CODES.Q)) return
+        if (!BuildInfo.INSTANCE.sdkVersionIsAtLeast(Build.VERSION_CODES.Q)) return
         val downloadsUri = storageDataSource.getDownloadsUri()
             ?: throw InstallCertificateException("DownloadsUri is not available")
         val fileUriList = storageDataSource.getFilesInDownloadsFolder(downloadsUri, fileName)

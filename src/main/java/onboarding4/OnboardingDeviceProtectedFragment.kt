@@ -25,7 +25,7 @@ class OnboardingDeviceProtectedFragment : BaseNavigationFragment() {
 		savedInstanceState: Bundle?
 	): View {
 
-		binding = DataBindingUtil.inflate(inflater, R.layout.abstract_scroll_button, container, false)
+		binding = DataBindingUtil.inflate(inflater, R.layout.device_protected_fragment, container, false)
 		binding.lifecycleOwner = viewLifecycleOwner
 		// The view model follows the view lifecycle, so it is observed again each time the view is
 		// recreated.

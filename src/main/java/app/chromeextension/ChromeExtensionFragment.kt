@@ -27,7 +27,7 @@ internal class ChromeExtensionFragment : BaseNavigationFragment() {
         savedInstanceState: Bundle?,
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.chrome_extension_fragment, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
         // The redirect event asks the view model for the next intent. The resulting intent comes

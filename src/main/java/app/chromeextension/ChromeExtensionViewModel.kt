@@ -55,13 +55,13 @@ internal class ChromeExtensionViewModel(
      * A blank or missing uid is treated like no uid.
      */
     fun resolveNextIntent(context: Context) {
-        val uid = accountSetupRepository.accountState.value?.uid
+        val uid = accountSetupRepository.getAccountState().device?.uid
         if (uid != null && uid.isNotBlank()) {
             viewModelScope.launch {
                 // A failed code request still opens the store, just without an auth code.
                 when (val result = requestAuthorizationCode()) {
                     is Result.Success -> openChromeWebStore(uid, result.data)
-                    is Result.Failure -> openChromeWebStore(uid, null)
+                    is Result.Failure<*> -> openChromeWebStore(uid, null)
                 }
             }
             return

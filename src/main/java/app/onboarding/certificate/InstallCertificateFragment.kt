@@ -55,7 +55,7 @@ class InstallCertificateFragment : BaseInstallCertificateFragment<InstallCertifi
     }
 
     private fun onContinueClicked(v: View) {
-        viewModel.onContinue()
+        viewModel.emitPermissionsReset()
     }
 
     private fun onOpenInstallerClicked(alertDialog: ConfirmDialog, view: View) {

@@ -25,7 +25,7 @@ import ui.onboarding.certificate.InstallCertificateViewModel as BaseInstallCerti
 class InstallCertificateViewModel(
     vpnModuleFactory: VpnModuleFactory,
     vpnSetup: VpnSetup,
-    dispatcher: CoroutineDispatcher,
+    private val dispatcher: CoroutineDispatcher,
     private val ioDispatcher: CoroutineDispatcher,
     private val goToSimpleCertificateInstallation: InstallCertificatePresenter,
     private val resourcesFetcher: ResourcesFetcher,

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import com.zenroza.qustodioapp.ui.component.numericbullet.NumericBulletLayout
 
 abstract class ActivateAccessFragment<T : AccessibilityViewModel> : NoMonitorDialogFragment<T>() {
@@ -20,11 +21,11 @@ abstract class ActivateAccessFragment<T : AccessibilityViewModel> : NoMonitorDia
     abstract fun bindBulletLayout(bulletLayout: NumericBulletLayout)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.fragment_detail, container, false)
-        viewDataBinding = FragmentDetailBinding.bind(view)
+        viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.activate_accessibility_manufacturer_fragment, container, false)
+        val view = viewDataBinding.root
         // Bound LiveData updates only while this view is alive.
         viewDataBinding.lifecycleOwner = viewLifecycleOwner
-        viewDataBinding.viewModel = viewModel
+        viewDataBinding.setViewModel(viewModel)
         // The view model observes the view lifecycle, not the fragment's, so its callbacks end
         // with this view.
         viewLifecycleOwner.lifecycle.addObserver(viewModel)
@@ -34,14 +35,14 @@ abstract class ActivateAccessFragment<T : AccessibilityViewModel> : NoMonitorDia
 
         viewDataBinding.imageTextLayout.titleText.text = getString(R.string.title_refused_accress, getString(R.string.support_app_name))
 
-        bindBulletLayout(viewDataBinding.activateAccessManufacturerSpecificDescription)
+        bindBulletLayout(viewDataBinding.bulletLayout)
 
         viewDataBinding.saveButton.setOnClickListener {
             viewModel.emitPermissionsReset()
         }
 
         // The dialog is only offered while accessibility is enabled
-        if (viewModel.isAccessibilityEnabled.value == true) {
+        if (viewModel.accessibilityEnabled.value == true) {
             // Enabled state is read once at view creation; one dialog instance serves every title
             // click.
             val dialog = ConfirmDialog(requireContext())

@@ -53,7 +53,7 @@ class VpnPermissionFragment : ActivatePermissionFragment<VpnPermissionViewModel>
         return viewDataBinding.root
     }
 
-    override fun requestVpnPermission(parameter: PermissionsParameters) {
+    override fun openAccessibilitySettings(parameter: PermissionsParameters) {
 
         // VpnService.prepare returns null when consent is already granted, otherwise an intent for
         // the system consent dialog.
@@ -92,13 +92,13 @@ class VpnPermissionFragment : ActivatePermissionFragment<VpnPermissionViewModel>
         val descriptionText = getString(R.string.set_up_later_dialog_description)
 
         alertDialog.configure(
-            titleText = titleText,
-            descriptionText = descriptionText,
-            confirmText = R.string.set_up_later_dialog_button_text,
-            actionConfirm = { setUpLaterAndClose() },
-            cancelText = R.string.set_up_later_dialog_cancel_button_text,
-            actionCancel = { viewModel.logButtonTap("Set up later dialog", "Cancel") },
-            actionOnDismiss = { viewModel.logButtonTap("Set up later dialog", "Dismiss") }
+            title = titleText,
+            message = descriptionText,
+            positiveText = R.string.set_up_later_dialog_button_text,
+            onPositiveClicked = { setUpLaterAndClose() },
+            negativeText = R.string.set_up_later_dialog_cancel_button_text,
+            onNegativeClicked = { viewModel.logButtonTap("Set up later dialog", "Cancel") },
+            onDismissed = { viewModel.logButtonTap("Set up later dialog", "Dismiss") }
         )
 
         alertDialog.show()

@@ -18,7 +18,7 @@ class VpnPermissionViewModel(
     }
 
     override suspend fun isVpnInactive(): Boolean {
-        return !vpnChecker.isVpnActive()
+        return !setupPermissions.isVpnPermissionMissing()
     }
 
     fun logButtonTap(button: String, value: String? = null) {

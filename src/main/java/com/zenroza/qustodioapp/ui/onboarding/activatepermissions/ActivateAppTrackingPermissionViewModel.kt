@@ -21,7 +21,7 @@ abstract class ActivateAppTrackingPermissionViewModel(
     fun onPause() {
         // A pause without a button click, such as leaving the app, turns the permission off.
         if (!wasPaused) {
-            setupPermissions.enabled.set(false)
+            setupPermissions.getPendingEnforcerActive().set(false)
         }
     }
 

@@ -4,20 +4,20 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zenroza.qustodioapp.ui.BaseViewModel
 import common.Event
-import permissions.SetupPermissions
-import requests.PermissionRequest
+import app.onboarding.activatepermission.PermissionsParameters
+import app.permissions.SetupPermissions
 
 abstract class ActivatePermissionViewModel : BaseViewModel() {
 
     protected lateinit var setupPermissions: SetupPermissions
 
-    private val _stateEvents = MutableLiveData<Event<PermissionRequest>>()
-    val stateEvents: LiveData<Event<PermissionRequest>>
+    private val _stateEvents = MutableLiveData<Event<PermissionsParameters>>()
+    val stateEvents: LiveData<Event<PermissionsParameters>>
         get() = _stateEvents
     /**
      * Subclasses post through these channels while observers only see the read-only LiveData.
      */
-    protected val stateChannel: MutableLiveData<Event<PermissionRequest>> get() = _stateEvents
+    protected val stateChannel: MutableLiveData<Event<PermissionsParameters>> get() = _stateEvents
 
     private val _successEvents = MutableLiveData<Event<Unit>>()
     val successEvents: LiveData<Event<Unit>>
@@ -28,7 +28,7 @@ abstract class ActivatePermissionViewModel : BaseViewModel() {
 
     open fun onButtonClick() {
         // Each click wraps a fresh request in an Event so observers handle it once.
-        _stateEvents.value = Event(PermissionRequest())
+        _stateEvents.value = Event(PermissionsParameters())
     }
 
     open fun onRetry() {

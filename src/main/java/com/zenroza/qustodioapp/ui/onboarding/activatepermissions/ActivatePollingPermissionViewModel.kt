@@ -3,7 +3,7 @@ package com.zenroza.qustodioapp.ui.onboarding.activatepermissions
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
-import appstate.AppStateRepository
+import app.state.AppStateManager
 import common.Event
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -56,7 +56,7 @@ abstract class ActivatePollingPermissionViewModel(
     }
 
     suspend fun startPermissionPolling(): Flow<Unit> = flow {
-        val timerFlow = if (!appStateRepository.isAppStateReady()) {
+        val timerFlow = if (!appStateRepository.isFullOnboardingCompleted()) {
             timer(POLLING_DELAY_MS)
         } else {
             // The tick cap applies only once the app state is ready; 40 ticks at 500 ms give about
@@ -74,10 +74,10 @@ abstract class ActivatePollingPermissionViewModel(
         // polling is still false only when no grant reset it during the run, so a timed-out,
         // ungranted check disables the setup permission.
         if (!polling && !isPermissionGranted()) {
-            setupPermissions.enabled.set(false)
+            setupPermissions.getPendingEnforcerActive().set(false)
         }
         // Refresh runs after every polling run, whether it ended by grant, cap or reset.
-        setupPermissions.refresh(true)
+        setupPermissions.setEnforcerShown(true)
     }
 
     private suspend fun timer(timeMillis: Long): Flow<Unit> {
@@ -121,5 +121,5 @@ abstract class ActivatePollingPermissionViewModel(
         const val POLLING_DELAY_MS: Long = 500
     }
 
-    lateinit var appStateRepository: AppStateRepository
+    lateinit var appStateRepository: AppStateManager
 }

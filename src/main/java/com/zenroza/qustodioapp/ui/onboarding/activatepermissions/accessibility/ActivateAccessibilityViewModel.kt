@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.ActivateAppTrackingPermissionViewModel
 
-import n8.PermissionDefaults
+import device.BuildFlags
 
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -21,7 +21,7 @@ abstract class ActivateAccessibilityViewModel(
     init {
         // Seeds the switch state once, at construction, so observers get a value before any user
         // action.
-        enabled.value = PermissionDefaults.defaultEnabled()
+        enabled.value = BuildFlags.isAccessibilityEnabled()
     }
 
     override fun isPermissionGranted(): Boolean {

@@ -26,7 +26,7 @@ class InstallCertificateViewModel(
 ) : ActivatePollingPermissionViewModel(dispatcher) {
     override fun isPermissionGranted() = !setupPermissions.isCertificateInstalled()
 
-    override val screenName = "Viewed Onboarding Install CA Certificate Screen"
+    override var screenName = "Viewed Onboarding Install CA Certificate Screen"
 
     fun onSetUpLaterClicked() {
         logButtonClick("Set up later dialog", "Set up later")

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 class ActivateDisplayOverOtherAppsViewModel(
     private val dispatcher: CoroutineDispatcher
 ) : ActivatePollingPermissionViewModel(dispatcher) {
-    override val screenName = "Viewed Onboarding Activate App Supervision Screen"
+    override var screenName = "Viewed Onboarding Activate App Supervision Screen"
 
     override fun isPermissionGranted() = !setupPermissions.isOverlayGranted()
 }

@@ -14,16 +14,15 @@ class ActivateVpnPermissionViewModel(private val vpnSetup: VpnSetup) :
     val vpnEnabled: MutableLiveData<Boolean>
         get() = vpnEnabledState
 
-    private var screenNameText = "Viewed Onboarding Activate VPN Permission Screen"
-    override fun getScreenName(): String = screenNameText
+    override var screenName = "Viewed Onboarding Activate VPN Permission Screen"
 
     /**
      * Granted when VPN permission is no longer needed.
      */
-    public override fun isPermissionGranted(): Boolean = !setupPermissions.needsVpnPermission()
+    public override fun isPermissionGranted(): Boolean = !setupPermissions.isVpnPermissionMissing()
 
     fun trackButtonClick(button: String, text: String? = null) {
-        insights.trackEvent("Enhance Protection", button, text)
+        segmentAnalytics.track("Enhance Protection", button, text?.let { mapOf("value" to it) } ?: emptyMap())
     }
 
     /**
@@ -31,7 +30,7 @@ class ActivateVpnPermissionViewModel(private val vpnSetup: VpnSetup) :
      */
     fun onSetUpLater() {
         trackButtonClick("Set up later dialog", "Set up later")
-        vpnSetup.setEnabled(false)
+        vpnSetup.isEnabled = false
     }
 
     companion object

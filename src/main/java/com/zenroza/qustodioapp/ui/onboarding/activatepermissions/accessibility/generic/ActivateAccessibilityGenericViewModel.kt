@@ -14,5 +14,5 @@ class ActivateAccessibilityGenericViewModel(
     /**
      * Analytics label reported when this screen is viewed.
      */
-    override val screenName = "Viewed Onboarding Activate Accessibility Screen"
+    override var screenName = "Viewed Onboarding Activate Accessibility Screen"
 }

@@ -14,5 +14,5 @@ class ActivateAccessibilityMotorolaViewModel(
     /**
      * Analytics label reported when this screen is viewed.
      */
-    override val screenName = "Viewed Onboarding Activate Accessibility Motorola Screen"
+    override var screenName = "Viewed Onboarding Activate Accessibility Motorola Screen"
 }

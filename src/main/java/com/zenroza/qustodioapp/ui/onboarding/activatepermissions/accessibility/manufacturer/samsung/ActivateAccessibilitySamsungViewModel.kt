@@ -14,5 +14,5 @@ class ActivateAccessibilitySamsungViewModel(
     /**
      * Analytics label reported when this screen is viewed.
      */
-    override val screenName = "Viewed Onboarding Activate Accessibility Samsung Screen"
+    override var screenName = "Viewed Onboarding Activate Accessibility Samsung Screen"
 }
