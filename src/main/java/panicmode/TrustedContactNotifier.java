@@ -290,7 +290,7 @@ public class TrustedContactNotifier implements ContactSender .SendCallback,
             sendToContacts(contacts, panicModeEnabled);
 
         } else {
-            runInDatabase(new TrustedContactLoader(dataSource.getData(), (List ctatos) -> onContactsLoaded(panicModeEnabled, ctatos)));
+            runInDatabase(new TrustedContactLoader(dataSource.getData(), ctatos -> onContactsLoaded(panicModeEnabled, ctatos)));
         }
     }
 
@@ -410,7 +410,8 @@ public class TrustedContactNotifier implements ContactSender .SendCallback,
 
         public void run() {
             try {
-                TrustedContactStatus contactStatus = dbHelper.getDao(TrustedContactStatus.class).queryForId(contactId);
+                Dao<TrustedContactStatus, Integer> statusDao = dbHelper.getDao(TrustedContactStatus.class);
+                TrustedContactStatus contactStatus = statusDao.queryForId(contactId);
                 // A contact that is missing from the database is skipped without writing anything.
                 if (contactStatus == null) return;
 

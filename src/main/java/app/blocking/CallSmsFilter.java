@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Set;
 
 import zenroza.qustodioapp.api.network.model.rules.CallSmSMonitoring;
-import zenroza.qustodioapp.api.network.model.rules.ContactBlock;
+import zenroza.qustodioapp.api.network.model.ContactBlock;
 import zenroza.qustodioapp.api.network.model.rules.Rules;
 import zenroza.qustodioapp.api.network.model.rules.TrustedContact;
 
