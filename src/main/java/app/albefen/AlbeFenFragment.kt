@@ -49,7 +49,7 @@ class AlbeFenFragment : BaseNavigationFragment() {
         // The child manager restores its fragments when the view is recreated, so a new
         // PrinoMexFragment is added only when none is already in the container.
         if (childFragmentManager.findFragmentById(R.id.container_apps) == null) {
-            replaceFragment(childFragmentManager, prinoMexInfoFragment.get(), R.id.container_apps)
+            childFragmentManager.replaceFragment(prinoMexInfoFragment.get(), R.id.container_apps)
         }
 
         return viewDataBinding.root
@@ -262,7 +262,7 @@ class AlbeFenFragment : BaseNavigationFragment() {
         viewModel.getAccessEvent().observe(viewLifecycleOwner) { onPanicButtonEvent(it)}
         viewModel.getNavigationEvent().observe(viewLifecycleOwner) { onPrinoMexEvent(it) }
         viewModel.getNavigationPathEvent().observe(viewLifecycleOwner) { onWebViewPathEvent(it) }
-        prinoMexInfoFragment.get().viewModel.loading.observe(this) { onRulesChanged(it) }
+        prinoMexInfoFragment.get().viewModel.prinoMexInfo.observe(this) { onRulesChanged(it) }
 
         // Built here because the binding only exists after onCreateView.
         albeFenWebViewAccessButtonBinding = AlbeFenAccessButtonController(viewDataBinding.albeFenAccessButton).apply {

@@ -5,13 +5,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.inject2.BaseViewModel
 import app.inject2.SingleUseHolder
-import app.webview.AlbeFenWebViewFlag
 import com.zenroza.qustodioapp.ui.kidexperience.notification.framework.mapper.AlbeFenNotificationFrameworkMapper
 import com.zenroza.qustodioapp.utils.TimeFormatUtils
+import featureflags.KidsExperienceWebViewFlag
 
 class AlbeFenViewModel(
     private val presenter: TimeRestrictionStatusProvider,
-    private val isEnabledAlbeFenWebView: AlbeFenWebViewFlag,
+    private val isEnabledAlbeFenWebView: KidsExperienceWebViewFlag,
 ) : BaseViewModel() {
 
     private val accessEvent = MutableLiveData<SingleUseHolder<Unit>>()
@@ -73,7 +73,7 @@ class AlbeFenViewModel(
     }
 
     fun isAlbeFenWebViewEnabled(): Boolean {
-        return isEnabledAlbeFenWebView.isEnabled
+        return isEnabledAlbeFenWebView.isEnabled()
     }
 
     fun getNavigationEvent(): LiveData<SingleUseHolder<Unit>> {

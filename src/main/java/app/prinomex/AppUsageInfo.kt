@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
  */
 class AppUsageInfo(
     private val packageName: String,
-    private val name: String,
+    private val name: String?,
     private val icon: Drawable? = null,
     private val timeSpent: Int,
     private val timeQuota: Int = -1

@@ -36,7 +36,7 @@ class PrinoMexAdapter(private val prinoMexInfo: List<AppUsageInfo>) :
                 binding.footer.visibility = View.VISIBLE
             } else {
                 binding.action.text = TimeFormatUtils.formatMinutes(
-                    useLowercaseLetters = true, useSmallSpacing = true, this.getTimeSpent()
+                    true, true, this.getTimeSpent()
                 )
                 binding.action.visibility = View.VISIBLE
                 binding.footer.visibility = View.GONE
@@ -45,7 +45,7 @@ class PrinoMexAdapter(private val prinoMexInfo: List<AppUsageInfo>) :
             // hidden.
             if (isQuotaSet()) {
                 val quota = TimeFormatUtils.formatMinutes(
-                    useLowercaseLetters = true, useSmallSpacing = true, this.getTimeQuota()
+                    true, true, this.getTimeQuota()
                 )
                 if (isOverQuota()){
                     binding.action.text = quota

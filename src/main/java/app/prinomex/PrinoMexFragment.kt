@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import base.BaseFragment
+import androidx.fragment.app.Fragment
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ui.kidexperience.dashboard.DashboardActivity
 import app.inject2.SingleUseHolder
 import app.databinding.RecyclerListBinding
 
-class PrinoMexFragment : BaseFragment() {
+class PrinoMexFragment : Fragment() {
 
     /**
      * A null holder or null contents leave the list as it is. An empty list shows the title text
@@ -45,8 +45,8 @@ class PrinoMexFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view: View = inflater.inflate(R.layout.recycler_list, container, false)
-        viewDataBinding = RecyclerListBinding.bind(view).apply {
-            this.viewState = viewModel
+        viewDataBinding = RecyclerListBinding.inflate(view).apply {
+            setViewState(viewModel)
             this.lifecycleOwner = viewLifecycleOwner
         }
         return view

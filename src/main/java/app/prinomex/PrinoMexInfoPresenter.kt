@@ -18,7 +18,7 @@ import zenroza.qustodioapp.api.network.model.UsageInfo
 import zenroza.qustodioapp.api.network.model.UsagesInfo
 import zenroza.qustodioapp.api.network.model.rules.ApplicationRulesList
 import zenroza.qustodioapp.api.network.requests.ZenrozaRequestCallback
-import repository.UserRulesRepository
+import rules.UserRulesRepository
 import time.TimeFormatter
 import time.TimeSync
 import java.util.Calendar
@@ -61,8 +61,8 @@ class PrinoMexInfoPresenter(
 
                 val allUsages = prinoMexApiAppUsageInfo
                     .plus(prinoMexLocalAppUsageInfo)
-                    .sortedByDescending { it.timeSpent }
-                    .filter { it.timeSpent > 0 }
+                    .sortedByDescending { it.getTimeSpent() }
+                    .filter { it.getTimeSpent() > 0 }
 
                 emit(allUsages)
             }
@@ -117,13 +117,13 @@ class PrinoMexInfoPresenter(
 
     private fun createAppItem(
         isList: Boolean,
-        packageName: String?,
+        packageName: String,
         appName: String?,
         icon: Drawable?,
         minutes: Int
     ): AppUsageInfo {
         // Only the first rule matching the package is used.
-        val rules = getRulesList()?.itemsList?.filter {
+        val rules = getRulesList()?.applicationList?.filter {
             it.exe == packageName
         }
         return if (rules.isNullOrEmpty()) {

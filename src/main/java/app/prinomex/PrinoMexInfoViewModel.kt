@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class PrinoMexInfoViewModel(
+class ProgressViewModel(
         private val presenter: PrinoMexInfoPresenter,
         private val scope: ProviderBackgroundScope) : ViewModel() {
 
@@ -33,7 +33,7 @@ class PrinoMexInfoViewModel(
 
     private fun cancelLoad() {
         loadJob?.cancel()
-        presenter.setFetching(false)
+        presenter.fetching = false
     }
 
     fun loadPrinoMexInfo() {
@@ -46,7 +46,7 @@ class PrinoMexInfoViewModel(
         // Every load is a child of the same SupervisorJob, so one failing load does not cancel it
         // for later loads; its exception goes to exceptionHandler.
         loadJob = scope.launch(exceptionHandler + supervisorJob) {
-            presenter.prinoMexInfo().collect(PrinoMexCollector(this@PrinoMexInfoViewModel))
+            presenter.getPrinoMexInfo().collect(PrinoMexCollector(this@ProgressViewModel))
         }
     }
 
@@ -56,12 +56,12 @@ class PrinoMexInfoViewModel(
         _loading.value = true
 
         loadJob = scope.launch(exceptionHandler + supervisorJob) {
-            presenter.previewPrinoMexInfo(5).collect(PreviewPrinoMexCollector(this@PrinoMexInfoViewModel))
+            presenter.getPreviewPrinoMexInfo(5).collect(PreviewPrinoMexCollector(this@ProgressViewModel))
         }
     }
 
     private class PrinoMexCollector(
-            private val viewModel: PrinoMexInfoViewModel) : FlowCollector<List<AppUsageInfo>> {
+            private val viewModel: ProgressViewModel) : FlowCollector<List<AppUsageInfo>> {
         override suspend fun emit(value: List<AppUsageInfo>) {
             // LiveData value assignment must happen on the main thread, hence the switch before
             // setting the loading flag.
@@ -73,7 +73,7 @@ class PrinoMexInfoViewModel(
     }
 
     private class PreviewPrinoMexCollector(
-            private val viewModel: PrinoMexInfoViewModel) : FlowCollector<List<AppUsageInfo>> {
+            private val viewModel: ProgressViewModel) : FlowCollector<List<AppUsageInfo>> {
         override suspend fun emit(value: List<AppUsageInfo>) {
             withContext(Dispatchers.Main) {
                 viewModel._loading.value = false
@@ -95,6 +95,6 @@ class PrinoMexInfoViewModel(
     }
 
     companion object {
-        private val TAG = PrinoMexInfoViewModel::class.java.simpleName
+        private val TAG = ProgressViewModel::class.java.simpleName
     }
 }

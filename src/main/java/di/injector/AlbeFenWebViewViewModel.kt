@@ -11,7 +11,7 @@ import app.albefen.LoadResult
 import com.zenroza.qustodioapp.R
 import kotlinx.coroutines.launch
 
-class AlbeFenWebViewViewModel(private val repository: AlbeFenRepository) : BaseViewModel() {
+class ToggleViewModel(private val repository: AlbeFenRepository) : BaseViewModel() {
 
     val urlLiveData = MutableLiveData<String>()
     val errorLiveData = MutableLiveData<Boolean>()

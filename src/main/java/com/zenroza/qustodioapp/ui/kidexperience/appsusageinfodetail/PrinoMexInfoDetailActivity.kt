@@ -1,7 +1,7 @@
 package com.zenroza.qustodioapp.ui.kidexperience.appsusageinfodetail
 
 import android.os.Bundle
-import prinomex.PrinoMexInfoFragment
+import app.prinomex.PrinoMexFragment
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ui.BaseToolbarActivity
 import app.databinding.ContainerLayoutBinding
@@ -12,7 +12,7 @@ import javax.inject.Inject
 class PrinoMexInfoDetailActivity : BaseToolbarActivity() {
 
     @Inject
-    lateinit var fragment: Lazy<PrinoMexInfoFragment>
+    lateinit var fragment: Lazy<PrinoMexFragment>
 
     lateinit var binding: ContainerLayoutBinding
 
@@ -41,7 +41,7 @@ class PrinoMexInfoDetailActivity : BaseToolbarActivity() {
         supportActionBar?.let { actionBar ->
             actionBar.title = resources.getString(R.string.child_apps_title)
             actionBar.setDisplayHomeAsUpEnabled(true)
-            binding.headerBinding.backButton.setOnClickListener { onBackButtonClicked() }
+            binding.headerBinding.backNavButton.setOnClickListener { onBackButtonClicked() }
         }
     }
 }

@@ -41,10 +41,10 @@ class AlbeFenWebViewActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = DataBindingUtil.setContentView(this, R.layout.web_layout)
+        binding = DataBindingUtil.setContentView(this, R.layout.kids_experience_webview_activity)
         binding.apply {
             lifecycleOwner = this@AlbeFenWebViewActivity
-            viewModel = this@AlbeFenWebViewActivity.viewModel
+            setViewModel(this@AlbeFenWebViewActivity.viewModel)
         }
 
         configureWebView()
