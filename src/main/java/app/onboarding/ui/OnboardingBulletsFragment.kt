@@ -1,7 +1,7 @@
 package app.onboarding.ui
 
 import app.ui.accessibility.ActivateAccessFragment
-import zenroza.qustodioapp.ui.component.numericbullet.NumericBulletLayout
+import com.zenroza.qustodioapp.ui.component.numericbullet.NumericBulletLayout
 import ui.text.parseHtml
 
 /**

@@ -16,7 +16,7 @@ abstract class ActivateAccessFragment<T : AccessibilityViewModel> : NoMonitorDia
 
     private lateinit var viewDataBinding: FragmentDetailBinding
 
-    abstract val bulletViewId: Int
+    abstract val layoutResId: Int
 
     abstract fun bindBulletLayout(bulletLayout: NumericBulletLayout)
 
@@ -53,7 +53,7 @@ abstract class ActivateAccessFragment<T : AccessibilityViewModel> : NoMonitorDia
 
         // The scroll view takes the id each subclass supplies, so it is identified by that id
         // rather than the layout's.
-        viewDataBinding.scrollView.id = bulletViewId
+        viewDataBinding.scrollView.id = layoutResId
         return view
     }
 }

@@ -12,5 +12,5 @@ class ActivateDisplayOverOtherAppsViewModel(
 ) : ActivatePollingPermissionViewModel(dispatcher) {
     override var screenName = "Viewed Onboarding Activate App Supervision Screen"
 
-    override fun isPermissionGranted() = !setupPermissions.isOverlayGranted()
+    override fun isPermissionGranted() = !setupPermissions.isOverlayMissing()
 }
