@@ -15,8 +15,6 @@ import com.zenroza.qustodioapp.ui.component.imagetextbuttonlayout.ImageTextButto
 
 class OverlayPermissionFragment : ActivatePermissionFragment<OverlayPermissionViewModel>() {
 
-    companion object
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val layout: View = inflater.inflate(R.layout.display_over_other_apps_fragment, container, false)
         // The view model observes the view's lifecycle rather than the fragment's, so it gets no
@@ -45,4 +43,5 @@ class OverlayPermissionFragment : ActivatePermissionFragment<OverlayPermissionVi
         }
     }
 
+    companion object
 }

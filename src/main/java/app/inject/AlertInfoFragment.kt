@@ -32,7 +32,7 @@ class AlertInfoFragment : InstallCertificateFragment<InstallCertificateViewModel
             subtitleText.text = getString(R.string.change_permissions_subheader)
             // The header text and the button text are joined before HTML parsing, so markup in
             // either string is interpreted.
-            titleText.text = parseHtml(getString(R.string.change_permissions_header).withLineBreaks(forceBreaks = true) + getString(R.string.investigate_all_requests_every_device_button_text))
+            titleText.text = (getString(R.string.change_permissions_header).withLineBreaks(html = true) + getString(R.string.investigate_all_requests_every_device_button_text)).parseHtml()
         }
         binding.button.setOnClickListener { viewModel.emitPermissionsReset() }
         // A single dialog is created per view and reused on every footer tap.
