@@ -57,11 +57,11 @@ abstract class LegalTextFragment : BaseNavigationFragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.legal_web, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.legal_text_fragment, container, false)
 
         binding.apply {
 
-            viewModel = this@LegalTextFragment.viewModel
+            setViewModel(this@LegalTextFragment.viewModel)
 
         }
 

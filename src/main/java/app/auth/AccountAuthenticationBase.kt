@@ -11,5 +11,5 @@ abstract class AccountAuthenticationBase(
     /**
      * This is read once at construction, so later changes in the repository are not reflected.
      */
-    val isAuthenticated: Boolean = accountAuthenticationRepository.isAndroidDevice()
+    val isAuthenticated: Boolean = accountAuthenticationRepository.isAndroidDevice
 }

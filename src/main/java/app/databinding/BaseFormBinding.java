@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zenroza.qustodioapp.ui.component.progressbutton.CustomProgressButton;
 import com.zenroza.qustodioapp.ui.component.textinputlayout.CustomTextInputLayout;
-import onboarding.devicesetup.DeviceSetupViewModel;
+import com.zenroza.qustodioapp.ui.onboarding.steps.deviceSetup.DeviceSetupViewModel;
 
 /**
  * Base for form layouts bound to a DeviceSetupViewModel. It holds the four views each such layout

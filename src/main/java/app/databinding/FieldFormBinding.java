@@ -123,11 +123,11 @@ public class FieldFormBinding extends BaseFormBinding  {
         }
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelEnabledState = null;
         boolean viewModelEnabledStateInvViewModelLoadingBooleanFalse = false;
-        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelInputEnabledState = null;
-        androidx.lifecycle.LiveData<java.lang.String> viewModelDeviceName = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelInputEnabledState = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelDeviceName = null;
         java.lang.Boolean viewModelEnabledStateGetValue = null;
         java.lang.Boolean viewModelInputEnabledStateGetValue = null;
-        onboarding.devicesetup.DeviceSetupViewModel viewModel = mViewModel;
+        com.zenroza.qustodioapp.ui.onboarding.steps.deviceSetup.DeviceSetupViewModel viewModel = mViewModel;
         java.lang.String viewModelDeviceNameGetValue = null;
         java.lang.Boolean viewModelEnabledStateInvViewModelLoadingBooleanFalseViewModelEnabledStateGetValue = null;
 
@@ -139,7 +139,7 @@ public class FieldFormBinding extends BaseFormBinding  {
 
                     if (viewModel != null) {
                         // read ViewModel.enabledState
-                        viewModelEnabledState = viewModel.getEnabledState();
+                        viewModelEnabledState = viewModel.getLoading();
                     }
                     updateLiveDataRegistration(0, viewModelEnabledState);
 
@@ -180,7 +180,7 @@ public class FieldFormBinding extends BaseFormBinding  {
 
                     if (viewModel != null) {
                         // read ViewModel.enabledState
-                        viewModelInputEnabledState = viewModel.getEnabledState();
+                        viewModelInputEnabledState = viewModel.getLoading();
                     }
                     updateLiveDataRegistration(2, viewModelInputEnabledState);
 
@@ -216,7 +216,7 @@ public class FieldFormBinding extends BaseFormBinding  {
         flag 4 (0x10L): null
     flag mapping end*/
     @Override
-    public void setViewModel(@Nullable onboarding.devicesetup.DeviceSetupViewModel ViewModel) {
+    public void setViewModel(@Nullable com.zenroza.qustodioapp.ui.onboarding.steps.deviceSetup.DeviceSetupViewModel ViewModel) {
         // 0x8 is in every mask, so a new model rereads all three sources and moves their
         // observers.
         this.mViewModel = ViewModel;
@@ -231,7 +231,7 @@ public class FieldFormBinding extends BaseFormBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((onboarding.devicesetup.DeviceSetupViewModel) variable);
+            setViewModel((com.zenroza.qustodioapp.ui.onboarding.steps.deviceSetup.DeviceSetupViewModel) variable);
         } else {
             variableSet = false;
         }

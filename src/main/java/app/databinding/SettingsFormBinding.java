@@ -97,8 +97,8 @@ public class SettingsFormBinding extends FormScreenBinding  {
         // narrows it to 128.
         this.dirtyFlags = -1;
         this.emailInput.setTag(null);
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.legalAgreementTextButton.setTag(null);
+        this.loginText.setTag(null);
         Object included = bindings[8];
         // Slot 8 may be empty, in which case includedBinding stays null.
         this.includedBinding = included != null ? RootOnlyBinding.bind((View) included) : null;
@@ -275,8 +275,8 @@ public class SettingsFormBinding extends FormScreenBinding  {
         // The same inverted value enables or disables all four views, and the submit button also
         // gets the raw LiveData for its loading display.
         if ((dirtyFlags & 193L) != 0L) {
-            titleText.setEnabled(z);
-            subtitleText.setEnabled(z);
+            legalAgreementTextButton.setEnabled(z);
+            loginText.setEnabled(z);
             rememberCheckBox.setEnabled(z);
             submitButton.setEnabled(z);
             ProgressButtonKt.applyLoadingState(submitButton, loading);

@@ -9,7 +9,7 @@ import app.inject2.BaseViewModel
 import app.inject2.SingleUseHolder
 import com.zenroza.qustodioapp.R
 import kotlinx.coroutines.launch
-import zenroza.qustodioapp.api.network.model.AccountProfile
+import zenroza.qustodioapp.api.network.model.accountsetup.AccountProfile
 import java.util.regex.Pattern
 
 class SelectProfileViewModel(accountSetupRepository: AccountSetupRepository) : BaseViewModel() {

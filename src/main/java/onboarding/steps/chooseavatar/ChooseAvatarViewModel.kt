@@ -12,7 +12,7 @@ import accountauth.AccountSetupRepository
 import accountauth.AccountSetupRepository.ProfileError
 import zenroza.qustodioapp.api.network.model.Profile
 import zenroza.qustodioapp.api.network.model.ProfileCreatePost
-import zenroza.qustodioapp.api.network.model.AccountProfile
+import zenroza.qustodioapp.api.network.model.accountsetup.AccountProfile
 
 /**
  * Drives the avatar step: stores the chosen avatar, creates the kid profile, then links this
@@ -45,10 +45,7 @@ class ChooseAvatarViewModel(
     }
 
     private suspend fun linkDevice(id: Int, name: String): Boolean {
-        val profile = AccountProfile().apply {
-            this.id = id
-            this.name = name
-        }
+        val profile = AccountProfile(id = id, name = name)
         return when (accountSetupRepository.fetchProfileDevices(profile)) {
             is Result.Success -> {
                 // The profile is selected only after its devices were fetched successfully.

@@ -32,7 +32,7 @@ class ChooseAvatarFragment : BaseNavigationFragment() {
     private var selectedView: ImageView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.layout_choose_avatar, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.choose_avatar_fragment, container, false)
 
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner

@@ -30,8 +30,8 @@ class DeviceSetupFragment : BaseNavigationFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, 2131558489, container, false)
-        binding.viewModel = viewModel
+        binding = DataBindingUtil.inflate(inflater, R.layout.device_setup_fragment, container, false)
+        binding.setViewModel(viewModel)
         // Binding with the view lifecycle stops layout updates once the view is destroyed, even
         // while the fragment itself is kept.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -58,7 +58,7 @@ class DeviceSetupFragment : BaseNavigationFragment() {
         })
 
         viewModel.nameError.observe(viewLifecycleOwner, EventObserver { it: Int ->
-            binding.mInputLayout.error = getString(it)
+            binding.mInputLayout.setError(getString(it))
         })
 
         viewModel.maxDevicesReached.observe(viewLifecycleOwner, EventObserver { it: Boolean ->

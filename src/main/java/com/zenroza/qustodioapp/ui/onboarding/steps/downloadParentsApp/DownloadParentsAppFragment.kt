@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.databinding.DataBindingUtil
-import app.databinding.ImageTextButtonBinding
+import app.databinding.AbstractImageTextButtonBinding
 import app.inject2.BaseNavigationFragment
 import androidx.navigation.fragment.findNavController
 import app.torbedex.TorbeDexViewModel
@@ -19,7 +19,7 @@ import ui.text.withLineBreaks
 
 class DownloadParentsAppFragment : BaseNavigationFragment() {
 
-    private lateinit var binding: ImageTextButtonBinding
+    private lateinit var binding: AbstractImageTextButtonBinding
 
     @Inject
     lateinit var viewModel: TorbeDexViewModel
@@ -29,7 +29,7 @@ class DownloadParentsAppFragment : BaseNavigationFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, 2131558494, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.download_parents_app_fragment, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         viewLifecycleOwner.lifecycle.addObserver(viewModel)
 
@@ -42,7 +42,7 @@ class DownloadParentsAppFragment : BaseNavigationFragment() {
 
         setupDescription()
 
-        binding.stepView.setOnButtonClickListener {
+        binding.imageTextButton.setOnButtonClickListener {
             viewModel.reportTorbeDexButton("get_app")
             // qInitValue is opened as a URL with ACTION_VIEW, so it leaves the app.
             openUrl(viewModel.qInitValue)
@@ -60,7 +60,7 @@ class DownloadParentsAppFragment : BaseNavigationFragment() {
         val part1 = description.withLineBreaks(true)
         val part2 = getString(R.string.download_parents_step_warning, getString(R.string.app_name))
 
-        binding.stepView.setTextDescription(
+        binding.imageTextButton.setTextDescription(
             (part1 + part2).parseHtml()
         )
     }

@@ -22,7 +22,7 @@ class ParentKidSelectorFragment : BaseNavigationFragment(needsRemoveSplash = tru
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.abstract_dual_button, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.parent_kid_selector_fragment, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         // The view model observes the view lifecycle, so it follows each recreation of the view.
         viewLifecycleOwner.lifecycle.addObserver(viewModel)

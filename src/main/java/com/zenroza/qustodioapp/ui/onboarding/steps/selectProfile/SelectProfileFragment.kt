@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
 import androidx.databinding.DataBindingUtil
 import com.google.android.material.snackbar.Snackbar
 import com.zenroza.qustodioapp.R
-import zenroza.qustodioapp.api.network.model.AccountProfile
+import zenroza.qustodioapp.api.network.model.accountsetup.AccountProfile
 import com.zenroza.qustodioapp.ui.BaseActivity
 import app.databinding.RecyclerBinding
 import app.inject2.BaseNavigationFragment
@@ -52,11 +52,11 @@ class SelectProfileFragment : BaseNavigationFragment() {
         binding =
             DataBindingUtil.inflate(
                 inflater,
-                R.layout.recycler,
+                R.layout.select_profile_fragment,
                 container,
                 false
             )
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         // The view model follows the view lifecycle, not the fragment's, so it stops with the
         // view.

@@ -25,7 +25,7 @@ class StartActivatePermissionsFragment : ActivatePermissionBaseFragment(true) {
     ): View {
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.image_text_button2,
+            R.layout.start_activate_permissions_fragment,
             container,
             false
         )

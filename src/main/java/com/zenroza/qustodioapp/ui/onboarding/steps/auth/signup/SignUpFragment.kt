@@ -30,9 +30,9 @@ class SignUpFragment : BaseNavigationFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.form_screen, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.signup_fragment, container, false)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Ties data-binding updates to the view lifecycle, so the layout stops observing when the
         // view is destroyed while the fragment lives on.
         binding.lifecycleOwner = viewLifecycleOwner
