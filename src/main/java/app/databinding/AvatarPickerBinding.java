@@ -78,15 +78,15 @@ public class AvatarPickerBinding extends ProgressBaseBinding implements ClickHan
                 , (android.widget.ImageView) bindings[16]
                 , (com.zenroza.qustodioapp.ui.component.progressbutton.CustomProgressButton) bindings[8]
                 );
-        this.firstIcon.setTag(null);
-        this.secondIcon.setTag(null);
-        this.thirdIcon.setTag(null);
-        this.fourthIcon.setTag(null);
-        this.fifthIcon.setTag(null);
-        this.sixthIcon.setTag(null);
+        this.avatar1.setTag(null);
+        this.avatar2.setTag(null);
+        this.avatar3.setTag(null);
+        this.avatar4.setTag(null);
+        this.avatar5.setTag(null);
+        this.avatar6.setTag(null);
         this.titleText.setTag(null);
         this.rootLayout.setTag(null);
-        this.progressButton.setTag(null);
+        this.continueButton.setTag(null);
         setRootTag(root);
         this.onClickGoodBoy6 = new ClickHandler(this, 6);
         this.onClickBoy4 = new ClickHandler(this, 4);
@@ -226,12 +226,12 @@ public class AvatarPickerBinding extends ProgressBaseBinding implements ClickHan
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
-            this.firstIcon.setOnClickListener(this.onClickBoy1);
-            this.secondIcon.setOnClickListener(this.onClickBoy2);
-            this.thirdIcon.setOnClickListener(this.onClickBoy3);
-            this.fourthIcon.setOnClickListener(this.onClickBoy4);
-            this.fifthIcon.setOnClickListener(this.onClickBoy5);
-            this.sixthIcon.setOnClickListener(this.onClickGoodBoy6);
+            this.avatar1.setOnClickListener(this.onClickBoy1);
+            this.avatar2.setOnClickListener(this.onClickBoy2);
+            this.avatar3.setOnClickListener(this.onClickBoy3);
+            this.avatar4.setOnClickListener(this.onClickBoy4);
+            this.avatar5.setOnClickListener(this.onClickBoy5);
+            this.avatar6.setOnClickListener(this.onClickGoodBoy6);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
@@ -239,8 +239,8 @@ public class AvatarPickerBinding extends ProgressBaseBinding implements ClickHan
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            this.progressButton.setEnabled(androidDatabindingLibraryDataBinderViewDataBindingSafeUnboxLoadingLiveDataGetVmLoadingLoading);
-            ProgressButtonKt.applyLoadingState(this.progressButton, loadingLiveData);
+            this.continueButton.setEnabled(androidDatabindingLibraryDataBinderViewDataBindingSafeUnboxLoadingLiveDataGetVmLoadingLoading);
+            ProgressButtonKt.applyLoadingState(this.continueButton, loadingLiveData);
         }
     }
     @Override
@@ -310,7 +310,7 @@ public class AvatarPickerBinding extends ProgressBaseBinding implements ClickHan
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.selectAvatar(viewModel.getImageEvent(), "boy_6.png");
+                    viewModel.selectAvatar(viewModel.getContinueEvent(), "boy_6.png");
                 }
                 break;
             }

@@ -34,7 +34,7 @@ class ChooseAvatarFragment : BaseNavigationFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.choose_avatar_fragment, container, false)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         // The view model observes the view lifecycle, not the fragment, so it follows each
         // recreation of the view.
