@@ -123,7 +123,7 @@ public class FieldFormBinding extends BaseFormBinding  {
         }
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelEnabledState = null;
         boolean viewModelEnabledStateInvViewModelLoadingBooleanFalse = false;
-        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelInputEnabledState = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelInputEnabledState = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelDeviceName = null;
         java.lang.Boolean viewModelEnabledStateGetValue = null;
         java.lang.Boolean viewModelInputEnabledStateGetValue = null;
@@ -198,7 +198,7 @@ public class FieldFormBinding extends BaseFormBinding  {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            app.ui.textinput.TextInputLayoutBindingsKt.bindDisabled(this.mInputLayout, viewModelInputEnabledState);
+            app.ui.textinput.TextInputLayoutBindingsKt.bindDisabled(this.mInputLayout, (androidx.lifecycle.MutableLiveData<java.lang.Boolean>) viewModelInputEnabledState);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
