@@ -10,7 +10,7 @@ import androidx.activity.addCallback
 import androidx.databinding.DataBindingUtil
 import app.databinding.AbstractImageTextButtonBinding
 import app.inject2.BaseNavigationFragment
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import app.torbedex.TorbeDexViewModel
 import com.zenroza.qustodioapp.R
 import javax.inject.Inject
@@ -45,7 +45,7 @@ class DownloadParentsAppFragment : BaseNavigationFragment() {
         binding.imageTextButton.setOnButtonClickListener {
             viewModel.reportTorbeDexButton("get_app")
             // qInitValue is opened as a URL with ACTION_VIEW, so it leaves the app.
-            openUrl(viewModel.qInitValue)
+            openUrl(viewModel.getQInitValue())
         }
 
         return binding.root
