@@ -15,10 +15,10 @@ public final class FrameInflatedBinding {
 
   public final FrameLayout container;
 
-  public final ToolbarBinding2 includedLayout;
+  public final ToolbarDividerBinding includedLayout;
 
   private FrameInflatedBinding(LinearLayout rootView, FrameLayout container,
-      ToolbarBinding2 includedLayout) {
+      ToolbarDividerBinding includedLayout) {
     this.rootView = rootView;
     this.container = container;
     this.includedLayout = includedLayout;
@@ -58,7 +58,7 @@ public final class FrameInflatedBinding {
         break missingId;
       }
       // The included layout gets its own binding, built from the view found above.
-      ToolbarBinding2 binding2 = ToolbarBinding2.bind(includedLayout);
+      ToolbarDividerBinding binding2 = ToolbarDividerBinding.bind(includedLayout);
 
       // The root must be a LinearLayout, or this cast throws ClassCastException.
       return new FrameInflatedBinding((LinearLayout) rootView, container, binding2);

@@ -118,6 +118,12 @@ public interface AppComponent extends AndroidInjector<ZenrozaApp> {
 
     void inject(app.core.AppComponent inject);
 
+    void inject(app.push.PushRegistrar inject);
+
+    void inject(checks.StatusCheck inject);
+
+    rules.UserRulesRepository userRulesRepository();
+
     /**
      * The subcomponent for the objects that AppComponentInjector names.
      */

@@ -47,7 +47,14 @@ import com.zenroza.qustodioapp.upgrade.version.Version7_MembersInjector;
 import com.zenroza.qustodioapp.utils.AppSettings;
 import com.zenroza.qustodioapp.utils.AppSettingsFactory;
 import com.zenroza.qustodioapp.workers.FeaturesStateReportWorker;
+import com.zenroza.qustodioapp.workers.DownloadSiteClassificationWorker;
+import com.zenroza.qustodioapp.workers.RequestUserAccountLicenseWorker;
+import com.zenroza.qustodioapp.workers.UpdatePolicyWorker;
 import com.zenroza.qustodioapp.workers.base.QWorker;
+import com.zenroza.qustodioapp.domain.usecase.interactors.PolicyInteractor;
+import com.zenroza.qustodioapp.domain.usecase.interactors.RequestUserAccountLicenseInteractor;
+import com.zenroza.qustodioapp.domain.usecase.interactors.SiteClassificationInteractor;
+import sites.SitesRepository;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -153,6 +160,8 @@ import displaynotifications.ContextBoundFactory;
 import displaynotifications.NotificationHelper;
 import displaynotifications.TimeoutNotifications;
 import draretec.NetworkMonitor;
+import draretec.multiwindows.MultiWindowsDrareTecBlockActionsImpl;
+import draretec.multiwindows.MultiWindowsDrareTecView;
 import featureflags.KidsExperienceWebViewFlag;
 import identity.ClientIdentification;
 import ixdelia.IxdeLiaRepository;
@@ -184,7 +193,8 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * The component as Dagger would generate it from AppComponent and AppModule, written out by hand.
- * Nothing is scoped (see AppModule), so each provider builds a new object on every get().
+ * Nothing is scoped (see AppModule), so each provider builds a new object on every get(), but for
+ * the settings and the two account repositories, which are built once.
  */
 public final class DaggerAppComponent implements AppComponent {
 
@@ -372,7 +382,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.ioDispatcherProvider = AppServicesFactory.create(appModule);
     this.providerCoroutineScopeProvider = SessionManagerFactory.create(appModule, coroutineContextProviderProvider, coroutineScopeProviderProvider);
     this.providerBackgroundScopeProvider = SessionHolderFactory.create(appModule, coroutineContextProviderProvider, coroutineScopeProviderProvider);
-    this.appSettingsProvider = AppSettingsFactory.create(contextProvider);
+    // AppSettings reads its values once, when built: one instance for the graph, so all see each write.
+    this.appSettingsProvider = DoubleCheck.provider(AppSettingsFactory.create(contextProvider));
     this.preferencesStoreProvider = () -> new PreferencesStore(context);
     this.appStateManagerProvider = () -> new AppStateManager(preferencesStoreProvider.get());
     this.cryptoManagerProvider = () -> new CryptoManager(context, preferencesStoreProvider.get());
@@ -402,8 +413,9 @@ public final class DaggerAppComponent implements AppComponent {
     this.deviceOptionsReporterProvider = () -> new DeviceOptionsReporter(apiClientProvider.get(), vpnSetupProvider.get(), setupPermissionsProvider.get(), preferencesStoreProvider.get());
     this.vpnRepositoryProvider = () -> new VpnRepository(vpnModuleFactoryProvider.get(), ioDispatcherProvider.get());
     this.setupProvider = () -> new Setup(application, appSettingsProvider.get(), serviceHelperProvider.get(), analyticsTrackerProvider.get(), cryptoManagerProvider.get(), zenrozaStatusProvider.get(), context, deviceRulesStoreProvider.get(), deviceOptionsReporterProvider.get(), vpnRepositoryProvider.get(), xiaomiAutoStartManagerProvider.get(), ioDispatcherProvider.get());
-    this.accountAuthenticationRepositoryProvider = () -> new AccountAuthenticationRepository(apiClientProvider.get(), setupProvider.get(), installedPackageQueryProvider.get(), deviceStateCheckerProvider.get(), qInitLoaderProvider.get(), preferencesStoreProvider.get());
-    this.accountSetupRepositoryProvider = () -> new AccountSetupRepository(appSettingsProvider.get(), apiClientProvider.get(), accountAuthenticationRepositoryProvider.get(), setupProvider.get(), vpnSetupProvider.get(), preferencesStoreProvider.get(), ioDispatcherProvider.get());
+    // The account repositories hold state read at construction: one instance each for the graph.
+    this.accountAuthenticationRepositoryProvider = DoubleCheck.provider(() -> new AccountAuthenticationRepository(apiClientProvider.get(), setupProvider.get(), installedPackageQueryProvider.get(), deviceStateCheckerProvider.get(), qInitLoaderProvider.get(), preferencesStoreProvider.get()));
+    this.accountSetupRepositoryProvider = DoubleCheck.provider(() -> new AccountSetupRepository(appSettingsProvider.get(), apiClientProvider.get(), accountAuthenticationRepositoryProvider.get(), setupProvider.get(), vpnSetupProvider.get(), preferencesStoreProvider.get(), ioDispatcherProvider.get()));
     this.accountRepositoryProvider = () -> new AccountRepository(accountAuthenticationRepositoryProvider.get(), accountSetupRepositoryProvider.get());
     this.userRulesRepositoryProvider = (Provider) ComponentFactory.create(deviceRulesStoreProvider, () -> new DeviceRulesRepository(apiClientProvider.get()), accountRepositoryProvider);
     this.configDeviceReporterProvider = ConfigDeviceReporterFactory.create(appModule, accountManagerProvider, appSettingsProvider, deviceStateCheckerProvider);
@@ -427,13 +439,16 @@ public final class DaggerAppComponent implements AppComponent {
     this.blockerHelperProvider = () -> new BlockerHelper(context, setupPermissionsProvider.get(), overlayConfigSourceProvider.get(), externalNavigatorProvider.get(), mainDispatcherProvider.get());
     this.trustedContactNotifierProvider = TrustedContactNotifierFactory.create(contextProvider, providerCoroutineScopeProvider, userRulesRepositoryProvider);
     this.phoneDialerDetectorProvider = ReporterFactory.create(installedPackageQueryProvider);
-    this.networkMonitorProvider = () -> new NetworkMonitor(blockerHelperProvider.get(), new AccessibilityServiceActionsProvider());
+    this.networkMonitorProvider = () -> {
+      AccessibilityServiceActionsProvider actionsProvider = new AccessibilityServiceActionsProvider();
+      return new NetworkMonitor(new MultiWindowsDrareTecBlockActionsImpl(new MultiWindowsDrareTecView(context, mainDispatcherProvider.get()), actionsProvider, externalNavigatorProvider.get(), setupPermissionsProvider.get(), blockerHelperProvider.get()), actionsProvider);
+    };
     this.appBlockerProvider = EngineFactory.create(overlayConfigSourceProvider, activityTrackerProvider, callSmsFilterProvider, appsDailyUsageManagerProvider, () -> new AppBlockPolicy(context), trustedContactNotifierProvider, setupPermissionsProvider, navigationPolicyEngineProvider, syncDeviceSettingsProvider, applicationProvider, contextProvider, locationProviderProvider, blockerHelperProvider, ixdeLiaProvider, phoneDialerDetectorProvider, installedPackageQueryProvider, networkMonitorProvider);
     this.timeoutNotificationsProvider = displaynotifications.ServiceFactory.of(notificationHelperProvider, callSmsFilterProvider, appsDailyUsageManagerProvider, installedPackageQueryProvider, activityTrackerProvider, contextProvider, ixdeLiaProvider, accountSetupRepositoryProvider, preferencesStoreProvider, ioDispatcherProvider);
     this.foregroundAppDetectorProvider = ContextServiceFactory.create(contextProvider, installedPackageQueryProvider);
     this.periodicWorkProvider = DailyWorkerFactory.create(zenrozaStatusProvider, deviceActivityMonitorProvider, setupPermissionsProvider, permissionsReporterProvider, foregroundAppDetectorProvider, appsDailyUsageManagerProvider, appStateManagerProvider, () -> new VpnStateHolder(context), appBlockerProvider, timeoutNotificationsProvider, () -> new PermissionManager(context), deviceOptionsReporterProvider, vpnSetupProvider, serviceHelperProvider, phoneDialerDetectorProvider, activityTrackerProvider, installedAppsProvider, appDetectionRepositoryProvider, networkMonitorProvider, () -> new SocialMonitoringReset(context), accountAuthenticationRepositoryProvider, accountSetupRepositoryProvider, ioDispatcherProvider);
     this.upgradeExecutorProvider = () -> new UpgradeExecutor(preferencesStoreProvider.get(), installedPackageQueryProvider.get(), setupPermissionsProvider.get(), context, appStateManagerProvider.get());
-    this.configSourceProvider = () -> new config.ConfigSource(qInitLoaderProvider.get());
+    this.configSourceProvider = () -> new config.ConfigSource(qInitLoaderProvider.get(), context);
     this.shutdownHandlerProvider = () -> new ShutdownHandler(deviceStateCheckerProvider.get());
     this.updateManagerProvider = UpdateManager::new;
   }
@@ -487,15 +502,16 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(ZenrozaApp instance) {
     DaggerApplication_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    // The fields getAppComponent() reads come first: the objects built below reach the ApiClient.
     ZenrozaAppInjector.setQinitProvider(instance, DoubleCheck.lazy(qInitLoaderProvider));
-    ZenrozaAppInjector.setSessionConfig(instance, serviceHelperProvider.get());
-    ZenrozaAppInjector.setNotificationsManager(instance, setupProvider.get());
     ZenrozaAppInjector.setSdkConfig(instance, preferencesStoreProvider.get());
-    ZenrozaAppInjector.setStatusHolder(instance, syncDeviceSettingsProvider.get());
-    ZenrozaAppInjector.setAppSettings(instance, appSettingsProvider.get());
     ZenrozaAppInjector.setClockProvider(instance, DoubleCheck.lazy(cryptoManagerProvider));
     ZenrozaAppInjector.setAppStateProvider(instance, DoubleCheck.lazy(accountAuthenticationRepositoryProvider));
     ZenrozaAppInjector.setServiceManagerProvider(instance, DoubleCheck.lazy(accountSetupRepositoryProvider));
+    ZenrozaAppInjector.setAppSettings(instance, appSettingsProvider.get());
+    ZenrozaAppInjector.setSessionConfig(instance, serviceHelperProvider.get());
+    ZenrozaAppInjector.setNotificationsManager(instance, setupProvider.get());
+    ZenrozaAppInjector.setStatusHolder(instance, syncDeviceSettingsProvider.get());
     ZenrozaAppInjector.setUpdateChecker(instance, DoubleCheck.lazy(upgradeExecutorProvider));
     ZenrozaAppInjector.setDeviceReporter(instance, configDeviceReporterProvider.get());
     ZenrozaAppInjector.setIxdeLiaProvider(instance, DoubleCheck.lazy(ixdeLiaProvider));
@@ -736,6 +752,24 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public void inject(app.push.PushRegistrar inject) {
+    inject.apiClient = apiClientProvider.get();
+    inject.accountAuthenticationRepository = accountAuthenticationRepositoryProvider.get();
+    inject.accountSetupRepository = accountSetupRepositoryProvider.get();
+    inject.preferences = appSettingsProvider.get();
+  }
+
+  @Override
+  public UserRulesRepository userRulesRepository() {
+    return userRulesRepositoryProvider.get();
+  }
+
+  @Override
+  public void inject(checks.StatusCheck inject) {
+    inject.zenrozaStatus = zenrozaStatusProvider.get();
+  }
+
+  @Override
   public AppComponentInjector plus(EmptyModuleHolder module) {
     return new AppComponentInjectorImpl();
   }
@@ -813,6 +847,13 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void injectWorker(QWorker worker) {
+      if (worker instanceof UpdatePolicyWorker) {
+        ((UpdatePolicyWorker) worker).policyInteractor = new PolicyInteractor(updateUserRulesUseCaseProvider.get(), appSettingsProvider.get());
+      } else if (worker instanceof RequestUserAccountLicenseWorker) {
+        ((RequestUserAccountLicenseWorker) worker).requestUserAccountLicenseInteractor = new RequestUserAccountLicenseInteractor(context, accountSetupRepositoryProvider.get());
+      } else if (worker instanceof DownloadSiteClassificationWorker) {
+        ((DownloadSiteClassificationWorker) worker).siteClassificationInteractor = new SiteClassificationInteractor(databaseProvider.get(), new SitesRepository(databaseProvider.get(), apiClientProvider.get(), ioDispatcherProvider.get()));
+      }
     }
 
     @Override

@@ -57,7 +57,7 @@ public class AppWhitelist {
         fetching = true;
 
         String tenantName = ZenrozaApp.getInstance()
-                .getQinitComponent().getConfig()
+                .getQinitComponent().getCommonConfig()
                 .getString("tenant", "name", "");
 
         if (TextUtils.isEmpty(tenantName)) {

@@ -11,5 +11,6 @@ data class Rules(
         @SerializedName("time_restrictions") val timeRestrictions: TimeRestrictions? = null,
         @SerializedName("app_rules") val appRules: ApplicationRulesList? = null,
         @SerializedName("call_sms_monitoring") val callSmsMonitoring: CallSmSMonitoring? = null,
-        @SerializedName("panic") val panic: Panic? = null
+        @SerializedName("panic") val panic: Panic? = null,
+        @SerializedName("safe_networks") val ixdeLiaRules: IxdeLiaRules? = null
 )
