@@ -34,6 +34,11 @@ import com.zenroza.qustodioapp.ui.onboarding.steps.OnBoardingActivity;
 import com.zenroza.qustodioapp.ui.onboarding.steps.welcome.WelcomeFragment;
 import com.zenroza.qustodioapp.ui.panicbutton.livedata.QPresenter;
 import com.zenroza.qustodioapp.ui.splash.SplashScreenActivity;
+import com.zenroza.qustodioapp.ui.meldato.MeldaToActivity;
+import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.setuppermissions.SetupPermissionsActivity;
+import com.zenroza.qustodioapp.ui.passwordrequest.blocker.SettingsPasswordRequestActivity;
+import com.zenroza.qustodioapp.ui.panicbutton.PanicButtonActivity;
+import dagger.android.support.DaggerAppCompatActivity;
 import com.zenroza.qustodioapp.upgrade.version.Version1;
 import com.zenroza.qustodioapp.upgrade.version.Version1_MembersInjector;
 import com.zenroza.qustodioapp.upgrade.version.Version3;
@@ -464,6 +469,10 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(SplashScreenActivity.class, (Provider) (Provider<SplashScreenActivityInjector.Builder>) SplashScreenActivityInjectorFactory::new);
     map.put(OnBoardingActivity.class, (Provider) (Provider<OnBoardingActivityInjector.Builder>) OnBoardingActivityInjectorFactory::new);
     map.put(WelcomeFragment.class, (Provider) (Provider<AndroidInjector.Factory<WelcomeFragment>>) () -> instance -> this::injectWelcomeFragment);
+    map.put(MeldaToActivity.class, (Provider) (Provider<MeldaToActivityInjector.Builder>) () -> instance -> this::injectMeldaToActivity);
+    map.put(PanicButtonActivity.class, (Provider) (Provider<PanicButtonActivityInjector.Factory>) () -> instance -> this::injectPanicButtonActivity);
+    map.put(SetupPermissionsActivity.class, (Provider) (Provider<SetupPermissionsActivityInjector.Builder>) () -> instance -> this::injectDaggerActivity);
+    map.put(SettingsPasswordRequestActivity.class, (Provider) (Provider<SettingsPasswordRequestActivityInjector.Builder>) () -> instance -> this::injectDaggerActivity);
     return map;
   }
 
@@ -487,6 +496,22 @@ public final class DaggerAppComponent implements AppComponent {
   private void injectOnBoardingActivity(OnBoardingActivity instance) {
     DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
     instance.setService(deviceStateCheckerProvider.get());
+  }
+
+  private void injectDaggerActivity(DaggerAppCompatActivity instance) {
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+  }
+
+  private void injectMeldaToActivity(MeldaToActivity instance) {
+    injectDaggerActivity(instance);
+    instance.service = deviceStateCheckerProvider.get();
+    instance.appScreenNavigation = screenRouterProvider.get();
+    instance.externalScreenNavigation = externalNavigatorProvider.get();
+  }
+
+  private void injectPanicButtonActivity(PanicButtonActivity instance) {
+    injectDaggerActivity(instance);
+    instance.appServices = appServicesProvider.get();
   }
 
   private void injectBaseNavigationFragment(BaseNavigationFragment instance) {
