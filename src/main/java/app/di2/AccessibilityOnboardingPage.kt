@@ -1,6 +1,6 @@
 package app.di2
 
-import app.breakme2.R
+import com.zenroza.qustodioapp.R
 import app.ui.accessibility.ActivateAccessFragment
 import com.zenroza.qustodioapp.ui.component.numericbullet.NumericBulletLayout
 import ui.text.parseHtml
@@ -10,10 +10,10 @@ import ui.text.parseHtml
  * the second bullet is shown as plain text.
  */
 class AccessibilityOnboardingPage : ActivateAccessFragment<AccessibilityOnboardingScreen>() {
-    override val layoutResId: Int = R.layout.fragment_onboarding_activate_accessibility_android_stock
+    override val layoutResId: Int = R.id.activate_accessibility_android_stock_scroll
 
     override fun bindBulletLayout(bulletLayout: NumericBulletLayout) {
-        bulletLayout.addBulletItem(bulletText = getString(R.string.activate_access_android_stock_accessibility_description_one, getString(R.string.app_name)).parseHtml())
-        bulletLayout.addBulletItem(bulletText = getString(R.string.activate_access_android_stock_accessibility_description_two))
+        bulletLayout.addBulletItem(item = getString(R.string.activate_access_android_stock_accessibility_description_one, getString(R.string.app_name)).parseHtml())
+        bulletLayout.addBulletItem(item = getString(R.string.activate_access_android_stock_accessibility_description_two))
     }
 }
