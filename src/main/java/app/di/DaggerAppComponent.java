@@ -39,6 +39,9 @@ import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.setuppermission
 import com.zenroza.qustodioapp.ui.passwordrequest.blocker.SettingsPasswordRequestActivity;
 import com.zenroza.qustodioapp.ui.panicbutton.PanicButtonActivity;
 import dagger.android.support.DaggerAppCompatActivity;
+import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.ActivatePermissionActivity;
+import app.onboarding.activatepermission.ActivatePermissionFragment;
+import app.onboarding.activatepermission.ActivatePermissionViewModel;
 import com.zenroza.qustodioapp.upgrade.version.Version1;
 import com.zenroza.qustodioapp.upgrade.version.Version1_MembersInjector;
 import com.zenroza.qustodioapp.upgrade.version.Version3;
@@ -469,6 +472,18 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(SplashScreenActivity.class, (Provider) (Provider<SplashScreenActivityInjector.Builder>) SplashScreenActivityInjectorFactory::new);
     map.put(OnBoardingActivity.class, (Provider) (Provider<OnBoardingActivityInjector.Builder>) OnBoardingActivityInjectorFactory::new);
     map.put(WelcomeFragment.class, (Provider) (Provider<AndroidInjector.Factory<WelcomeFragment>>) () -> instance -> this::injectWelcomeFragment);
+    map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.appusage.ActivateAppUsageAccessActivity.class, (Provider) (Provider<AppUsageAccessActivityInjector.Factory>) () -> instance -> activity -> injectActivatePermissionActivity(activity, () -> new usageaccess.AppUsageAccessFragment()));
+    map.put(usageaccess.AppUsageAccessFragment.class, (Provider) (Provider<AndroidInjector.Factory<usageaccess.AppUsageAccessFragment>>) () -> instance -> fragment -> injectActivatePermissionFragment(fragment, new com.zenroza.qustodioapp.ui.onboarding.activatepermissions.appusage.ActivateAppUsageAccessViewModel(ioDispatcherProvider.get())));
+    map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.autostart.ActivateXiaomiAutoStartActivity.class, (Provider) (Provider<XiaomiAutoStartActivityInjector.Factory>) () -> instance -> activity -> injectActivatePermissionActivity(activity, () -> new autostartguide.XiaomiAutoStartFragment()));
+    map.put(autostartguide.XiaomiAutoStartFragment.class, (Provider) (Provider<AndroidInjector.Factory<autostartguide.XiaomiAutoStartFragment>>) () -> instance -> fragment -> injectActivatePermissionFragment(fragment, new autostartguide.XiaomiAutoStartViewModel(ioDispatcherProvider.get())));
+    map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.deviceadmin.ActivateDeviceAdminActivity.class, (Provider) (Provider<DeviceAdminActivityInjector.Factory>) () -> instance -> activity -> injectActivatePermissionActivity(activity, () -> new onboarding5.DeviceAdminFragment()));
+    map.put(onboarding5.DeviceAdminFragment.class, (Provider) (Provider<AndroidInjector.Factory<onboarding5.DeviceAdminFragment>>) () -> instance -> fragment -> injectActivatePermissionFragment(fragment, new onboarding5.ProtectionScreen()));
+    map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.notifactionaccess.ActivateNotificationAccessActivity.class, (Provider) (Provider<NotificationAccessActivityInjector.Factory>) () -> instance -> activity -> injectActivatePermissionActivity(activity, () -> new app.injection.OnboardingFragment()));
+    map.put(app.injection.OnboardingFragment.class, (Provider) (Provider<AndroidInjector.Factory<app.injection.OnboardingFragment>>) () -> instance -> fragment -> injectActivatePermissionFragment(fragment, new com.zenroza.qustodioapp.ui.onboarding.activatepermissions.notifactionaccess.ActivateNotificationAccessViewModel(ioDispatcherProvider.get())));
+    map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.runtimepermissionsfromapp.ActivateRuntimePermissionsFromAppActivity.class, (Provider) (Provider<RuntimePermissionsFromAppActivityInjector.Factory>) () -> instance -> activity -> injectActivatePermissionActivity(activity, () -> new app.onboarding.batteryoptimization.BatteryOptimizationFragment()));
+    map.put(app.onboarding.batteryoptimization.BatteryOptimizationFragment.class, (Provider) (Provider<AndroidInjector.Factory<app.onboarding.batteryoptimization.BatteryOptimizationFragment>>) () -> instance -> fragment -> injectActivatePermissionFragment(fragment, new com.zenroza.qustodioapp.ui.onboarding.activatepermissions.runtimepermissionsfromapp.ActivateRuntimePermissionsFromAppViewModel()));
+    map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.runtimepermissionsfromsettings.ActivateRuntimePermissionsFromSettingsActivity.class, (Provider) (Provider<RuntimePermissionsFromSettingsActivityInjector.Factory>) () -> instance -> activity -> injectActivatePermissionActivity(activity, () -> new com.zenroza.qustodioapp.ui.onboarding.activatepermissions.runtimepermissionsfromsettings.ActivateRuntimePermissionsFromSettingsFragment()));
+    map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.runtimepermissionsfromsettings.ActivateRuntimePermissionsFromSettingsFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.onboarding.activatepermissions.runtimepermissionsfromsettings.ActivateRuntimePermissionsFromSettingsFragment>>) () -> instance -> fragment -> injectActivatePermissionFragment(fragment, new com.zenroza.qustodioapp.ui.onboarding.activatepermissions.runtimepermissionsfromsettings.ActivateRuntimePermissionsFromSettingsViewModel(ioDispatcherProvider.get())));
     map.put(MeldaToActivity.class, (Provider) (Provider<MeldaToActivityInjector.Builder>) () -> instance -> this::injectMeldaToActivity);
     map.put(PanicButtonActivity.class, (Provider) (Provider<PanicButtonActivityInjector.Factory>) () -> instance -> this::injectPanicButtonActivity);
     map.put(SetupPermissionsActivity.class, (Provider) (Provider<SetupPermissionsActivityInjector.Builder>) () -> instance -> this::injectDaggerActivity);
@@ -500,6 +515,23 @@ public final class DaggerAppComponent implements AppComponent {
 
   private void injectDaggerActivity(DaggerAppCompatActivity instance) {
     DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+  }
+
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  private void injectActivatePermissionActivity(ActivatePermissionActivity instance, Provider<? extends ActivatePermissionFragment> fragment) {
+    injectDaggerActivity(instance);
+    instance.fragment = DoubleCheck.lazy((Provider) fragment);
+  }
+
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  private void injectActivatePermissionFragment(ActivatePermissionFragment instance, ActivatePermissionViewModel viewModel) {
+    injectBaseNavigationFragment(instance);
+    instance.appStateRepository = appStateManagerProvider.get();
+    instance.serviceHelper = serviceHelperProvider.get();
+    instance.setupPermissions = setupPermissionsProvider.get();
+    instance.vpnSetup = vpnSetupProvider.get();
+    viewModel.setupPermissions = setupPermissionsProvider.get();
+    instance.viewModel = viewModel;
   }
 
   private void injectMeldaToActivity(MeldaToActivity instance) {
