@@ -33,8 +33,6 @@ class AlbeFenFragment : BaseNavigationFragment() {
     lateinit var viewModel: AlbeFenViewModel
     lateinit var prinoMexInfoFragment: Lazy<PrinoMexFragment>
 
-    companion object
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -272,11 +270,13 @@ class AlbeFenFragment : BaseNavigationFragment() {
         // A notification in the launching intent is acted on only while active; without
         // notification data nothing happens.
         activity?.intent?.let { intent ->
-            AlbeFenNotificationFrameworkMapper.extractData(intent)?.let { data ->
+            with(AlbeFenNotificationFrameworkMapper) { intent.extractData() }?.let { data ->
                 if (viewModel.isAlbeFenActive()) {
                     viewModel.onNotificationClicked(data)
                 }
             }
         }
     }
+
+    companion object
 }

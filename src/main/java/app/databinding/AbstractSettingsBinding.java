@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.zenroza.qustodioapp.ui.component.scrollview.CustomScrollView;
 
-import sync.settings.SyncSettingsViewModel;
+import com.zenroza.qustodioapp.ui.parentssettings.devicesettings.DeviceSettingsViewModel;
 
 /**
  * Base for the sync settings screen: two switches plus several texts, with the view model held for
@@ -36,7 +36,7 @@ public abstract class AbstractSettingsBinding extends ViewDataBinding {
 
   public final TextView title;
 
-  protected SyncSettingsViewModel viewModel;
+  protected DeviceSettingsViewModel viewModel;
 
   /**
    * Argument order is not field order (title, toggleEnabled, subtitle, actionButton, ...).
@@ -63,5 +63,5 @@ public abstract class AbstractSettingsBinding extends ViewDataBinding {
    * The shown implementation also marks the binding dirty here. Writing viewModel directly does
    * not.
    */
-  public abstract void setViewModel(SyncSettingsViewModel viewModel);
+  public abstract void setViewModel(DeviceSettingsViewModel viewModel);
 }

@@ -47,7 +47,7 @@ public abstract class FragmentHomeBinding extends androidx.databinding.ViewDataB
    * The included card layout is held as its own binding rather than as a view.
    */
   @NonNull
-  public final CardLayoutBinding toolbar;
+  public final CardLayoutBinding albeFenAccessButton;
 
   @NonNull
   public final TextView title;
@@ -101,7 +101,7 @@ public abstract class FragmentHomeBinding extends androidx.databinding.ViewDataB
   protected FragmentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button backButton, AppCompatImageView icon, FrameLayout loadingContainer,
       ProgressBar progressBar, LinearLayout contentLayout, Guideline guidelineStart,
-      Guideline guidelineEnd, CardLayoutBinding toolbar, TextView title,
+      Guideline guidelineEnd, CardLayoutBinding albeFenAccessButton, TextView title,
       CustomScrollView scrollView, TextView subtitle, TextView footerTitle,
       LinearLayout footerLayout, TextView footerValue, LinearLayout actionLayout,
       TextView actionText, LinearLayout actionButtonLayout, AppCompatImageView actionIcon,
@@ -114,7 +114,7 @@ public abstract class FragmentHomeBinding extends androidx.databinding.ViewDataB
     this.contentLayout = contentLayout;
     this.guidelineStart = guidelineStart;
     this.guidelineEnd = guidelineEnd;
-    this.toolbar = toolbar;
+    this.albeFenAccessButton = albeFenAccessButton;
     this.title = title;
     this.scrollView = scrollView;
     this.subtitle = subtitle;

@@ -58,7 +58,7 @@ public final class IconRowViewsBinding {
     // endregion
 
     // region Getters Setters
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
     // endregion

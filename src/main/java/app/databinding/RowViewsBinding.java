@@ -58,7 +58,7 @@ public final class RowViewsBinding {
     // endregion
 
     // region Getters Setters
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
     // endregion

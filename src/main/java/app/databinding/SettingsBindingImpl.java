@@ -16,7 +16,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.zenroza.qustodioapp.ui.component.scrollview.CustomScrollView;
 
 import callback.SwitchBindingAdapters;
-import sync.settings.SyncSettingsViewModel;
+import com.zenroza.qustodioapp.ui.parentssettings.devicesettings.DeviceSettingsViewModel;
 
 /**
  * Dirty bits: 0x1 background-sync value changed, 0x2 sync-enabled value changed, 0x4 view model
@@ -130,7 +130,7 @@ public class SettingsBindingImpl extends AbstractSettingsBinding implements Swit
 
 
     @Override
-    public void setViewModel(SyncSettingsViewModel viewModel) {
+    public void setViewModel(DeviceSettingsViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             // A new model refreshes both switches, because 0x4 is in both masks, 0xe and 0xd.
@@ -154,7 +154,7 @@ public class SettingsBindingImpl extends AbstractSettingsBinding implements Swit
         MutableLiveData<Boolean> viewModelEnabledFlag = null;
         Boolean viewModelEnabledFlagValue = null;
         boolean viewModelEnabledFlagGetValue = false;
-        SyncSettingsViewModel viewModel = this.viewModel;
+        DeviceSettingsViewModel viewModel = this.viewModel;
         MutableLiveData<Boolean> viewModelAlertsFlag = null;
 
         // 0xe = 0x2 | 0x4 | 0x8: the enabled switch updates when its flag changes, when the model
@@ -202,7 +202,7 @@ public class SettingsBindingImpl extends AbstractSettingsBinding implements Swit
         switch (id) {
             case 1: {
                 // With no view model, the switch change is not forwarded anywhere.
-                SyncSettingsViewModel viewModel = this.viewModel;
+                DeviceSettingsViewModel viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -213,7 +213,7 @@ public class SettingsBindingImpl extends AbstractSettingsBinding implements Swit
             }
             // Callback id 2 belongs to toggleAlerts and feeds setBackgroundSync.
             case 2: {
-                SyncSettingsViewModel viewModel = this.viewModel;
+                DeviceSettingsViewModel viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -231,7 +231,7 @@ public class SettingsBindingImpl extends AbstractSettingsBinding implements Swit
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((SyncSettingsViewModel) variable);
+            setViewModel((DeviceSettingsViewModel) variable);
         } else {
             variableSet = false;
         }

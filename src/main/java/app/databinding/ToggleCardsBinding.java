@@ -124,7 +124,7 @@ public class ToggleCardsBinding extends ButtonsLayoutBinding {
         boolean secondFlag$ = false;
         MainParentsSettingsViewModel mainParentsSettingsViewModel = this.viewModel;
         MutableLiveData secondFlag = null;
-        MutableLiveData firstFlag = null;
+        LiveData firstFlag = null;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;

@@ -14,10 +14,9 @@ import com.zenroza.qustodioapp.R
 import app.inject2.BaseNavigationFragment
 import app.databinding.AbstractSettingsBinding
 import javax.inject.Inject
-import sync.settings.SyncSettingsViewModel
 
 class DeviceSettingsFragment : BaseNavigationFragment() {
-    @Inject lateinit var viewModel: SyncSettingsViewModel
+    @Inject lateinit var viewModel: DeviceSettingsViewModel
 
     private lateinit var binding: AbstractSettingsBinding
 
@@ -52,7 +51,7 @@ class DeviceSettingsFragment : BaseNavigationFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = DataBindingUtil.inflate<AbstractSettingsBinding>(inflater, 2131558488, container, false).apply {
-            viewModel = this@DeviceSettingsFragment.viewModel
+            setViewModel(this@DeviceSettingsFragment.viewModel)
             lifecycleOwner = this@DeviceSettingsFragment.viewLifecycleOwner
         }
         this@DeviceSettingsFragment.viewLifecycleOwner.lifecycle.addObserver(viewModel)

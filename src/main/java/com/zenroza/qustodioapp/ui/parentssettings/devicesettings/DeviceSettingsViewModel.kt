@@ -7,23 +7,23 @@ import app.services.SyncDeviceSettings
 class DeviceSettingsViewModel(
     private val syncDeviceSettings: SyncDeviceSettings,
 ) : BaseViewModel() {
-    val periodicSyncEnabled = MutableLiveData<Boolean>()
-    val backgroundSyncEnabled = MutableLiveData<Boolean>()
+    val syncEnabledState = MutableLiveData<Boolean>()
+    val backgroundSyncState = MutableLiveData<Boolean>()
 
     /**
      * Reads the current values once at creation so observers get them right away. Call
-     * refreshSyncState again after a setter, since the setters do not update the LiveData.
+     * loadSettings again after a setter, since the setters do not update the LiveData.
      */
     init {
-        refreshSyncState()
+        loadSettings()
     }
 
-    fun setPeriodicSync(enabled: Boolean) = syncDeviceSettings.setPeriodicSyncEnabled(enabled)
+    fun setSyncEnabled(enabled: Boolean) = syncDeviceSettings.setPeriodicSyncEnabled(enabled)
 
     fun setBackgroundSync(enabled: Boolean) = syncDeviceSettings.setBackgroundSyncEnabled(enabled)
 
-    fun refreshSyncState() {
-        periodicSyncEnabled.value = syncDeviceSettings.isPeriodicSyncEnabled()
-        backgroundSyncEnabled.value = syncDeviceSettings.isBackgroundSyncEnabled()
+    fun loadSettings() {
+        syncEnabledState.value = syncDeviceSettings.isPeriodicSyncEnabled()
+        backgroundSyncState.value = syncDeviceSettings.isBackgroundSyncEnabled()
     }
 }

@@ -9,9 +9,8 @@ import app.inject2.BaseNavigationFragment
 import com.zenroza.qustodioapp.R
 import app.databinding.AbstractCardsBinding
 import dialog.ConfirmDialog
-import disableprotection.DisableProtectionViewModel
 import javax.inject.Inject
-import app.navigation.findNavController
+import androidx.navigation.fragment.findNavController
 
 /**
  * Screen reached from the parents settings, offering three cards: one to the action_toPat
@@ -24,13 +23,13 @@ class DisableProtectionOptionsFragment : BaseNavigationFragment() {
     private var dialog: ConfirmDialog? = null
 
     @Inject
-    lateinit var viewModel: DisableProtectionViewModel
+    lateinit var viewModel: DisableProtectionOptionsViewModel
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Binding observes with the view lifecycle, so bound data stops updating once the view is
         // destroyed even while the fragment lives.
-        binding = DataBindingUtil.inflate<AbstractCardsBinding>(inflater, R.layout.fragment_parentssettings_disableprotection_options, container, false).apply { lifecycleOwner = viewLifecycleOwner }
+        binding = DataBindingUtil.inflate<AbstractCardsBinding>(inflater, R.layout.disable_protection_options_fragment, container, false).apply { lifecycleOwner = viewLifecycleOwner }
         viewLifecycleOwner.lifecycle.addObserver(viewModel)
         dialog = ConfirmDialog(requireContext())
         setButtonStyle()
@@ -46,10 +45,10 @@ class DisableProtectionOptionsFragment : BaseNavigationFragment() {
     private fun showConfirmationDialog() {
         val appName = getString(R.string.appName)
         dialog?.let {
-            it.showDialog(
+            it.configure(
                     getString(R.string.parental_settings_disableprotection_dialog_title, appName),
                     getString(R.string.parental_settings_disableprotection_dialog_confirm, appName),
-                    onConfirm = { confirmDisable() }, onCancel = { onCancelDisable() }
+                    onPositiveClicked = { confirmDisable() }, onNegativeClicked = { onCancelDisable() }
             )
         }
 
@@ -70,7 +69,7 @@ class DisableProtectionOptionsFragment : BaseNavigationFragment() {
         // leaves the screen.
         binding.container.visibility = View.VISIBLE
 
-        viewModel.disableProtection { onProtectionDisabled() }
+        viewModel.remove { onProtectionDisabled() }
     }
 
     private fun onProtectionDisabled() {
@@ -89,7 +88,7 @@ class DisableProtectionOptionsFragment : BaseNavigationFragment() {
 
         binding.thirdCard.setOnClickListener {
             // The view model is told before leaving, while this fragment is still attached.
-            viewModel.onOptionSelected()
+            viewModel.disableProtectionNow()
             findNavController().navigateUp()
         }
 

@@ -14,10 +14,10 @@ import com.zenroza.qustodioapp.model.ZenrozaStatus.eZenrozaStatus
 import com.zenroza.qustodioapp.ui.BaseActivity
 import app.databinding.ButtonsLayoutBinding
 import javax.inject.Inject
-import app.navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import app.parentssettings.mainparentssettings.MainParentsSettingsViewModel
 import extensions.customize
-import text.parseHtml
+import ui.text.parseHtml
 
 /**
  * Shows protection status and switches the secondary card between a disable path and an enable
@@ -31,8 +31,8 @@ class MainParentsSettingsFragment : BaseErrorFragment() {
     lateinit var viewModel: MainParentsSettingsViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate<ButtonsLayoutBinding>(inflater, R.layout.fragment_main_parents_settings, container, false).apply {
-            viewModel = (this@MainParentsSettingsFragment.viewModel)
+        binding = DataBindingUtil.inflate<ButtonsLayoutBinding>(inflater, R.layout.main_parents_settings_fragment, container, false).apply {
+            setViewModel(this@MainParentsSettingsFragment.viewModel)
             lifecycleOwner = viewLifecycleOwner
         }
 
@@ -55,10 +55,10 @@ class MainParentsSettingsFragment : BaseErrorFragment() {
 
         when (protectionStatus) {
             eZenrozaStatus.ENABLED -> {
-                binding.iconRowViews.root().visibility = View.GONE
-                binding.iconViews.root().visibility = View.GONE
-                binding.rowViews.root().visibility = View.GONE
-                binding.rowTextViews.root().visibility = View.VISIBLE
+                binding.iconRowViews.root.visibility = View.GONE
+                binding.iconViews.root.visibility = View.GONE
+                binding.rowViews.root.visibility = View.GONE
+                binding.rowTextViews.root.visibility = View.VISIBLE
 
                 binding.cardSecondary.setText(R.string.parental_settings_status_button_switch_device)
                 binding.cardSecondary.setColorText(R.color.hintTextColor)
@@ -66,10 +66,10 @@ class MainParentsSettingsFragment : BaseErrorFragment() {
             }
 
             eZenrozaStatus.DELEGATED -> {
-                binding.iconRowViews.root().visibility = View.GONE
-                binding.rowTextViews.root().visibility = View.GONE
-                binding.iconViews.root().visibility = View.GONE
-                binding.rowViews.root().visibility = View.VISIBLE
+                binding.iconRowViews.root.visibility = View.GONE
+                binding.rowTextViews.root.visibility = View.GONE
+                binding.iconViews.root.visibility = View.GONE
+                binding.rowViews.root.visibility = View.VISIBLE
 
                 binding.cardSecondary.setText(R.string.parental_settings_status_button_switch_device)
                 binding.cardSecondary.setColorText(R.color.hintTextColor)
@@ -77,10 +77,10 @@ class MainParentsSettingsFragment : BaseErrorFragment() {
             }
 
             eZenrozaStatus.ENABLED_NOINTERNET_CONNECTION -> {
-                binding.iconRowViews.root().visibility = View.GONE
-                binding.rowTextViews.root().visibility = View.GONE
-                binding.rowViews.root().visibility = View.GONE
-                binding.iconViews.root().visibility = View.VISIBLE
+                binding.iconRowViews.root.visibility = View.GONE
+                binding.rowTextViews.root.visibility = View.GONE
+                binding.rowViews.root.visibility = View.GONE
+                binding.iconViews.root.visibility = View.VISIBLE
 
                 binding.cardSecondary.setText(R.string.parental_settings_status_button_switch_device)
                 binding.cardSecondary.setColorText(R.color.hintTextColor)
@@ -88,10 +88,10 @@ class MainParentsSettingsFragment : BaseErrorFragment() {
             }
 
             else -> {
-                binding.iconViews.root().visibility = View.GONE
-                binding.rowTextViews.root().visibility = View.GONE
-                binding.rowViews.root().visibility = View.GONE
-                binding.iconRowViews.root().visibility = View.VISIBLE
+                binding.iconViews.root.visibility = View.GONE
+                binding.rowTextViews.root.visibility = View.GONE
+                binding.rowViews.root.visibility = View.GONE
+                binding.iconRowViews.root.visibility = View.VISIBLE
 
                 binding.cardSecondary.setText(R.string.parental_settings_status_button_switch)
                 binding.cardSecondary.setColorText(R.color.primaryTextColor)
@@ -184,7 +184,7 @@ class MainParentsSettingsFragment : BaseErrorFragment() {
 
         // The composed string goes through parseHtml, so markup in these resources renders as
         // formatting rather than text.
-        binding.iconRowViews.subtitle.text = parseHtml(getString(R.string.parental_settings_status_message, getString(R.string.appName), minutesOrLess))
+        binding.iconRowViews.subtitle.text = getString(R.string.parental_settings_status_message, getString(R.string.appName), minutesOrLess).parseHtml()
     }
 
     private fun showSnackbar(messageRes: Int) {
@@ -199,14 +199,14 @@ class MainParentsSettingsFragment : BaseErrorFragment() {
 
         binding.iconRowViews.title.text = getString(R.string.parental_settings_badge, appName)
         binding.rowTextViews.title.text = getString(R.string.ParentsSettings_Status, appName)
-        binding.rowTextViews.value.text = getString(R.string.ParentsSettings_RemainingTime, appName)
-        binding.rowViews.title.text = getString(R.string.ParentsSettings_ProtectionStatusAndroidPieNotSupported)
+        binding.rowTextViews.subtitle.text = getString(R.string.ParentsSettings_RemainingTime, appName)
+        binding.rowViews.titleText.text = getString(R.string.ParentsSettings_ProtectionStatusAndroidPieNotSupported)
         // Read once when the view is created; a later change in the view model's error is not
         // reflected until the view is rebuilt.
-        binding.rowViews.value.text = resolveErrorMessage(viewModel.getErrorMessage())
+        binding.rowViews.actionButton.text = resolveErrorMessage(viewModel.getErrorMessage())
 
-        binding.iconViews.title.text = getString(R.string.parental_settings_connecting_offline_title, appName)
-        binding.iconViews.subtitle.text = getString(R.string.parental_settings_connecting_offline_message, appName)
+        binding.iconViews.titleText.text = getString(R.string.parental_settings_connecting_offline_title, appName)
+        binding.iconViews.subtitleText.text = getString(R.string.parental_settings_connecting_offline_message, appName)
 
         // Forced visible here regardless of status.
         binding.cardTertiary.visibility = View.VISIBLE

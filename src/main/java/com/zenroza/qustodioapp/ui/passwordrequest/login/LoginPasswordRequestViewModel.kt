@@ -7,7 +7,7 @@ import com.zenroza.qustodioapp.ui.passwordrequest.PasswordRequestViewModel
 import kotlinx.coroutines.CoroutineDispatcher
 import com.zenroza.qustodioapp.qinit.QInitLoader
 import app.check.ServiceHelper
-import browser.UrlOpener
+import app.browser.BrowserLauncher
 
 /**
  * Adds opening of the recover password page on top of the shared email and password login flow.
@@ -15,7 +15,7 @@ import browser.UrlOpener
 class LoginPasswordRequestViewModel(
     accountAuthenticationRepository: AccountAuthenticationRepository,
     private val qInitLoader: QInitLoader,
-    private val urlOpener: UrlOpener,
+    private val urlOpener: BrowserLauncher,
     protectionStatus: ZenrozaStatus,
     serviceHelper: ServiceHelper,
     ixdeLia: IxdeLia,
@@ -34,5 +34,5 @@ class LoginPasswordRequestViewModel(
      * The URL is read from the loaded config on every call, not cached when the view model is
      * built.
      */
-    fun openRecoveryPage() = urlOpener.open(qInitLoader.ssoConfig.getForgotPasswordLink(), true)
+    fun openRecoveryPage() = urlOpener.openInBrowser(qInitLoader.ssoConfig.getForgotPasswordLink(), true)
 }
