@@ -5,25 +5,25 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import com.zenroza.qustodioapp.ui.BaseViewModel
 import kotlinx.coroutines.launch
-import managers.AutologinManager
+import app.services.WebLoginLauncher
 
 class ConfigurationDeviceViewModel(
-    private val autologinManager: AutologinManager,
+    private val autologinManager: WebLoginLauncher,
 ) : BaseViewModel() {
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
         // Runs on every resume, so returning from the autologin flow resets the flag set in
         // onConfigureOnlineClick.
-        flagState.value = false
+        _flagState.value = false
     }
 
     fun onConfigureOnlineClick() {
         // Autologin starts only while the service is connected; otherwise the user gets the
         // no-internet error and the flag stays unchanged.
-        if (isServiceConnected) {
-            flagState.value = true
+        if (isServiceConnected()) {
+            _flagState.value = true
             viewModelScope.launch {
-                autologinManager.startAutologin()
+                autologinManager.restart()
             }
         } else {
             showNoInternetError()
