@@ -11,7 +11,7 @@ import com.zenroza.qustodioapp.ui.component.progressbutton.CustomProgressButton;
 import com.zenroza.qustodioapp.ui.component.scrollview.CustomScrollView;
 import com.zenroza.qustodioapp.ui.component.textinputlayout.CustomTextInputLayout;
 
-import viewmodel.BaseViewModel;
+import app.account.BaseViewModel;
 
 /**
  * Base for a form with email and password inputs, a progress button and four nested include
@@ -42,7 +42,7 @@ public abstract class AbstractTextInputBinding extends ViewDataBinding {
 
   public final TextView statusText;
 
-  protected BaseViewModel viewModel;
+  protected BaseViewModel mViewModel;
 
   /**
    * Arguments follow a different order from the fields: includeHeader first, includeTop and
@@ -68,6 +68,10 @@ public abstract class AbstractTextInputBinding extends ViewDataBinding {
     this.scrollView = scrollView;
     this.includeTop = includeTop;
     this.includeBody = includeBody;
+  }
+
+  public BaseViewModel getViewModel() {
+    return mViewModel;
   }
 
   public abstract void setViewModel(BaseViewModel viewModel);

@@ -172,16 +172,16 @@ public class ActivityFormBinding extends AbstractTextInputBinding  {
         }
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelEnabledState = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelLoading = null;
-        androidx.lifecycle.LiveData<java.lang.String> viewModelEmailError = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelEmailError = null;
         boolean viewModelEnabledStateInvViewModelLoadingBooleanFalse = false;
         boolean viewModelLoadingBooleanTrueViewVISIBLEViewGONE = false;
         java.lang.Boolean viewModelEnabledStateGetValue = null;
-        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelInputEnabledState = null;
-        androidx.lifecycle.LiveData<java.lang.String> viewModelLabel = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelInputEnabledState = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelLabel = null;
         java.lang.Boolean viewModelLoadingGetValue = null;
         java.lang.Boolean viewModelInputEnabledStateGetValue = null;
         int viewModelLoadingBooleanTrueViewVISIBLEViewGONE1 = 0;
-        form.BaseViewModel viewModel = mViewModel;
+        app.account.BaseViewModel viewModel = mViewModel;
         boolean viewModelEnabledStateInvViewModelLoadingBooleanFalseViewModelEnabledStateGetValue = false;
         java.lang.String viewModelLabelGetValue = null;
         java.lang.String viewModelEmailErrorGetValue = null;
@@ -337,7 +337,7 @@ public class ActivityFormBinding extends AbstractTextInputBinding  {
         flag 8 (0x100L): viewModel.loading.getValue().booleanValue() ? View.VISIBLE : View.GONE
     flag mapping end*/
     @Override
-    public void setViewModel(@Nullable form.BaseViewModel ViewModel) {
+    public void setViewModel(@Nullable app.account.BaseViewModel ViewModel) {
         // The field is written before the flag is set, so the rebind reads the new model. 0x20 is
         // in every section mask, so all sources are reread.
         this.mViewModel = ViewModel;
@@ -352,7 +352,7 @@ public class ActivityFormBinding extends AbstractTextInputBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((form.BaseViewModel) variable);
+            setViewModel((app.account.BaseViewModel) variable);
         } else {
             variableSet = false;
         }

@@ -35,7 +35,7 @@ class LoginFragment2 : BaseErrorFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_abstract_text_input, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.password_request_fragment, container, false)
 
         binding.viewModel = viewModel
         // Ties the data-binding observers to the view rather than the fragment, which can outlive
@@ -67,14 +67,14 @@ class LoginFragment2 : BaseErrorFragment() {
         // isCredential exists only from API 34; on older versions neither the root nor the inputs
         // get this setup.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            binding.root.isCredential = true
+            binding.root.setIsCredential(true)
             binding.emailInput.setupAvoidPasswordSavingDialogs()
             binding.passwordInput.setupAvoidPasswordSavingDialogs()
         }
     }
 
     private fun setupClickListeners() {
-        binding.includeBody.actionButton.setOnClickListener {
+        binding.includeBody.button.setOnClickListener {
             viewModel.startProtection()
         }
 
@@ -178,14 +178,14 @@ class LoginFragment2 : BaseErrorFragment() {
 
     private fun bindTexts() {
         val productName = getString(R.string.product_name_long)
-        binding.includeBody.titleText.text = getString(R.string.qns_status_disabled_message, productName)
+        binding.includeBody.label.text = getString(R.string.qns_status_disabled_message, productName)
         binding.includeTop.titleText.text = getString(R.string.qns_status_enabled_message, productName)
-        binding.includeTop.messageText.text = getString(R.string.start_supervising_message, productName)
+        binding.includeTop.subtitleText.text = getString(R.string.start_supervising_message, productName)
         binding.includeHeader.titleText.text = getString(R.string.qns_delegated_body)
         // Resolved once when the view is created; later status events do not refresh this text or
         // the support link visibility below.
         binding.includeHeader.actionButton.text = resolveErrorMessage(viewModel.delegationError())
-        binding.includeFooter.messageText.text = getString(R.string.qns_status_no_internet_message, productName)
+        binding.includeFooter.label.text = getString(R.string.qns_status_no_internet_message, productName)
         binding.statusText.text = getString(R.string.qns_status_start_helper_message, productName)
         binding.emailError.visibility = if (viewModel.isSupportLinkHidden()) View.GONE else View.VISIBLE
 
