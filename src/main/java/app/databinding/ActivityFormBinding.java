@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.zenroza.qustodioapp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.zenroza.qustodioapp.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
