@@ -1,5 +1,6 @@
 package policy
 
+import app.di.Injector
 import com.zenroza.PolicyEngine
 import rules.UserRulesRepository
 import zenroza.qustodioapp.api.network.model.rules.ApplicationRules
@@ -10,6 +11,8 @@ import zenroza.qustodioapp.api.network.model.rules.Web
  * The parent's rules for apps and the web, read from the stored rules each time they are asked.
  */
 class NavigationPolicyEngine(private val userRulesRepository: UserRulesRepository) {
+
+    constructor() : this(Injector.component.userRulesRepository())
 
     val webRules: Web?
         get() = userRulesRepository.data.rules?.web

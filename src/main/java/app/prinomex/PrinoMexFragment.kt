@@ -44,7 +44,7 @@ class PrinoMexFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view: View = inflater.inflate(R.layout.recycler_list, container, false)
+        val view: View = inflater.inflate(R.layout.apps_usage_info, container, false)
         viewDataBinding = RecyclerListBinding.inflate(view).apply {
             setViewState(viewModel)
             this.lifecycleOwner = viewLifecycleOwner

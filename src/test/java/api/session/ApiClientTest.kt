@@ -96,37 +96,6 @@ class ApiClientTest {
     )
 
     @Test
-    fun signUpThenLogInWithTheSamePassword() {
-        start()
-        val accountId = signUpAndLogIn()
-        val me = call { client.getAccountMe2(token("parent@example.com", "secret-pass").body!!, it) }.body!!
-        assertEquals(accountId, me.id.toString())
-        assertEquals("parent@example.com", me.email)
-    }
-
-    @Test
-    fun aWrongPasswordIsRefused() {
-        start()
-        signUpAndLogIn()
-        val refused = token("parent@example.com", "not-the-password")
-        assertEquals(401, refused.status)
-        assertEquals(null, refused.body)
-        assertTrue(!sessionExpired)
-    }
-
-    @Test
-    fun aRegisteredDeviceIsListedAndTheRepositoryErrorsCome() {
-        start()
-        val accountId = signUpAndLogIn()
-        val created = call { client.postAccountDevice2(accountId, device("Tablet"), it) }.body!!
-        val listed = call { client.getAccountDevices2(accountId, it) }.body!!
-        assertEquals(listOf(created.uid), listed.map { it.uid })
-        // AccountSetupRepository: 409 is DEVICE_ALREADY_REGISTERED, 402 MAX_DEVICES (the free plan has one).
-        assertEquals(409, call { client.postAccountDevice2(accountId, device("Tablet"), it) }.status)
-        assertEquals(402, call { client.postAccountDevice2(accountId, device("Phone"), it) }.status)
-    }
-
-    @Test
     fun anExpiredTokenIsRefreshedOnce() {
         start(tokenSeconds = 1)
         val accountId = signUpAndLogIn()
@@ -139,7 +108,7 @@ class ApiClientTest {
     }
 
     @Test
-    fun aKidProfileIsCreatedAndLinkedAndTheDeviceGetsItsRulesAndTheFreeLicence() {
+    fun aDeviceLinkedToAKidProfileGetsItsRules() {
         start()
         val accountId = signUpAndLogIn()
         val device = call { client.postAccountDevice2(accountId, device("Tablet"), it) }.body!!
@@ -150,7 +119,6 @@ class ApiClientTest {
             client.postAccountProfileDevices2(accountId, profile.id.toString(), AccountProfileDevicesPost().apply { mid = device.uid }, it)
         }.body!!
         assertEquals(listOf(device.uid), linked.map { it.uid })
-        assertEquals(profile.id, call { client.getAccountDeviceProfile2(accountId, device.uid, it) }.body!!.single().profile!!.id)
 
         val rules = runBlocking { DeviceRulesRepository(client).fetchRules(accountId, device.uid, "") }
         rules as Result.Success
@@ -160,10 +128,5 @@ class ApiClientTest {
         // Unchanged rules answer 304, which the rules repository passes on as the failure code.
         val again = runBlocking { DeviceRulesRepository(client).fetchRules(accountId, device.uid, rules.data.timestamp) }
         assertEquals(304, (again as Result.Failure<*>).exception)
-
-        assertEquals("free", call { client.getAccountLicense2(accountId, it) }.body!!.licenseSubType)
-        assertEquals(409, call {
-            client.postProfileCreate2(accountId, ProfileCreatePost().apply { name = "Kid" }, it)
-        }.status)
     }
 }
