@@ -162,7 +162,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements call
   }
   // callback impls
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     // Ids match the ClickHandler instances built in the constructor: 1 for the subtitle and 2 for
     // the back button. Unknown ids are ignored.
     switch(sourceId) {

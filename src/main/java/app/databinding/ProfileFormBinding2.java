@@ -9,13 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui.progressbutton.ProgressButtonKt;
 import app.ui.textinput.TextInputLayoutBindingsKt;
 import com.zenroza.qustodioapp.ui.component.progressbutton.CustomProgressButton;
 import com.zenroza.qustodioapp.ui.component.scrollview.CustomScrollView;
 import com.zenroza.qustodioapp.ui.component.textinputlayout.CustomTextInputLayout;
-import login.LoginViewModel;
+import app.login.LoginViewModel;
 
 /**
  * Binds the profile form layout to a LoginViewModel. It observes four LiveData slots (ids 0-3,
@@ -135,10 +136,10 @@ public class ProfileFormBinding2 extends ProfileFormBinding {
         LoginViewModel loginViewModel = this.viewModel;
         String password = null;
         String email = null;
-        LiveData loadingLive = null;
+        MutableLiveData loadingLive = null;
         LiveData enabledLive = null;
-        LiveData subtitleLive = null;
-        LiveData emailLive = null;
+        MutableLiveData subtitleLive = null;
+        MutableLiveData emailLive = null;
         synchronized (this) {
             // Copy and clear under the lock. A change arriving mid-bind then sets a fresh bit and
             // triggers another pass instead of being lost.
@@ -150,7 +151,7 @@ public class ProfileFormBinding2 extends ProfileFormBinding {
             // 49 = 0x31: this LiveData's bit 0x1, the view model 0x10, or a full invalidate 0x20.
             if ((dirtyFlags & 49L) != 0) {
                 if (loginViewModel != null) {
-                    loadingLive = loginViewModel.getLoading();
+                    loadingLive = loginViewModel.getEnabledState();
                 } else {
                     loadingLive = null;
                 }
@@ -176,7 +177,7 @@ public class ProfileFormBinding2 extends ProfileFormBinding {
             // 52 = 0x34: bit 0x4, the view model, or a full invalidate.
             if ((dirtyFlags & 52L) != 0) {
                 if (loginViewModel != null) {
-                    emailLive = loginViewModel.getEmail();
+                    emailLive = loginViewModel.getEmailError();
                 } else {
                     emailLive = null;
                 }
@@ -188,7 +189,7 @@ public class ProfileFormBinding2 extends ProfileFormBinding {
             // 56 = 0x38: bit 0x8, the view model, or a full invalidate.
             if ((dirtyFlags & 56L) != 0) {
                 if (loginViewModel != null) {
-                    subtitleLive = loginViewModel.getSubtitle();
+                    subtitleLive = loginViewModel.getLabel();
                 } else {
                     subtitleLive = null;
                 }
