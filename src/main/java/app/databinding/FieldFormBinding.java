@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenroza.qustodioapp.R;
+
 /**
  * Binds a form layout to a DeviceSetupViewModel. Each observed source owns one bit in mDirtyFlags,
  * and only dirty sections are reread and applied.

@@ -83,7 +83,7 @@ public class ImageButtonBinding extends AbstractImageTextViewModelBinding  {
         }
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelEnabledState = null;
         java.lang.Boolean viewModelEnabledStateGetValue = null;
-        app.ui.vpnpermission.VpnPermissionViewModel viewModel = mViewModel;
+        app.ui.vpnpermission.VpnPermissionViewModel viewModel = this.viewModel;
 
         // 0x7 covers enabledState (0x1), viewModel (0x2) and full invalidate (0x4), so any change
         // reruns the whole binding.
@@ -125,7 +125,7 @@ public class ImageButtonBinding extends AbstractImageTextViewModelBinding  {
     public void setViewModel(@Nullable app.ui.vpnpermission.VpnPermissionViewModel ViewModel) {
         // 0x2 falls inside mask 0x7, so setting a new model rereads enabledState and moves the
         // observer.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

@@ -55,10 +55,10 @@ public class NewKidStepBinding extends FragmentNewKidBinding  {
         this.contentBinding = bindings[4] != null ? app.databinding.RootOnlyBinding.bind((View) bindings[4]) : null;
         // Clearing the tags removes the binding markers these views carried once they have been
         // mapped.
-        this.nameInputLayout.setTag(null);
-        this.rootLayout.setTag(null);
-        this.birthYearInputLayout.setTag(null);
-        this.progressButton.setTag(null);
+        this.nameInput.setTag(null);
+        this.container.setTag(null);
+        this.emailInput.setTag(null);
+        this.submitButton.setTag(null);
         this.setRootTag(root_);
         // Forces a full first bind so the views reflect the view model as soon as one is set.
         invalidateAll();
@@ -164,11 +164,11 @@ public class NewKidStepBinding extends FragmentNewKidBinding  {
             mDirtyFlags = 0;
         }
         java.lang.Boolean viewModelLoadingObservableBoolean = false;
-        androidx.lifecycle.LiveData<java.lang.String> viewModelBirthYearText = null;
-        androidx.lifecycle.LiveData<java.lang.String> viewModelTitleText = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelBirthYearText = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelTitleText = null;
         NewKidViewModel viewModel = mViewModel;
         boolean viewModelLoadingObservableBooleanValue = false;
-        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelLoadingObservable = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelLoadingObservable = null;
 
         // 0x3f covers all six flags. With none set, the loading value is not recomputed.
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -249,21 +249,21 @@ public class NewKidStepBinding extends FragmentNewKidBinding  {
         // which may be null.
         if ((dirtyFlags & 0x32L) != 0) {
 
-            app.ui.textinput.TextInputLayoutBindingsKt.bindError(this.nameInputLayout, viewModelTitleText);
+            app.ui.textinput.TextInputLayoutBindingsKt.bindError(this.nameInput, viewModelTitleText);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            app.ui.textinput.TextInputLayoutBindingsKt.bindDisabled(this.nameInputLayout, viewModelLoadingObservable);
-            app.ui.textinput.TextInputLayoutBindingsKt.bindDisabled(this.birthYearInputLayout, viewModelLoadingObservable);
+            app.ui.textinput.TextInputLayoutBindingsKt.bindDisabled(this.nameInput, viewModelLoadingObservable);
+            app.ui.textinput.TextInputLayoutBindingsKt.bindDisabled(this.emailInput, viewModelLoadingObservable);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            app.ui.textinput.TextInputLayoutBindingsKt.bindError(this.birthYearInputLayout, viewModelBirthYearText);
+            app.ui.textinput.TextInputLayoutBindingsKt.bindError(this.emailInput, viewModelBirthYearText);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            this.progressButton.setEnabled(viewModelLoadingObservableBooleanValue);
-            app.ui.progressbutton.ProgressButtonKt.applyLoadingState(this.progressButton, viewModelLoadingObservable);
+            this.submitButton.setEnabled(viewModelLoadingObservableBooleanValue);
+            app.ui.progressbutton.ProgressButtonKt.applyLoadingState(this.submitButton, viewModelLoadingObservable);
         }
     }
     /**
