@@ -55,6 +55,8 @@ class QInitLoader(private val context: Context) {
         return serverConfig.getAsString("server", "authorization_code_application_id", "")
     }
 
+    fun getWebAppUrl(): String = commonConfig.getAsString("web_app", "url", "")
+
     fun getParentsAppLink(): String {
         return parentAppConfig.getAsString(SECTION_PARENTS_APP, KEY_PARENTS_APP_LINK, "")
     }
