@@ -13,7 +13,6 @@ import app.databinding.FrameBindingImpl;
 import app.databinding.FrameContainerBinding;
 import app.databinding.FrameContainerBindingImpl;
 import app.databinding.FrameLayoutBinding;
-import app.databinding.FrameLayoutBindingImpl;
 import app.databinding.FrameOnlyBinding;
 import app.databinding.FragmentDetailBindingImpl;
 import app.databinding.FragmentHomeBindingImpl;
@@ -430,7 +429,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYEMERGENCYCALLS: {
         if ("layout/activity_emergency_calls_0".equals(tag)) {
-          return new FrameLayoutBindingImpl(bindingComponent, view);
+          return new FrameLayoutBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_emergency_calls is invalid. Received: " + tag);
       }
