@@ -83,10 +83,10 @@ public final class ServiceFactory implements Factory<AlertInfoFragment> {
     dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, scopeProvider.get());
     ControllerInjector.injectPrimary(instance, databaseProvider.get());
     ControllerInjector.injectSecondary(instance, workerProvider.get());
-    ActivityMembersInjector.injectT0(instance, networkProvider.get());
-    ActivityMembersInjector.injectU0(instance, settingsProvider.get());
-    ActivityMembersInjector.injectV0(instance, repositoryProvider.get());
-    ActivityMembersInjector.injectW0(instance, analyticsProvider.get());
+    ActivityMembersInjector.injectSetupPermissions(instance, networkProvider.get());
+    ActivityMembersInjector.injectServiceHelper(instance, settingsProvider.get());
+    ActivityMembersInjector.injectAppStateManager(instance, repositoryProvider.get());
+    ActivityMembersInjector.injectVpnSetup(instance, analyticsProvider.get());
     FragmentMembersInjector.setPresenter(instance, reporterProvider.get());
     return instance;
   }

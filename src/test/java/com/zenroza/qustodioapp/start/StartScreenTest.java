@@ -1,6 +1,7 @@
 package com.zenroza.qustodioapp.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
@@ -8,9 +9,11 @@ import androidx.navigation.fragment.NavHostFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import com.zenroza.qustodioapp.R;
+import com.zenroza.qustodioapp.ZenrozaApp;
 import com.zenroza.qustodioapp.ui.onboarding.steps.OnBoardingActivity;
 import com.zenroza.qustodioapp.ui.splash.SplashScreenActivity;
 
@@ -27,5 +30,16 @@ public class StartScreenTest {
         NavHostFragment host = (NavHostFragment) ((FragmentActivity) shown.activity)
                 .getSupportFragmentManager().findFragmentById(R.id.onboarding_nav_host);
         assertEquals(R.id.welcomeFragment, host.getNavController().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void setUpTheLauncherShowsTheStartScreenOfTheScreenRouter() {
+        ((ZenrozaApp) RuntimeEnvironment.getApplication()).getSettings().setAccountConfigured(true);
+
+        AppStart.Shown shown = AppStart.launch();
+
+        Class<?> start = ((SplashScreenActivity) shown.launcher).viewModel.getNextActivity();
+        assertNotEquals(OnBoardingActivity.class, start);
+        assertEquals(start, shown.activity.getClass());
     }
 }
