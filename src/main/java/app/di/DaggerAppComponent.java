@@ -485,6 +485,8 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.runtimepermissionsfromsettings.ActivateRuntimePermissionsFromSettingsActivity.class, (Provider) (Provider<RuntimePermissionsFromSettingsActivityInjector.Factory>) () -> instance -> activity -> injectActivatePermissionActivity(activity, () -> new com.zenroza.qustodioapp.ui.onboarding.activatepermissions.runtimepermissionsfromsettings.ActivateRuntimePermissionsFromSettingsFragment()));
     map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.runtimepermissionsfromsettings.ActivateRuntimePermissionsFromSettingsFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.onboarding.activatepermissions.runtimepermissionsfromsettings.ActivateRuntimePermissionsFromSettingsFragment>>) () -> instance -> fragment -> injectActivatePermissionFragment(fragment, new com.zenroza.qustodioapp.ui.onboarding.activatepermissions.runtimepermissionsfromsettings.ActivateRuntimePermissionsFromSettingsViewModel(ioDispatcherProvider.get())));
     map.put(MeldaToActivity.class, (Provider) (Provider<MeldaToActivityInjector.Builder>) () -> instance -> this::injectMeldaToActivity);
+    map.put(com.zenroza.qustodioapp.ui.kidexperience.dashboard.DashboardActivity.class, (Provider) (Provider<DashboardActivityInjector.Factory>) () -> instance -> this::injectDashboardActivity);
+    map.put(app.albefen.AlbeFenFragment.class, (Provider) (Provider<AndroidInjector.Factory<app.albefen.AlbeFenFragment>>) () -> instance -> this::injectAlbeFenFragment);
     map.put(PanicButtonActivity.class, (Provider) (Provider<PanicButtonActivityInjector.Factory>) () -> instance -> this::injectPanicButtonActivity);
     map.put(SetupPermissionsActivity.class, (Provider) (Provider<SetupPermissionsActivityInjector.Builder>) () -> instance -> this::injectDaggerActivity);
     map.put(SettingsPasswordRequestActivity.class, (Provider) (Provider<SettingsPasswordRequestActivityInjector.Builder>) () -> instance -> this::injectDaggerActivity);
@@ -544,6 +546,32 @@ public final class DaggerAppComponent implements AppComponent {
   private void injectPanicButtonActivity(PanicButtonActivity instance) {
     injectDaggerActivity(instance);
     instance.appServices = appServicesProvider.get();
+  }
+
+  private void injectDashboardActivity(com.zenroza.qustodioapp.ui.kidexperience.dashboard.DashboardActivity instance) {
+    injectDaggerActivity(instance);
+    instance.service = deviceStateCheckerProvider.get();
+    instance.appScreenNavigation = screenRouterProvider.get();
+    instance.externalScreenNavigation = externalNavigatorProvider.get();
+    instance.fragment = DoubleCheck.lazy((Provider<app.albefen.AlbeFenFragment>) app.albefen.AlbeFenFragment::new);
+    instance.viewModel = albeFenViewModel();
+  }
+
+  private void injectAlbeFenFragment(app.albefen.AlbeFenFragment instance) {
+    injectBaseNavigationFragment(instance);
+    instance.viewModel = albeFenViewModel();
+    instance.prinoMexInfoFragment = DoubleCheck.lazy((Provider<app.prinomex.PrinoMexFragment>) () -> {
+      app.prinomex.PrinoMexFragment fragment = new app.prinomex.PrinoMexFragment();
+      fragment.viewModel = new app.prinomex.ProgressViewModel(new app.prinomex.PrinoMexInfoPresenter(userRulesRepositoryProvider.get(), installedPackageQueryProvider.get(), accountManagerProvider.get(), databaseProvider.get(), appSettingsProvider.get()), providerBackgroundScopeProvider.get());
+      return fragment;
+    });
+  }
+
+  private app.albefen.AlbeFenViewModel albeFenViewModel() {
+    app.albefen.AlbeFenViewModel viewModel = new app.albefen.AlbeFenViewModel(new app.albefen.TimeRestrictionStatusProvider(activityTrackerProvider.get(), userRulesRepositoryProvider.get(), deviceActivityMonitorProvider.get()), new KidsExperienceWebViewFlag());
+    viewModel.segmentAnalytics = analyticsTrackerProvider.get();
+    viewModel.service = deviceStateCheckerProvider.get();
+    return viewModel;
   }
 
   private void injectBaseNavigationFragment(BaseNavigationFragment instance) {
