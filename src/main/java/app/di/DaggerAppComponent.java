@@ -204,8 +204,9 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * The component as Dagger would generate it from AppComponent and AppModule, written out by hand.
- * Nothing is scoped (see AppModule), so each provider builds a new object on every get(), but for
- * the settings and the two account repositories, which are built once.
+ * Objects that keep state in memory (status and its listeners, caches of stored values, running
+ * coroutine scopes, registered callbacks, serializing locks) are built once for the graph, wrapped
+ * in DoubleCheck as Dagger does for @Singleton; stateless helpers and view models are built anew.
  */
 public final class DaggerAppComponent implements AppComponent {
 
@@ -391,19 +392,19 @@ public final class DaggerAppComponent implements AppComponent {
     this.mainDispatcherProvider = AppNavigationFactory.create(appModule);
     this.defaultDispatcherProvider = AppLifecycleFactory.create(appModule);
     this.ioDispatcherProvider = AppServicesFactory.create(appModule);
-    this.providerCoroutineScopeProvider = SessionManagerFactory.create(appModule, coroutineContextProviderProvider, coroutineScopeProviderProvider);
-    this.providerBackgroundScopeProvider = SessionHolderFactory.create(appModule, coroutineContextProviderProvider, coroutineScopeProviderProvider);
+    this.providerCoroutineScopeProvider = DoubleCheck.provider(SessionManagerFactory.create(appModule, coroutineContextProviderProvider, coroutineScopeProviderProvider));
+    this.providerBackgroundScopeProvider = DoubleCheck.provider(SessionHolderFactory.create(appModule, coroutineContextProviderProvider, coroutineScopeProviderProvider));
     // AppSettings reads its values once, when built: one instance for the graph, so all see each write.
     this.appSettingsProvider = DoubleCheck.provider(AppSettingsFactory.create(contextProvider));
     this.preferencesStoreProvider = () -> new PreferencesStore(context);
-    this.appStateManagerProvider = () -> new AppStateManager(preferencesStoreProvider.get());
-    this.cryptoManagerProvider = () -> new CryptoManager(context, preferencesStoreProvider.get());
-    this.qInitLoaderProvider = () -> new QInitLoader(context);
-    this.analyticsTrackerProvider = AnalyticsTracker::new;
+    this.appStateManagerProvider = DoubleCheck.provider(() -> new AppStateManager(preferencesStoreProvider.get()));
+    this.cryptoManagerProvider = DoubleCheck.provider(() -> new CryptoManager(context, preferencesStoreProvider.get()));
+    this.qInitLoaderProvider = DoubleCheck.provider(() -> new QInitLoader(context));
+    this.analyticsTrackerProvider = DoubleCheck.provider(AnalyticsTracker::new);
     this.installedPackageQueryProvider = () -> new InstalledPackageQuery(context);
     this.appIconUtilProvider = ContextFactory.create(contextProvider);
     this.vpnSetupProvider = () -> new VpnSetup(context);
-    this.vpnModuleFactoryProvider = () -> new VpnModuleFactory(context);
+    this.vpnModuleFactoryProvider = DoubleCheck.provider(() -> new VpnModuleFactory(context));
     this.apiClientProvider = TimeProviderFactory.create(appModule, applicationProvider);
     this.accountManagerProvider = ConfigSourceFactory.create(appModule, applicationProvider);
     this.appServicesProvider = SettingsStoreFactory.create(appModule, applicationProvider);
@@ -415,53 +416,53 @@ public final class DaggerAppComponent implements AppComponent {
     this.flagsProvider = () -> appModule.provideFlags();
     this.accessibilityMalfunctionDetectorProvider = () -> new AccessibilityMalfunctionDetector(context);
     this.deviceStateCheckerProvider = DeviceRepositoryFactory.create(appModule, contextProvider, accessibilityMalfunctionDetectorProvider);
-    this.zenrozaStatusProvider = ZenrozaStatusFactory.create(appModule, deviceStateCheckerProvider, appStateManagerProvider);
+    this.zenrozaStatusProvider = DoubleCheck.provider(ZenrozaStatusFactory.create(appModule, deviceStateCheckerProvider, appStateManagerProvider));
     this.xiaomiAutoStartManagerProvider = () -> new XiaomiAutoStartManager(new MiuiAutoStartChecker(context));
     this.appDetectionRepositoryProvider = () -> new AppDetectionRepository(context);
-    this.setupPermissionsProvider = () -> new SetupPermissions(context, zenrozaStatusProvider.get(), appStateManagerProvider.get(), appSettingsProvider.get(), deviceStateCheckerProvider.get(), appDetectionRepositoryProvider.get(), vpnModuleFactoryProvider.get(), vpnSetupProvider.get(), xiaomiAutoStartManagerProvider.get(), mainDispatcherProvider.get(), defaultDispatcherProvider.get());
+    this.setupPermissionsProvider = DoubleCheck.provider(() -> new SetupPermissions(context, zenrozaStatusProvider.get(), appStateManagerProvider.get(), appSettingsProvider.get(), deviceStateCheckerProvider.get(), appDetectionRepositoryProvider.get(), vpnModuleFactoryProvider.get(), vpnSetupProvider.get(), xiaomiAutoStartManagerProvider.get(), mainDispatcherProvider.get(), defaultDispatcherProvider.get()));
     this.serviceHelperProvider = ServiceStateFactory.create(applicationProvider, appSettingsProvider, zenrozaStatusProvider);
-    this.deviceRulesStoreProvider = () -> new DeviceRulesStore(preferencesStoreProvider.get());
-    this.deviceOptionsReporterProvider = () -> new DeviceOptionsReporter(apiClientProvider.get(), vpnSetupProvider.get(), setupPermissionsProvider.get(), preferencesStoreProvider.get());
-    this.vpnRepositoryProvider = () -> new VpnRepository(vpnModuleFactoryProvider.get(), ioDispatcherProvider.get());
-    this.setupProvider = () -> new Setup(application, appSettingsProvider.get(), serviceHelperProvider.get(), analyticsTrackerProvider.get(), cryptoManagerProvider.get(), zenrozaStatusProvider.get(), context, deviceRulesStoreProvider.get(), deviceOptionsReporterProvider.get(), vpnRepositoryProvider.get(), xiaomiAutoStartManagerProvider.get(), ioDispatcherProvider.get());
+    this.deviceRulesStoreProvider = DoubleCheck.provider(() -> new DeviceRulesStore(preferencesStoreProvider.get()));
+    this.deviceOptionsReporterProvider = DoubleCheck.provider(() -> new DeviceOptionsReporter(apiClientProvider.get(), vpnSetupProvider.get(), setupPermissionsProvider.get(), preferencesStoreProvider.get()));
+    this.vpnRepositoryProvider = DoubleCheck.provider(() -> new VpnRepository(vpnModuleFactoryProvider.get(), ioDispatcherProvider.get()));
+    this.setupProvider = DoubleCheck.provider(() -> new Setup(application, appSettingsProvider.get(), serviceHelperProvider.get(), analyticsTrackerProvider.get(), cryptoManagerProvider.get(), zenrozaStatusProvider.get(), context, deviceRulesStoreProvider.get(), deviceOptionsReporterProvider.get(), vpnRepositoryProvider.get(), xiaomiAutoStartManagerProvider.get(), ioDispatcherProvider.get()));
     // The account repositories hold state read at construction: one instance each for the graph.
     this.accountAuthenticationRepositoryProvider = DoubleCheck.provider(() -> new AccountAuthenticationRepository(apiClientProvider.get(), setupProvider.get(), installedPackageQueryProvider.get(), deviceStateCheckerProvider.get(), qInitLoaderProvider.get(), preferencesStoreProvider.get()));
     this.accountSetupRepositoryProvider = DoubleCheck.provider(() -> new AccountSetupRepository(appSettingsProvider.get(), apiClientProvider.get(), accountAuthenticationRepositoryProvider.get(), setupProvider.get(), vpnSetupProvider.get(), preferencesStoreProvider.get(), ioDispatcherProvider.get()));
     this.accountRepositoryProvider = () -> new AccountRepository(accountAuthenticationRepositoryProvider.get(), accountSetupRepositoryProvider.get());
-    this.userRulesRepositoryProvider = (Provider) ComponentFactory.create(deviceRulesStoreProvider, () -> new DeviceRulesRepository(apiClientProvider.get()), accountRepositoryProvider);
-    this.configDeviceReporterProvider = ConfigDeviceReporterFactory.create(appModule, accountManagerProvider, appSettingsProvider, deviceStateCheckerProvider);
-    this.permissionsReporterProvider = () -> appModule.provideDeviceSetup(setupPermissionsProvider.get(), configDeviceReporterProvider.get(), deviceStateCheckerProvider.get(), appSettingsProvider.get(), vpnSetupProvider.get(), xiaomiAutoStartManagerProvider.get());
-    this.appsDailyUsageManagerProvider = () -> appModule.provideAppsDailyUsage(databaseProvider.get(), installedPackageQueryProvider.get(), appIconUtilProvider.get(), deviceStateCheckerProvider.get(), apiClientProvider.get(), accountAuthenticationRepositoryProvider.get(), accountSetupRepositoryProvider.get());
-    this.ixdeLiaProvider = () -> new IxdeLia(context, appStateManagerProvider.get(), new IxdeLiaRepository(apiClientProvider.get(), accountAuthenticationRepositoryProvider.get(), accountSetupRepositoryProvider.get(), userRulesRepositoryProvider.get(), new ClientIdentification(DoubleCheck.lazy(accountAuthenticationRepositoryProvider), DoubleCheck.lazy(accountSetupRepositoryProvider)), deviceStateCheckerProvider.get(), preferencesStoreProvider.get()), vpnModuleFactoryProvider.get(), vpnSetupProvider.get(), setupPermissionsProvider.get(), zenrozaStatusProvider.get(), new ConnectivityStatusMonitor(context), ioDispatcherProvider.get());
-    this.deviceActivityMonitorProvider = DeviceActivityMonitor_Factory.create(contextProvider, appStateManagerProvider, ixdeLiaProvider);
-    this.updateUserRulesUseCaseProvider = () -> new UpdateUserRulesUseCase(userRulesRepositoryProvider.get(), accountSetupRepositoryProvider.get(), appSettingsProvider.get(), zenrozaStatusProvider.get(), serviceHelperProvider.get(), databaseProvider.get(), appsDailyUsageManagerProvider.get(), deviceActivityMonitorProvider.get(), new UserRulesUpdatedBroadcast(context));
-    this.usageInfoInteractorProvider = () -> appModule.providePrinoMexSync(deviceStateCheckerProvider.get(), updateUserRulesUseCaseProvider.get(), appsDailyUsageManagerProvider.get(), apiClientProvider.get(), accountAuthenticationRepositoryProvider.get(), accountSetupRepositoryProvider.get(), databaseProvider.get());
+    this.userRulesRepositoryProvider = (Provider) DoubleCheck.provider(ComponentFactory.create(deviceRulesStoreProvider, () -> new DeviceRulesRepository(apiClientProvider.get()), accountRepositoryProvider));
+    this.configDeviceReporterProvider = DoubleCheck.provider(ConfigDeviceReporterFactory.create(appModule, accountManagerProvider, appSettingsProvider, deviceStateCheckerProvider));
+    this.permissionsReporterProvider = DoubleCheck.provider(() -> appModule.provideDeviceSetup(setupPermissionsProvider.get(), configDeviceReporterProvider.get(), deviceStateCheckerProvider.get(), appSettingsProvider.get(), vpnSetupProvider.get(), xiaomiAutoStartManagerProvider.get()));
+    this.appsDailyUsageManagerProvider = DoubleCheck.provider(() -> appModule.provideAppsDailyUsage(databaseProvider.get(), installedPackageQueryProvider.get(), appIconUtilProvider.get(), deviceStateCheckerProvider.get(), apiClientProvider.get(), accountAuthenticationRepositoryProvider.get(), accountSetupRepositoryProvider.get()));
+    this.ixdeLiaProvider = DoubleCheck.provider(() -> new IxdeLia(context, appStateManagerProvider.get(), new IxdeLiaRepository(apiClientProvider.get(), accountAuthenticationRepositoryProvider.get(), accountSetupRepositoryProvider.get(), userRulesRepositoryProvider.get(), new ClientIdentification(DoubleCheck.lazy(accountAuthenticationRepositoryProvider), DoubleCheck.lazy(accountSetupRepositoryProvider)), deviceStateCheckerProvider.get(), preferencesStoreProvider.get()), vpnModuleFactoryProvider.get(), vpnSetupProvider.get(), setupPermissionsProvider.get(), zenrozaStatusProvider.get(), new ConnectivityStatusMonitor(context), ioDispatcherProvider.get()));
+    this.deviceActivityMonitorProvider = DoubleCheck.provider(DeviceActivityMonitor_Factory.create(contextProvider, appStateManagerProvider, ixdeLiaProvider));
+    this.updateUserRulesUseCaseProvider = DoubleCheck.provider(() -> new UpdateUserRulesUseCase(userRulesRepositoryProvider.get(), accountSetupRepositoryProvider.get(), appSettingsProvider.get(), zenrozaStatusProvider.get(), serviceHelperProvider.get(), databaseProvider.get(), appsDailyUsageManagerProvider.get(), deviceActivityMonitorProvider.get(), new UserRulesUpdatedBroadcast(context)));
+    this.usageInfoInteractorProvider = DoubleCheck.provider(() -> appModule.providePrinoMexSync(deviceStateCheckerProvider.get(), updateUserRulesUseCaseProvider.get(), appsDailyUsageManagerProvider.get(), apiClientProvider.get(), accountAuthenticationRepositoryProvider.get(), accountSetupRepositoryProvider.get(), databaseProvider.get()));
     this.syncDeviceSettingsProvider = CoreServiceFactory.create(contextProvider, accountManagerProvider, appSettingsProvider, deviceStateCheckerProvider, vpnModuleFactoryProvider, ioDispatcherProvider);
-    this.installedAppsProvider = () -> new InstalledApps(new InstalledAppsRepository(context, databaseProvider.get(), appIconUtilProvider.get()), apiClientProvider.get(), accountAuthenticationRepositoryProvider.get(), accountSetupRepositoryProvider.get());
+    this.installedAppsProvider = DoubleCheck.provider(() -> new InstalledApps(new InstalledAppsRepository(context, databaseProvider.get(), appIconUtilProvider.get()), apiClientProvider.get(), accountAuthenticationRepositoryProvider.get(), accountSetupRepositoryProvider.get()));
     this.updateLicenseInFeatureFlagsUseCaseProvider = FlagsFactory.of(accountSetupRepositoryProvider, flagsProvider);
     this.locationRepositoryProvider = () -> new LocationRepository(context, databaseProvider.get().locationDao(), new AndroidLocationDataSource(context, LocationServices.getFusedLocationProviderClient(context), new Geocoder(context)));
-    this.startStopLocationMonitoringUseCaseProvider = () -> new StartStopLocationMonitoringUseCase(locationRepositoryProvider.get(), providerBackgroundScopeProvider.get());
-    this.notificationHelperProvider = ContextBoundFactory.of(contextProvider);
-    this.screenTimeProvider = ServiceFactory.create(usageInfoInteractorProvider, deviceActivityMonitorProvider, appSettingsProvider, zenrozaStatusProvider, ixdeLiaProvider, activityTrackerProvider, defaultDispatcherProvider, databaseProvider);
+    this.startStopLocationMonitoringUseCaseProvider = DoubleCheck.provider(() -> new StartStopLocationMonitoringUseCase(locationRepositoryProvider.get(), providerBackgroundScopeProvider.get()));
+    this.notificationHelperProvider = DoubleCheck.provider(ContextBoundFactory.of(contextProvider));
+    this.screenTimeProvider = DoubleCheck.provider(ServiceFactory.create(usageInfoInteractorProvider, deviceActivityMonitorProvider, appSettingsProvider, zenrozaStatusProvider, ixdeLiaProvider, activityTrackerProvider, defaultDispatcherProvider, databaseProvider));
     this.screenStateReceiverProvider = ScreenStateReceiverFactory.create(screenTimeProvider);
     this.screenRouterProvider = ManagerFactory.create(contextProvider, userRulesRepositoryProvider, zenrozaStatusProvider, syncDeviceSettingsProvider, setupPermissionsProvider, appServicesProvider, appStateManagerProvider);
     this.externalNavigatorProvider = HelperFactory.create(contextProvider, installedPackageQueryProvider);
-    this.overlayConfigSourceProvider = () -> new ConfigSource(context, mainDispatcherProvider.get());
-    this.blockerHelperProvider = () -> new BlockerHelper(context, setupPermissionsProvider.get(), overlayConfigSourceProvider.get(), externalNavigatorProvider.get(), mainDispatcherProvider.get());
-    this.trustedContactNotifierProvider = TrustedContactNotifierFactory.create(contextProvider, providerCoroutineScopeProvider, userRulesRepositoryProvider);
+    this.overlayConfigSourceProvider = DoubleCheck.provider(() -> new ConfigSource(context, mainDispatcherProvider.get()));
+    this.blockerHelperProvider = DoubleCheck.provider(() -> new BlockerHelper(context, setupPermissionsProvider.get(), overlayConfigSourceProvider.get(), externalNavigatorProvider.get(), mainDispatcherProvider.get()));
+    this.trustedContactNotifierProvider = DoubleCheck.provider(TrustedContactNotifierFactory.create(contextProvider, providerCoroutineScopeProvider, userRulesRepositoryProvider));
     this.phoneDialerDetectorProvider = ReporterFactory.create(installedPackageQueryProvider);
-    this.networkMonitorProvider = () -> {
+    this.networkMonitorProvider = DoubleCheck.provider(() -> {
       AccessibilityServiceActionsProvider actionsProvider = new AccessibilityServiceActionsProvider();
       return new NetworkMonitor(new MultiWindowsDrareTecBlockActionsImpl(new MultiWindowsDrareTecView(context, mainDispatcherProvider.get()), actionsProvider, externalNavigatorProvider.get(), setupPermissionsProvider.get(), blockerHelperProvider.get()), actionsProvider);
-    };
-    this.appBlockerProvider = EngineFactory.create(overlayConfigSourceProvider, activityTrackerProvider, callSmsFilterProvider, appsDailyUsageManagerProvider, () -> new AppBlockPolicy(context), trustedContactNotifierProvider, setupPermissionsProvider, navigationPolicyEngineProvider, syncDeviceSettingsProvider, applicationProvider, contextProvider, locationProviderProvider, blockerHelperProvider, ixdeLiaProvider, phoneDialerDetectorProvider, installedPackageQueryProvider, networkMonitorProvider);
-    this.timeoutNotificationsProvider = displaynotifications.ServiceFactory.of(notificationHelperProvider, callSmsFilterProvider, appsDailyUsageManagerProvider, installedPackageQueryProvider, activityTrackerProvider, contextProvider, ixdeLiaProvider, accountSetupRepositoryProvider, preferencesStoreProvider, ioDispatcherProvider);
+    });
+    this.appBlockerProvider = DoubleCheck.provider(EngineFactory.create(overlayConfigSourceProvider, activityTrackerProvider, callSmsFilterProvider, appsDailyUsageManagerProvider, () -> new AppBlockPolicy(context), trustedContactNotifierProvider, setupPermissionsProvider, navigationPolicyEngineProvider, syncDeviceSettingsProvider, applicationProvider, contextProvider, locationProviderProvider, blockerHelperProvider, ixdeLiaProvider, phoneDialerDetectorProvider, installedPackageQueryProvider, networkMonitorProvider));
+    this.timeoutNotificationsProvider = DoubleCheck.provider(displaynotifications.ServiceFactory.of(notificationHelperProvider, callSmsFilterProvider, appsDailyUsageManagerProvider, installedPackageQueryProvider, activityTrackerProvider, contextProvider, ixdeLiaProvider, accountSetupRepositoryProvider, preferencesStoreProvider, ioDispatcherProvider));
     this.foregroundAppDetectorProvider = ContextServiceFactory.create(contextProvider, installedPackageQueryProvider);
     this.periodicWorkProvider = DailyWorkerFactory.create(zenrozaStatusProvider, deviceActivityMonitorProvider, setupPermissionsProvider, permissionsReporterProvider, foregroundAppDetectorProvider, appsDailyUsageManagerProvider, appStateManagerProvider, () -> new VpnStateHolder(context), appBlockerProvider, timeoutNotificationsProvider, () -> new PermissionManager(context), deviceOptionsReporterProvider, vpnSetupProvider, serviceHelperProvider, phoneDialerDetectorProvider, activityTrackerProvider, installedAppsProvider, appDetectionRepositoryProvider, networkMonitorProvider, () -> new SocialMonitoringReset(context), accountAuthenticationRepositoryProvider, accountSetupRepositoryProvider, ioDispatcherProvider);
-    this.upgradeExecutorProvider = () -> new UpgradeExecutor(preferencesStoreProvider.get(), installedPackageQueryProvider.get(), setupPermissionsProvider.get(), context, appStateManagerProvider.get());
-    this.configSourceProvider = () -> new config.ConfigSource(qInitLoaderProvider.get(), context);
+    this.upgradeExecutorProvider = DoubleCheck.provider(() -> new UpgradeExecutor(preferencesStoreProvider.get(), installedPackageQueryProvider.get(), setupPermissionsProvider.get(), context, appStateManagerProvider.get()));
+    this.configSourceProvider = DoubleCheck.provider(() -> new config.ConfigSource(qInitLoaderProvider.get(), context));
     this.shutdownHandlerProvider = () -> new ShutdownHandler(deviceStateCheckerProvider.get());
-    this.updateManagerProvider = UpdateManager::new;
+    this.updateManagerProvider = DoubleCheck.provider(UpdateManager::new);
   }
 
   /**
