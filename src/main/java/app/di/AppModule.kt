@@ -38,8 +38,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
 /**
- * No provider here is scoped, so Dagger calls it again for every injection; shared objects come
- * only from the application or from getInstance-style factories.
+ * The component builds the objects that keep state for the whole app (the protection status, caches,
+ * running scopes) once; the other providers run again for every injection.
  */
 @Module
 class AppModule {
