@@ -104,6 +104,8 @@ final class Endpoints {
             "web_domain_exceptions_alert", "daily_limits", "daily_limits_alert_quota_reached");
     static final int MAX_DEVICES = 1;
     static final int MAX_PROFILES = 1;
+    static final int PAID_MAX_DEVICES = 5;
+    static final int PAID_MAX_PROFILES = 5;
     static final int MAX_LOG_DAYS = 3;
     /** Rules sections a PUT may replace, and the feature each one needs. */
     static final Map<String, String> RULE_SECTIONS = Map.of(
@@ -113,6 +115,13 @@ final class Endpoints {
 
     private final Store s;
     private final List<Route> routes = new ArrayList<>();
+
+    /** For tests only (LocalServer.setPaidPlanForTest). */
+    void setPaid(String email) {
+        Account a = s.accountByEmail(email);
+        if (a == null) throw new IllegalArgumentException("no account " + email);
+        a.paid = true;
+    }
 
     Endpoints(Store store) {
         this.s = store;
@@ -409,8 +418,14 @@ final class Endpoints {
                 "token_key", obj("key", a.tokenKey, "init_vector", a.tokenIv));
     }
 
-    /** Always the free plan: no flag, campaign or setting makes it paid. */
+    /** The free plan unless a test's own call set the account paid: no flag, campaign or setting makes it paid. */
     static JsonObject license(Account a) {
+        if (a.paid) {
+            return obj("id", 2, "name", "Premium", "description", "Paid plan", "type", "LICENSE_PREMIUM",
+                    "license_sub_type", "premium", "start_date", a.created, "end_date", null, "enabled", 1, "trial", false,
+                    "max_devices", PAID_MAX_DEVICES, "max_profiles", PAID_MAX_PROFILES, "max_log_days", 30,
+                    "show_conversion_elements", false);
+        }
         return obj("id", 1, "name", "Free", "description", "Free plan", "type", "LICENSE_FREE", "license_sub_type", "free",
                 "start_date", a.created, "end_date", null, "enabled", 1, "trial", false,
                 "max_devices", MAX_DEVICES, "max_profiles", MAX_PROFILES, "max_log_days", MAX_LOG_DAYS,
@@ -419,7 +434,7 @@ final class Endpoints {
 
     static JsonObject features(Account a) {
         JsonObject map = new JsonObject();
-        for (String code : FEATURES) map.addProperty(code, FREE_FEATURES.contains(code) ? "Available" : "RequiresUpgrade");
+        for (String code : FEATURES) map.addProperty(code, a.paid || FREE_FEATURES.contains(code) ? "Available" : "RequiresUpgrade");
         return obj("features", map);
     }
 
@@ -446,8 +461,9 @@ final class Endpoints {
         if (existing != null) {
             throw new ApiError(409, "device_exists", "a device with this name is registered").with("uid", existing.uid);
         }
-        if (s.devicesOf(a).size() >= MAX_DEVICES) {
-            throw new ApiError(402, "max_devices", "the plan allows " + MAX_DEVICES + " device(s)").with("max_devices", MAX_DEVICES);
+        int maxDevices = a.paid ? PAID_MAX_DEVICES : MAX_DEVICES;
+        if (s.devicesOf(a).size() >= maxDevices) {
+            throw new ApiError(402, "max_devices", "the plan allows " + maxDevices + " device(s)").with("max_devices", maxDevices);
         }
         Device d = new Device();
         d.id = s.nextDeviceId++;
@@ -645,7 +661,7 @@ final class Endpoints {
             }
             JsonElement ranges = e.getValue().getAsJsonObject().get("time_ranges");
             if (e.getKey().equals("time_restrictions") && ranges != null && !ranges.isJsonNull()) feature = "restricted_times";
-            if (!FREE_FEATURES.contains(feature)) {
+            if (!a.paid && !FREE_FEATURES.contains(feature)) {
                 throw new ApiError(402, "feature_requires_upgrade", feature + " is not in the free plan").with("feature", feature);
             }
         }
@@ -671,8 +687,9 @@ final class Endpoints {
         for (Profile p : s.profilesOf(a)) {
             if (p.name.equalsIgnoreCase(name)) throw new ApiError(409, "name_exists", "a profile with this name exists");
         }
-        if (s.profilesOf(a).size() >= MAX_PROFILES) {
-            throw new ApiError(402, "max_profiles", "the plan allows " + MAX_PROFILES + " profile(s)").with("max_profiles", MAX_PROFILES);
+        int maxProfiles = a.paid ? PAID_MAX_PROFILES : MAX_PROFILES;
+        if (s.profilesOf(a).size() >= maxProfiles) {
+            throw new ApiError(402, "max_profiles", "the plan allows " + maxProfiles + " profile(s)").with("max_profiles", maxProfiles);
         }
         Profile p = new Profile();
         p.id = s.nextProfileId++;

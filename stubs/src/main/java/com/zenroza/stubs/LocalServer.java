@@ -76,6 +76,16 @@ public final class LocalServer {
         return "http://127.0.0.1:" + port() + "/v2";
     }
 
+    /**
+     * For a test's own call only: puts the account with this e-mail on the paid plan, so that rules behind it
+     * (apps, times, calls, location, panic) can be set. No endpoint, start option or setting reaches this.
+     */
+    public void setPaidPlanForTest(String email) {
+        synchronized (lock) {
+            endpoints.setPaid(email);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

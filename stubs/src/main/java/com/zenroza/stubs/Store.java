@@ -46,6 +46,7 @@ final class Store {
         byte[] salt, hash;
         String tokenKey, tokenIv;
         int nextOrder = 1;
+        boolean paid; // set only by a test's own call (LocalServer.setPaidPlanForTest)
     }
 
     static final class Token {
