@@ -496,6 +496,9 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(app.onboarding.ui.OnboardingBulletsFragment.class, (Provider) (Provider<app.onboarding.ui.Component.Builder>) () -> instance -> fragment -> injectActivatePermissionFragment(fragment, new app.onboarding.ui.AccessibilityActivationScreen(ioDispatcherProvider.get())));
     map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.accessibility.manufacturer.xiaomi.ActivateAccessibilityXiaomiActivity.class, (Provider) (Provider<ActivateAccessibilityXiaomiActivityInjector.Builder>) () -> instance -> activity -> injectActivatePermissionActivity(activity, () -> new xiaomiguide.XiaomiAccessibilityFragment()));
     map.put(xiaomiguide.XiaomiAccessibilityFragment.class, (Provider) (Provider<AndroidInjector.Factory<xiaomiguide.XiaomiAccessibilityFragment>>) () -> instance -> fragment -> injectActivatePermissionFragment(fragment, new com.zenroza.qustodioapp.ui.onboarding.activatepermissions.accessibility.manufacturer.xiaomi.ActivateAccessibilityXiaomiViewModel(ioDispatcherProvider.get())));
+    map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.accessibility.manufacturer.motorola.ActivateAccessibilityMotorolaActivity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.onboarding.activatepermissions.accessibility.manufacturer.motorola.ActivateAccessibilityMotorolaActivity>>) () -> instance -> activity -> injectActivatePermissionActivity(activity, () -> new eb.PermissionActivityModel()));
+    map.put(eb.PermissionActivityModel.class, (Provider) (Provider<AndroidInjector.Factory<eb.PermissionActivityModel>>) () -> instance -> fragment -> injectActivatePermissionFragment(fragment, new com.zenroza.qustodioapp.ui.onboarding.activatepermissions.accessibility.manufacturer.motorola.ActivateAccessibilityMotorolaViewModel(ioDispatcherProvider.get())));
+    map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.accessibility.ActivateAccessibilityActivity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.onboarding.activatepermissions.accessibility.ActivateAccessibilityActivity>>) () -> instance -> activity -> injectActivatePermissionActivity(activity, () -> new app.onboarding.OnboardingAccessibilityFragment()));
     map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.displayoverotherapps.ActivateDisplayOverOtherAppsActivity.class, (Provider) (Provider<DisplayOverOtherAppsActivityInjector.Factory>) () -> instance -> activity -> injectActivatePermissionActivity(activity, () -> new onboarding.OverlayPermissionFragment()));
     map.put(onboarding.OverlayPermissionFragment.class, (Provider) (Provider<AndroidInjector.Factory<onboarding.OverlayPermissionFragment>>) () -> instance -> fragment -> injectActivatePermissionFragment(fragment, new onboarding.OverlayPermissionViewModel(ioDispatcherProvider.get())));
     map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.vpn.ActivateVpnPermissionActivity.class, (Provider) (Provider<VpnPermissionActivityInjector.Factory>) () -> instance -> activity -> injectActivatePermissionActivity(activity, () -> new app.ui.vpnpermission.VpnPermissionFragment()));
@@ -509,6 +512,7 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(app.albefen.AlbeFenFragment.class, (Provider) (Provider<AndroidInjector.Factory<app.albefen.AlbeFenFragment>>) () -> instance -> this::injectAlbeFenFragment);
     map.put(PanicButtonActivity.class, (Provider) (Provider<PanicButtonActivityInjector.Factory>) () -> instance -> this::injectPanicButtonActivity);
     map.put(SetupPermissionsActivity.class, (Provider) (Provider<SetupPermissionsActivityInjector.Builder>) () -> instance -> this::injectDaggerActivity);
+    map.put(onboarding3.OnboardingPermissionFragment.class, (Provider) (Provider<AndroidInjector.Factory<onboarding3.OnboardingPermissionFragment>>) () -> instance -> this::injectOnboardingPermissionFragment);
     map.put(SettingsPasswordRequestActivity.class, (Provider) (Provider<SettingsPasswordRequestActivityInjector.Builder>) () -> instance -> this::injectDaggerActivity);
     return map;
   }
@@ -601,6 +605,17 @@ public final class DaggerAppComponent implements AppComponent {
     viewModel.segmentAnalytics = analyticsTrackerProvider.get();
     viewModel.service = deviceStateCheckerProvider.get();
     return viewModel;
+  }
+
+  private void injectOnboardingPermissionFragment(onboarding3.OnboardingPermissionFragment instance) {
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    instance.setupPermissions = setupPermissionsProvider.get();
+    onboarding3.PermissionRemovedViewModel viewModel = new onboarding3.PermissionRemovedViewModel(appStateManagerProvider.get());
+    viewModel.setupPermissions = setupPermissionsProvider.get();
+    viewModel.upgrade = upgradeExecutorProvider.get();
+    ViewInjector.injectService(viewModel, deviceStateCheckerProvider.get());
+    ViewInjector.injectHandler(viewModel, analyticsTrackerProvider.get());
+    instance.viewModel = viewModel;
   }
 
   private void injectBaseNavigationFragment(BaseNavigationFragment instance) {

@@ -14,8 +14,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.accessibility.ActivateAccessibilityActivity;
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.accessibility.generic.ActivateAccessibilityGenericActivity;
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.accessibility.manufacturer.androidstock.ActivateAccessibilityAndroidStockActivity;
+import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.accessibility.manufacturer.motorola.ActivateAccessibilityMotorolaActivity;
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.accessibility.manufacturer.samsung.ActivateAccessibilitySamsungActivity;
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.accessibility.manufacturer.xiaomi.ActivateAccessibilityXiaomiActivity;
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.certificate.android10.InstallCertificateA10Activity;
@@ -26,6 +28,7 @@ import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.vpn.ActivateVpn
 import com.zenroza.stubs.device.AndroidCaStore;
 
 import app.di2.AccessibilityOnboardingPage;
+import eb.PermissionActivityModel;
 import app.inject.AlertInfoFragment;
 import app.onboarding.OnboardingAccessibilityFragment;
 import app.onboarding.certificate.InstallCertificateFragment;
@@ -45,6 +48,8 @@ public class PermissionScreensTest {
         assertShows(ActivateAccessibilityAndroidStockActivity.class, AccessibilityOnboardingPage.class);
         assertShows(ActivateAccessibilitySamsungActivity.class, OnboardingBulletsFragment.class);
         assertShows(ActivateAccessibilityXiaomiActivity.class, XiaomiAccessibilityFragment.class);
+        assertShows(ActivateAccessibilityMotorolaActivity.class, PermissionActivityModel.class);
+        assertShows(ActivateAccessibilityActivity.class, OnboardingAccessibilityFragment.class);
     }
 
     @Test

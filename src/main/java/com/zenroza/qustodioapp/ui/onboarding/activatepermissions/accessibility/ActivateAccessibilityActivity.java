@@ -9,7 +9,9 @@ import com.zenroza.qustodioapp.R;
 import com.zenroza.qustodioapp.ui.common.FragmentNavigator;
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.ActivatePermissionActivity;
 
-public final class ActivateAccessibilityActivity extends ActivatePermissionActivity<AccessibilityPermissionFragment> {
+import app.onboarding.OnboardingAccessibilityFragment;
+
+public final class ActivateAccessibilityActivity extends ActivatePermissionActivity<OnboardingAccessibilityFragment> {
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -18,7 +20,7 @@ public final class ActivateAccessibilityActivity extends ActivatePermissionActiv
     // The empty-container check keeps a single fragment across recreation. The provider comes from
     // the permission-activity base class.
     if (fragmentManager.findFragmentById(R.id.activateAccessibilityFragment) == null) {
-      FragmentNavigator.addFragment(this, (Fragment) getFragmentProvider().get(), R.id.activateAccessibilityFragment);
+      FragmentNavigator.addFragment(this, (Fragment) getFragment().get(), R.id.activateAccessibilityFragment);
     }
   }
 }

@@ -4,15 +4,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import com.zenroza.qustodioapp.ui.BaseViewModel
+import app.inject2.BaseViewModel
 import event.Event
-import setup.PermissionSetup
-import upgrades.Upgrade
+import app.permissions.SetupPermissions
+import app.upgrade.UpgradeExecutor
 
 abstract class SetupPermissionsViewModel : BaseViewModel() {
 
-    protected lateinit var upgrade: Upgrade
-    protected lateinit var setupPermissions: PermissionSetup
+    lateinit var upgrade: UpgradeExecutor
+    lateinit var setupPermissions: SetupPermissions
     /**
      * Set while the user is sent to settings, so the pause that follows is not treated as leaving
      * the foreground.
@@ -26,7 +26,7 @@ abstract class SetupPermissionsViewModel : BaseViewModel() {
     fun onPause() {
         // A pause caused by requestRefresh keeps isInForeground true; any other pause clears it.
         if (!pendingSettingsReturn) {
-            setupPermissions.isInForeground.set(false)
+            setupPermissions.getPendingEnforcerActive().set(false)
         }
     }
 
@@ -35,8 +35,8 @@ abstract class SetupPermissionsViewModel : BaseViewModel() {
         // Any resume ends the pending settings return and marks the screen foreground and resumed
         // again.
         pendingSettingsReturn = false
-        setupPermissions.isInForeground.set(true)
-        setupPermissions.setResumed(true)
+        setupPermissions.getPendingEnforcerActive().set(true)
+        setupPermissions.setEnforcing(true)
     }
 
     fun requestRefresh() {
@@ -45,6 +45,6 @@ abstract class SetupPermissionsViewModel : BaseViewModel() {
     }
 
     fun disableUpgrade() {
-        upgrade.setEnabled(false)
+        upgrade.setUpgradeFlag(false)
     }
 }

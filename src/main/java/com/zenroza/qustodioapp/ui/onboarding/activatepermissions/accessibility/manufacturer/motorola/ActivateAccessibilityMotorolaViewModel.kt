@@ -1,6 +1,6 @@
 package com.zenroza.qustodioapp.ui.onboarding.activatepermissions.accessibility.manufacturer.motorola
 
-import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.accessibility.ActivateAccessibilityViewModel
+import ui.accessibility.AccessibilityViewModel
 
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  */
 class ActivateAccessibilityMotorolaViewModel(
     private val dispatcher: CoroutineDispatcher
-) : ActivateAccessibilityViewModel(dispatcher) {
+) : AccessibilityViewModel(dispatcher) {
 
     /**
      * Analytics label reported when this screen is viewed.
