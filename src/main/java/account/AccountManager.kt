@@ -47,6 +47,12 @@ class AccountManager(
     fun updatePanicModeStatus(status: PanicModeStatus, callback: ZenrozaRequestCallback<Void>) =
         apiClient.send(PostSetPanicModeRequest(apiClient.getService().setPanicMode(accountId(), deviceUid(), status)), callback)
 
+    /**
+     * Deletes this device from the account on the server.
+     */
+    fun deleteDevice(callback: ZenrozaRequestCallback<Void>) =
+        apiClient.send(apiClient.getService().deleteDevice(accountId(), deviceUid()), callback)
+
     fun postDeviceDetails(details: DeviceDetailsPost, callback: ZenrozaRequestCallback<DeviceDetails>) =
         apiClient.send(PostDeviceDetailsRequest(apiClient.getService().updateDeviceDetails(accountId(), deviceUid(), details)), callback)
 

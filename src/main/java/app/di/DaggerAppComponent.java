@@ -510,6 +510,14 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(PanicButtonActivity.class, (Provider) (Provider<PanicButtonActivityInjector.Factory>) () -> instance -> this::injectPanicButtonActivity);
     map.put(SetupPermissionsActivity.class, (Provider) (Provider<SetupPermissionsActivityInjector.Builder>) () -> instance -> this::injectDaggerActivity);
     map.put(SettingsPasswordRequestActivity.class, (Provider) (Provider<SettingsPasswordRequestActivityInjector.Builder>) () -> instance -> this::injectDaggerActivity);
+    map.put(com.zenroza.qustodioapp.ui.passwordrequest.login.LoginPasswordRequestActivity.class, (Provider) (Provider<LoginPasswordRequestActivityInjector.Factory>) () -> instance -> this::injectLoginPasswordRequestActivity);
+    map.put(app.login.LoginFragment2.class, (Provider) (Provider<AndroidInjector.Factory<app.login.LoginFragment2>>) () -> instance -> this::injectBaseNavigationFragment);
+    map.put(com.zenroza.qustodioapp.ui.parentssettings.ParentsSettingsActivity.class, (Provider) (Provider<ParentsSettingsActivityInjector.Factory>) () -> instance -> this::injectParentsSettingsActivity);
+    map.put(com.zenroza.qustodioapp.ui.parentssettings.mainparentssettings.MainParentsSettingsFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.parentssettings.mainparentssettings.MainParentsSettingsFragment>>) () -> instance -> this::injectMainParentsSettingsFragment);
+    map.put(com.zenroza.qustodioapp.ui.parentssettings.disableprotectionoptions.DisableProtectionOptionsFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.parentssettings.disableprotectionoptions.DisableProtectionOptionsFragment>>) () -> instance -> this::injectDisableProtectionOptionsFragment);
+    map.put(com.zenroza.qustodioapp.ui.parentssettings.disableperiodprotection.DisablePeriodProtectionFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.parentssettings.disableperiodprotection.DisablePeriodProtectionFragment>>) () -> instance -> this::injectDisablePeriodProtectionFragment);
+    map.put(com.zenroza.qustodioapp.ui.parentssettings.configurationdevice.ConfigurationDeviceFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.parentssettings.configurationdevice.ConfigurationDeviceFragment>>) () -> instance -> this::injectConfigurationDeviceFragment);
+    map.put(com.zenroza.qustodioapp.ui.parentssettings.devicesettings.DeviceSettingsFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.parentssettings.devicesettings.DeviceSettingsFragment>>) () -> instance -> this::injectDeviceSettingsFragment);
     return map;
   }
 
@@ -601,6 +609,72 @@ public final class DaggerAppComponent implements AppComponent {
     viewModel.segmentAnalytics = analyticsTrackerProvider.get();
     viewModel.service = deviceStateCheckerProvider.get();
     return viewModel;
+  }
+
+  private void injectLoginPasswordRequestActivity(com.zenroza.qustodioapp.ui.passwordrequest.login.LoginPasswordRequestActivity instance) {
+    injectDaggerActivity(instance);
+    instance.service = deviceStateCheckerProvider.get();
+    instance.appScreenNavigation = screenRouterProvider.get();
+    instance.externalScreenNavigation = externalNavigatorProvider.get();
+    instance.fragment = DoubleCheck.lazy((Provider<app.login.LoginFragment2>) () -> {
+      app.login.LoginFragment2 fragment = new app.login.LoginFragment2();
+      app.login.LoginViewModel viewModel = new app.login.LoginViewModel(accountAuthenticationRepositoryProvider.get(), qInitLoaderProvider.get(), browserLauncher(), zenrozaStatusProvider.get(), serviceHelperProvider.get(), ixdeLiaProvider.get(), defaultDispatcherProvider.get(), mainDispatcherProvider.get());
+      fragment.viewModel = injectViewModel(viewModel);
+      return fragment;
+    });
+  }
+
+  private void injectParentsSettingsActivity(com.zenroza.qustodioapp.ui.parentssettings.ParentsSettingsActivity instance) {
+    injectDaggerActivity(instance);
+    instance.service = deviceStateCheckerProvider.get();
+    instance.appScreenNavigation = screenRouterProvider.get();
+    instance.externalScreenNavigation = externalNavigatorProvider.get();
+    instance.syncDeviceSettings = syncDeviceSettingsProvider.get();
+  }
+
+  private void injectMainParentsSettingsFragment(com.zenroza.qustodioapp.ui.parentssettings.mainparentssettings.MainParentsSettingsFragment instance) {
+    injectBaseNavigationFragment(instance);
+    instance.viewModel = injectViewModel(new app.parentssettings.mainparentssettings.MainParentsSettingsViewModel(zenrozaStatusProvider.get(), serviceHelperProvider.get(), appSettingsProvider.get(), webLoginLauncher(), ixdeLiaProvider.get(), defaultDispatcherProvider.get(), mainDispatcherProvider.get()));
+  }
+
+  private void injectDisableProtectionOptionsFragment(com.zenroza.qustodioapp.ui.parentssettings.disableprotectionoptions.DisableProtectionOptionsFragment instance) {
+    injectBaseNavigationFragment(instance);
+    instance.viewModel = injectViewModel(new com.zenroza.qustodioapp.ui.parentssettings.disableprotectionoptions.DisableProtectionOptionsViewModel(serviceHelperProvider.get(), syncDeviceSettingsProvider.get(), ioDispatcherProvider.get()));
+  }
+
+  private void injectDisablePeriodProtectionFragment(com.zenroza.qustodioapp.ui.parentssettings.disableperiodprotection.DisablePeriodProtectionFragment instance) {
+    injectBaseNavigationFragment(instance);
+    instance.viewModel = injectViewModel(new com.zenroza.qustodioapp.ui.parentssettings.disableperiodprotection.DisablePeriodProtectionViewModel(serviceHelperProvider.get()));
+  }
+
+  private void injectConfigurationDeviceFragment(com.zenroza.qustodioapp.ui.parentssettings.configurationdevice.ConfigurationDeviceFragment instance) {
+    injectBaseNavigationFragment(instance);
+    instance.viewModel = injectViewModel(new app.devicesetup.ConfigurationDeviceViewModel(webLoginLauncher()));
+  }
+
+  private void injectDeviceSettingsFragment(com.zenroza.qustodioapp.ui.parentssettings.devicesettings.DeviceSettingsFragment instance) {
+    injectBaseNavigationFragment(instance);
+    instance.viewModel = injectViewModel(new com.zenroza.qustodioapp.ui.parentssettings.devicesettings.DeviceSettingsViewModel(syncDeviceSettingsProvider.get()));
+  }
+
+  private <T extends app.inject2.BaseViewModel> T injectViewModel(T viewModel) {
+    viewModel.segmentAnalytics = analyticsTrackerProvider.get();
+    viewModel.service = deviceStateCheckerProvider.get();
+    return viewModel;
+  }
+
+  private <T extends com.zenroza.qustodioapp.ui.BaseViewModel> T injectViewModel(T viewModel) {
+    viewModel.segmentAnalytics = analyticsTrackerProvider.get();
+    viewModel.service = deviceStateCheckerProvider.get();
+    return viewModel;
+  }
+
+  private app.browser.BrowserLauncher browserLauncher() {
+    return new app.browser.BrowserLauncher(context, installedPackageQueryProvider.get(), externalNavigatorProvider.get());
+  }
+
+  private app.services.WebLoginLauncher webLoginLauncher() {
+    return new app.services.WebLoginLauncher(accountManagerProvider.get(), browserLauncher(), accountSetupRepositoryProvider.get());
   }
 
   private void injectBaseNavigationFragment(BaseNavigationFragment instance) {

@@ -7,6 +7,10 @@ import com.zenroza.qustodioapp.ZenrozaApp
 import com.zenroza.qustodioapp.utils.AppSettings
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import retrofit2.Response
+import zenroza.qustodioapp.api.network.requests.ZenrozaRequestCallback
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import vpn.VpnModuleFactory
 
 /**
@@ -36,9 +40,17 @@ class SyncDeviceSettings(
     fun setBackgroundSyncEnabled(enabled: Boolean) = appSettings.setExtraValue(KEY_BACKGROUND_SYNC, enabled.toString())
 
     /**
-     * Removes this device from the app: its local data goes and the app starts afresh.
+     * Removes this device: it is deleted from the account on the server, then its local data goes
+     * and the app starts afresh. The local data goes also when the server can't be reached.
      */
     suspend fun remove(onRemoved: () -> Unit) = withContext(dispatcher) {
+        suspendCoroutine { cont ->
+            accountManager.deleteDevice(object : ZenrozaRequestCallback<Void> {
+                override fun onResponse(response: Response<Void>) = cont.resume(Unit)
+                override fun onError(statusCode: Int) = cont.resume(Unit)
+                override fun onFailure(throwable: Throwable) = cont.resume(Unit)
+            })
+        }
         clearLocalData(onRemoved)
     }
 

@@ -1,0 +1,237 @@
+package com.zenroza.qustodioapp.ui.parentssettings
+
+import android.app.ActivityManager
+import android.app.AlarmManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import api.session.ApiClient
+import app.coroutines.Result
+import app.databinding.AbstractCardsBinding
+import app.databinding.AbstractTextInputBinding
+import app.databinding.BaseTimePickerBinding
+import app.databinding.ButtonsLayoutBinding
+import app.databinding.CardsLayoutBinding
+import app.login.LoginFragment2
+import app.network.ApiClientFactory
+import com.zenroza.qustodioapp.R
+import com.zenroza.qustodioapp.ZenrozaApp
+import com.zenroza.qustodioapp.qinit.QInitLoader
+import com.zenroza.qustodioapp.service.ZenrozaService
+import com.zenroza.qustodioapp.ui.parentssettings.configurationdevice.ConfigurationDeviceFragment
+import com.zenroza.qustodioapp.ui.parentssettings.disableperiodprotection.DisablePeriodProtectionFragment
+import com.zenroza.qustodioapp.ui.parentssettings.disableprotectionoptions.DisableProtectionOptionsFragment
+import com.zenroza.qustodioapp.ui.parentssettings.mainparentssettings.MainParentsSettingsFragment
+import com.zenroza.qustodioapp.ui.passwordrequest.login.LoginPasswordRequestActivity
+import com.zenroza.qustodioapp.utils.AppSettings
+import com.zenroza.stubs.LocalServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import zenroza.qustodioapp.api.network.model.ProfileCreatePost
+import java.security.Permission
+
+/**
+ * The parents' settings as a parent reaches them: the parent login, the protection status, pausing
+ * and disabling protection, removing the device and the web configuration, against the server
+ * stand-in. The app's API settings name the stand-in's default port; its client is pointed at the
+ * port this test's stand-in took.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ParentsSettingsTest {
+
+    private lateinit var server: LocalServer
+    private lateinit var app: ZenrozaApp
+
+    @Before
+    fun setUp() {
+        server = LocalServer.start(0, 3600)
+        app = RuntimeEnvironment.getApplication() as ZenrozaApp
+        pointAt(app.getAppComponent(), server)
+        // Set up as onboarding does: the parent's account, this device, and the kid's profile on it.
+        val setup = app.serviceManagerProvider.get()
+        runBlocking {
+            app.appStateProvider.get().signUp("Parent", EMAIL, PASSWORD)
+            setup.createDevice("Tablet")
+            setup.createProfile(ProfileCreatePost().apply { name = "Kid"; birth_date = "2015-01-01" })
+            setup.selectProfile((setup.fetchAccountProfiles() as Result.Success).data.single())
+        }
+        // The protection service runs, so the status is enabled.
+        val running = ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, ZenrozaService::class.java) }
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(running))
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun aWrongPasswordIsRefusedAndTheRightOneOpensTheSettingsWithTheStatus() {
+        val login = Robolectric.buildActivity(LoginPasswordRequestActivity::class.java).setup().get()
+        val form = bindingOf<AbstractTextInputBinding>(login.supportFragmentManager.fragments.single { it is LoginFragment2 })
+        form.emailInput.binding.editText.setText(EMAIL)
+        form.passwordInput.binding.editText.setText("wrong-pass")
+        form.submitButton.performClick()
+        waitUntil { findText(login.window.decorView, login.getString(R.string.qns_invalid_credentials)) }
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+
+        form.passwordInput.binding.editText.setText(PASSWORD)
+        form.submitButton.performClick()
+        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(ParentsSettingsActivity::class.java.name, next.component!!.className)
+
+        val settings = Robolectric.buildActivity(ParentsSettingsActivity::class.java, next).setup().get()
+        val main = bindingOf<ButtonsLayoutBinding>(shown(settings))
+        assertTrue(main.rowTextViews.root.isShown)
+        assertEquals(app.getString(R.string.ParentsSettings_Status, app.getString(R.string.appName)), main.rowTextViews.title.text.toString())
+    }
+
+    @Test
+    fun pausingProtectionStopsItAndSchedulesItsReturnHalfAnHourLater() {
+        val settings = openSettings()
+        bindingOf<ButtonsLayoutBinding>(shown(settings)).cardSecondary.performClick()
+        bindingOf<AbstractCardsBinding>(shown(settings)).firstCard.performClick()
+        idle()
+        val before = System.currentTimeMillis()
+        bindingOf<BaseTimePickerBinding>(shown(settings)).mConfirmButton.performClick()
+
+        val reenable = app.settings.reenableSchedule
+        assertTrue(reenable in before + 29 * MINUTE..before + 31 * MINUTE)
+        assertEquals(false, app.settings.isServiceActive)
+        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()
+        assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, alarm!!.getType())
+        assertTrue(settings.isFinishing)
+    }
+
+    @Test
+    fun disablingNowStopsTheServiceAndGoesBackToTheSettings() {
+        val settings = openSettings()
+        bindingOf<ButtonsLayoutBinding>(shown(settings)).cardSecondary.performClick()
+        bindingOf<AbstractCardsBinding>(shown(settings)).thirdCard.performClick()
+        idle()
+
+        assertEquals(ZenrozaService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+        assertEquals(false, app.settings.isServiceActive)
+        assertTrue(shown(settings) is MainParentsSettingsFragment)
+    }
+
+    @Test
+    fun removingTheDeviceDeletesItOnTheServerAndWipesTheApp() {
+        val settings = openSettings()
+        bindingOf<ButtonsLayoutBinding>(shown(settings)).cardSecondary.performClick()
+        assertTrue(shown(settings) is DisableProtectionOptionsFragment)
+        bindingOf<AbstractCardsBinding>(shown(settings)).secondCard.performClick()
+        idle()
+        val exits = ExitRecorder()
+        System.setSecurityManager(exits)
+        try {
+            (org.robolectric.shadows.ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            waitUntil { exits.status != null }
+        } finally {
+            System.setSecurityManager(null)
+        }
+
+        // The wipe ends by restarting the app.
+        assertEquals(0, exits.status)
+        // The stored settings are gone; the running process keeps its cached copy until the restart.
+        assertEquals(false, AppSettings(app).isAccountConfigured)
+        val auth = app.appStateProvider.get()
+        runBlocking { auth.login(EMAIL, PASSWORD) }
+        val devices = runBlocking { app.serviceManagerProvider.get().fetchDevices() } as Result.Success
+        assertEquals(emptyList<Any>(), devices.data)
+    }
+
+    @Test
+    fun configuringOnlineOpensTheWebAppWithTheServersAuthorizationCode() {
+        val settings = openSettings()
+        bindingOf<ButtonsLayoutBinding>(shown(settings)).cardPrimary.performClick()
+        assertTrue(shown(settings) is ConfigurationDeviceFragment)
+        bindingOf<CardsLayoutBinding>(shown(settings)).cardFirst.performClick()
+
+        waitUntil { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+        val url = shadowOf(app).nextStartedActivity.dataString!!
+        val profileId = app.serviceManagerProvider.get().getAccountState().profile!!.id
+        assertTrue(url, url.matches(Regex(Regex.escape(QInitLoader(app).getWebAppUrl()) + "\\?code=\\w+#/profiles/$profileId")))
+    }
+
+    private fun openSettings(): ParentsSettingsActivity =
+        Robolectric.buildActivity(ParentsSettingsActivity::class.java, Intent(app, ParentsSettingsActivity::class.java)).setup().get()
+
+    private fun shown(activity: ParentsSettingsActivity): Fragment {
+        idle()
+        return activity.supportFragmentManager.findFragmentById(R.id.base_nav_host)!!.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    private fun <T : ViewDataBinding> bindingOf(fragment: Fragment): T = DataBindingUtil.getBinding(fragment.requireView())!!
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun findText(view: View, text: String): Boolean = when (view) {
+        is TextView -> view.text.toString() == text
+        is ViewGroup -> (0 until view.childCount).any { findText(view.getChildAt(it), text) }
+        else -> false
+    }
+
+    /**
+     * Records the app's exit (it restarts itself after a wipe) instead of ending the test's JVM: the
+     * exiting thread stops there, as it would with the process.
+     */
+    private class ExitRecorder : SecurityManager() {
+        @Volatile var status: Int? = null
+
+        override fun checkExit(status: Int) {
+            this.status = status
+            while (true) {
+                try {
+                    Thread.sleep(Long.MAX_VALUE)
+                } catch (e: InterruptedException) {
+                }
+            }
+        }
+
+        override fun checkPermission(perm: Permission) {}
+    }
+
+    private companion object {
+        const val EMAIL = "parent@example.com"
+        const val PASSWORD = "secret-pass"
+        const val MINUTE = 60_000L
+
+        /** The client's base URLs, which the app reads from its API settings, at the stand-in's port. */
+        fun pointAt(client: ApiClient, server: LocalServer) {
+            val factory = field(ApiClient::class.java, "clientFactory").get(client)
+            field(ApiClientFactory::class.java, "baseUrl").set(factory, server.baseUrl() + "/")
+            field(ApiClient::class.java, "baseUrl").set(client, server.baseUrl() + "/")
+            field(ApiClient::class.java, "baseUrlV2").set(client, server.baseUrlV2() + "/")
+        }
+
+        fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
+    }
+}
