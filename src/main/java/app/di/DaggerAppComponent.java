@@ -507,6 +507,8 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(MeldaToActivity.class, (Provider) (Provider<MeldaToActivityInjector.Builder>) () -> instance -> this::injectMeldaToActivity);
     map.put(com.zenroza.qustodioapp.ui.kidexperience.dashboard.DashboardActivity.class, (Provider) (Provider<DashboardActivityInjector.Factory>) () -> instance -> this::injectDashboardActivity);
     map.put(app.albefen.AlbeFenFragment.class, (Provider) (Provider<AndroidInjector.Factory<app.albefen.AlbeFenFragment>>) () -> instance -> this::injectAlbeFenFragment);
+    map.put(com.zenroza.qustodioapp.ui.kidexperience.appsusageinfodetail.PrinoMexInfoDetailActivity.class, (Provider) (Provider<PrinoMexInfoDetailActivityInjector.Factory>) () -> instance -> this::injectPrinoMexInfoDetailActivity);
+    map.put(com.zenroza.qustodioapp.ui.kidexperience.webview.framework.AlbeFenWebViewActivity.class, (Provider) (Provider<AlbeFenWebViewActivityInjector.Factory>) () -> instance -> this::injectAlbeFenWebViewActivity);
     map.put(PanicButtonActivity.class, (Provider) (Provider<PanicButtonActivityInjector.Factory>) () -> instance -> this::injectPanicButtonActivity);
     map.put(SetupPermissionsActivity.class, (Provider) (Provider<SetupPermissionsActivityInjector.Builder>) () -> instance -> this::injectDaggerActivity);
     map.put(SettingsPasswordRequestActivity.class, (Provider) (Provider<SettingsPasswordRequestActivityInjector.Builder>) () -> instance -> this::injectDaggerActivity);
@@ -589,11 +591,29 @@ public final class DaggerAppComponent implements AppComponent {
   private void injectAlbeFenFragment(app.albefen.AlbeFenFragment instance) {
     injectBaseNavigationFragment(instance);
     instance.viewModel = albeFenViewModel();
-    instance.prinoMexInfoFragment = DoubleCheck.lazy((Provider<app.prinomex.PrinoMexFragment>) () -> {
-      app.prinomex.PrinoMexFragment fragment = new app.prinomex.PrinoMexFragment();
-      fragment.viewModel = new app.prinomex.ProgressViewModel(new app.prinomex.PrinoMexInfoPresenter(userRulesRepositoryProvider.get(), installedPackageQueryProvider.get(), accountManagerProvider.get(), databaseProvider.get(), appSettingsProvider.get()), providerBackgroundScopeProvider.get());
-      return fragment;
-    });
+    instance.prinoMexInfoFragment = DoubleCheck.lazy(this::prinoMexFragment);
+  }
+
+  private app.prinomex.PrinoMexFragment prinoMexFragment() {
+    app.prinomex.PrinoMexFragment fragment = new app.prinomex.PrinoMexFragment();
+    fragment.viewModel = new app.prinomex.ProgressViewModel(new app.prinomex.PrinoMexInfoPresenter(userRulesRepositoryProvider.get(), installedPackageQueryProvider.get(), accountManagerProvider.get(), databaseProvider.get(), appSettingsProvider.get()), providerBackgroundScopeProvider.get());
+    return fragment;
+  }
+
+  private void injectPrinoMexInfoDetailActivity(com.zenroza.qustodioapp.ui.kidexperience.appsusageinfodetail.PrinoMexInfoDetailActivity instance) {
+    injectDaggerActivity(instance);
+    instance.service = deviceStateCheckerProvider.get();
+    instance.appScreenNavigation = screenRouterProvider.get();
+    instance.externalScreenNavigation = externalNavigatorProvider.get();
+    instance.fragment = DoubleCheck.lazy(this::prinoMexFragment);
+  }
+
+  private void injectAlbeFenWebViewActivity(com.zenroza.qustodioapp.ui.kidexperience.webview.framework.AlbeFenWebViewActivity instance) {
+    injectDaggerActivity(instance);
+    instance.service = deviceStateCheckerProvider.get();
+    app.pririvia.AlbeFenWebViewUrlBuilder urlBuilder = new app.pririvia.AlbeFenWebViewUrlBuilder(accountRepositoryProvider.get(), installedPackageQueryProvider.get(), ioDispatcherProvider.get());
+    app.albefen.AlbeFenRepository repository = new app.albefen.AlbeFenRepository(new app.pririvia.AlbeFenWebViewConfigDataSource(qInitLoaderProvider.get(), ioDispatcherProvider.get()), new app.pririvia.AlbeFenWebViewApiDataSource(apiClientProvider.get(), ioDispatcherProvider.get()), urlBuilder);
+    di.injector.WebViewActivityInjector.injectPresenter(instance, di.injector.PresenterFactory.create(() -> repository, deviceStateCheckerProvider, analyticsTrackerProvider).get());
   }
 
   private app.albefen.AlbeFenViewModel albeFenViewModel() {

@@ -56,8 +56,8 @@ class PrinoMexFragment : Fragment() {
      * Resets the view state, then reloads. Inside DashboardActivity the preview data is loaded,
      * and elsewhere the full data is loaded.
      */
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onResume() {
+        super.onResume()
 
         viewDataBinding.titleText.visibility = View.GONE
         viewDataBinding.recyclerView.adapter = null

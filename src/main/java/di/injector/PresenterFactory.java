@@ -1,6 +1,6 @@
 package di.injector;
 
-import repository.KidsExperienceRepository;
+import app.albefen.AlbeFenRepository;
 
 import app.analytics.AnalyticsTracker;
 
@@ -20,14 +20,14 @@ public final class PresenterFactory implements Factory<ToggleViewModel> {
 
   private final Provider<AnalyticsTracker> analyticsProvider;
 
-  public PresenterFactory(Provider<KidsExperienceRepository> apiProvider,
+  public PresenterFactory(Provider<AlbeFenRepository> apiProvider,
       Provider<DeviceStateChecker> prefsProvider, Provider<AnalyticsTracker> analyticsProvider) {
     this.apiProvider = apiProvider;
     this.prefsProvider = prefsProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static PresenterFactory create(Provider<KidsExperienceRepository> apiProvider,
+  public static PresenterFactory create(Provider<AlbeFenRepository> apiProvider,
       Provider<DeviceStateChecker> prefsProvider, Provider<AnalyticsTracker> analyticsProvider) {
     return new PresenterFactory(apiProvider, prefsProvider, analyticsProvider);
   }
@@ -36,7 +36,7 @@ public final class PresenterFactory implements Factory<ToggleViewModel> {
    * Takes only the repository. The other two dependencies are not set here, so callers of
    * newInstance must inject them separately.
    */
-  public static ToggleViewModel newInstance(KidsExperienceRepository api) {
+  public static ToggleViewModel newInstance(AlbeFenRepository api) {
     return new ToggleViewModel(api);
   }
 
@@ -50,5 +50,5 @@ public final class PresenterFactory implements Factory<ToggleViewModel> {
     return instance;
   }
 
-  private final Provider<KidsExperienceRepository> apiProvider;
+  private final Provider<AlbeFenRepository> apiProvider;
 }

@@ -1,0 +1,211 @@
+package com.zenroza.qustodioapp.kidexperience
+
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.di.Injector
+import com.google.gson.JsonParser
+import com.zenroza.qustodioapp.R
+import com.zenroza.qustodioapp.ZenrozaApp
+import com.zenroza.qustodioapp.ui.kidexperience.appsusageinfodetail.PrinoMexInfoDetailActivity
+import com.zenroza.qustodioapp.ui.kidexperience.dashboard.DashboardActivity
+import com.zenroza.qustodioapp.ui.kidexperience.webview.framework.AlbeFenWebViewActivity
+import com.zenroza.qustodioapp.ui.panicbutton.PanicButtonActivity
+import com.zenroza.stubs.LocalServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWebView
+import zenroza.qustodioapp.api.network.model.ProfileCreatePost
+import java.net.BindException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Calendar
+import java.util.SimpleTimeZone
+import java.util.TimeZone
+
+/**
+ * The kid's dashboard on a device set up with a kid profile, its rules and its usage on the
+ * server stand-in (on the address the app's settings name), and the screens its buttons open.
+ */
+@RunWith(RobolectricTestRunner::class)
+class KidDashboardTest {
+
+    private val app = RuntimeEnvironment.getApplication() as ZenrozaApp
+    private lateinit var server: LocalServer
+
+    @Before
+    fun start() {
+        server = startOnSettingsPort()
+        val auth = app.appStateProvider.get()
+        val setup = app.serviceManagerProvider.get()
+        runBlocking {
+            auth.signUp("Parent", "parent@example.com", "secret-pass")
+            setup.createDevice("Phone")
+            setup.createProfile(ProfileCreatePost().apply { name = "Kid"; birth_date = "2015-01-01" })
+            setup.selectProfile((setup.fetchAccountProfiles() as app.coroutines.Result.Success).data.single())
+        }
+        val state = setup.getAccountState()
+        call("POST", "accounts/${auth.account.displayId}/profiles/${state.profile!!.id}/devices", """{"mid":"${state.device!!.uid}"}""")
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun aDailyLimitShowsTheMinutesUsedAndLeftAndTheHoursShowWhenUseIsAllowedAgain() {
+        // Local time is held at 14:xx; hours 0 and 14 are restricted (hour h is bit 23 - h).
+        val zone = TimeZone.getDefault()
+        val utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)
+        TimeZone.setDefault(SimpleTimeZone((14 - utcHour) * 3600000, "test"))
+        try {
+            val mask = (1 shl 23) or (1 shl 9)
+            val day = """{"mon":%1${"$"}d,"tue":%1${"$"}d,"wed":%1${"$"}d,"thr":%1${"$"}d,"fri":%1${"$"}d,"sat":%1${"$"}d,"sun":%1${"$"}d}"""
+            server.setPaidPlanForTest("parent@example.com")
+            putRules("""{"time_restrictions":{"is_daily_limit":true,"quotas":${day.format(120)},"time_ranges":${day.format(mask)}}}""")
+            object : app.core.AppComponent() {}.monitor.setDailyUsage(45 * 60)
+
+            val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+            val home = activity.findViewById<View>(R.id.container_apps).rootView
+
+            assertEquals("Kid", activity.supportActionBar!!.title)
+            val texts = mutableListOf<String>()
+            collectTexts(home, texts)
+            assertTrue(texts.toString(), texts.containsAll(listOf("Time left today", "01:15", "Daily limit: 2:00", "Allowed again at 3 pm")))
+            assertTrue(texts.toString(), texts.any { it.matches(Regex("Allowed again in \\d+ minutes")) })
+            val progress = home.findViewById<android.widget.ProgressBar>(2131362006)
+            assertEquals(45, progress.progress)
+            assertEquals(120, progress.max)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+    }
+
+    @Test
+    fun theAppsButtonOpensTodaysAppUsageFromTheServer() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.example.game"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.example.game" }
+        })
+        putRules("{}")
+        val auth = app.appStateProvider.get()
+        val device = app.serviceManagerProvider.get().getAccountState().device!!
+        call("POST", "accounts/${auth.account.displayId}/devices/${device.uid}/users/1/events",
+            """[{"package_name":"com.example.game","name_app":"Game","minutes":50}]""")
+
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        dashboard.findViewById<View>(R.id.dashboard_apps_link).performClick()
+        val next = shadowOf(dashboard).nextStartedActivity
+        assertEquals(PrinoMexInfoDetailActivity::class.java.name, next.component!!.className)
+
+        val detail = Robolectric.buildActivity(PrinoMexInfoDetailActivity::class.java, next).setup().get()
+        val list = detail.findViewById<RecyclerView>(R.id.apps_usage_info_3)
+        runUntil { list.layoutManager?.let { list.measure(0, 0); list.layout(0, 0, 480, 800); list.childCount > 0 } == true }
+        val row = mutableListOf<String>()
+        collectTexts(list.getChildAt(0), row)
+        assertEquals(listOf("Game", "00:50"), row.filter { it.isNotEmpty() })
+    }
+
+    @Test
+    fun theWebContentButtonOpensTheKidPagesSignedInWithACodeFromTheServer() {
+        putRules("{}")
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        dashboard.findViewById<View>(R.id.dashboard_fragment_4).performClick()
+        val next = shadowOf(dashboard).nextStartedActivity
+        assertEquals(AlbeFenWebViewActivity::class.java.name, next.component!!.className)
+
+        val web = Robolectric.buildActivity(AlbeFenWebViewActivity::class.java, next).setup().get()
+        val view = web.binding.webView
+        runUntil { shadowOf(view).lastLoadedUrl != null }
+        val url = Uri.parse(shadowOf(view).lastLoadedUrl)
+        val auth = app.appStateProvider.get()
+        val state = app.serviceManagerProvider.get().getAccountState()
+        assertEquals("http://127.0.0.1:8089/kids/", url.buildUpon().clearQuery().build().toString())
+        assertEquals(auth.account.id.toString(), url.getQueryParameter("aid"))
+        assertEquals(state.profile!!.id.toString(), url.getQueryParameter("pid"))
+        assertEquals(state.device!!.uid, url.getQueryParameter("duid"))
+        // The code is the server's own, issued for the kid client with the kid scope.
+        val token = post("oauth2/access_token/", "grant_type=authorization_code&client_id=zenroza-kids-experience" +
+            "&client_secret=s&code=" + url.getQueryParameter("auth-code"))
+        assertEquals("kid", JsonParser.parseString(token).asJsonObject.get("scope").asString)
+    }
+
+    @Test
+    fun thePanicButtonOpensThePanicScreen() {
+        ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.android.webview"; applicationInfo = ApplicationInfo() })
+        putRules("{}")
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        val button = dashboard.findViewById<View>(R.id.dashboard_panic_button)
+        assertTrue(button.isShown)
+        button.performClick()
+        assertEquals(PanicButtonActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
+    }
+
+    private fun putRules(body: String) {
+        val auth = app.appStateProvider.get()
+        val profileId = app.serviceManagerProvider.get().getAccountState().profile!!.id
+        call("PUT", "accounts/${auth.account.displayId}/profiles/$profileId/rules", body)
+        runBlocking { Injector.component.userRulesRepository().fetchUserRules() }
+    }
+
+    private fun runUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun collectTexts(view: View, out: MutableList<String>) {
+        if (view is TextView && view.isShown) out.add(view.text.toString())
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), out)
+    }
+
+    private fun call(method: String, path: String, body: String): String {
+        val connection = URL(server.baseUrl() + "/" + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        connection.setRequestProperty("Authorization", "Bearer " + app.getAppComponent().getSessionCredentials().accessToken)
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        assertTrue(connection.responseCode < 300)
+        return connection.inputStream.bufferedReader().readText()
+    }
+
+    private fun post(path: String, form: String): String {
+        val connection = URL(server.baseUrl() + "/" + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        connection.outputStream.use { it.write(form.toByteArray()) }
+        return connection.inputStream.bufferedReader().readText()
+    }
+
+    companion object {
+        /** The stand-in on the port the app's settings name, waiting while another run holds it. */
+        fun startOnSettingsPort(): LocalServer {
+            val deadline = System.currentTimeMillis() + 120000
+            while (true) {
+                try {
+                    return LocalServer.start(8089)
+                } catch (e: BindException) {
+                    if (System.currentTimeMillis() > deadline) throw e
+                    Thread.sleep(500)
+                }
+            }
+        }
+    }
+}
