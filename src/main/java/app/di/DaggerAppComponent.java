@@ -509,6 +509,11 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(app.albefen.AlbeFenFragment.class, (Provider) (Provider<AndroidInjector.Factory<app.albefen.AlbeFenFragment>>) () -> instance -> this::injectAlbeFenFragment);
     map.put(com.zenroza.qustodioapp.ui.kidexperience.appsusageinfodetail.PrinoMexInfoDetailActivity.class, (Provider) (Provider<PrinoMexInfoDetailActivityInjector.Factory>) () -> instance -> this::injectPrinoMexInfoDetailActivity);
     map.put(com.zenroza.qustodioapp.ui.kidexperience.webview.framework.AlbeFenWebViewActivity.class, (Provider) (Provider<AlbeFenWebViewActivityInjector.Factory>) () -> instance -> this::injectAlbeFenWebViewActivity);
+    map.put(com.zenroza.qustodioapp.ui.kidexperience.dashboardonboarding.DashboardOnboardingActivity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.kidexperience.dashboardonboarding.DashboardOnboardingActivity>>) () -> instance -> activity -> {
+      injectDaggerActivity(activity);
+      activity.fragmentProvider = DoubleCheck.lazy((Provider<com.zenroza.qustodioapp.ui.kidexperience.dashboardonboarding.DashboardOnboardingFragment>) com.zenroza.qustodioapp.ui.kidexperience.dashboardonboarding.DashboardOnboardingFragment::new);
+    });
+    map.put(com.zenroza.qustodioapp.ui.kidexperience.dashboardonboarding.DashboardOnboardingFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.kidexperience.dashboardonboarding.DashboardOnboardingFragment>>) () -> instance -> this::injectBaseNavigationFragment);
     map.put(PanicButtonActivity.class, (Provider) (Provider<PanicButtonActivityInjector.Factory>) () -> instance -> this::injectPanicButtonActivity);
     map.put(SetupPermissionsActivity.class, (Provider) (Provider<SetupPermissionsActivityInjector.Builder>) () -> instance -> this::injectDaggerActivity);
     map.put(SettingsPasswordRequestActivity.class, (Provider) (Provider<SettingsPasswordRequestActivityInjector.Builder>) () -> instance -> this::injectDaggerActivity);

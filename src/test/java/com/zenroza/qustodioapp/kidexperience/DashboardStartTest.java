@@ -23,11 +23,13 @@ import org.robolectric.shadows.ShadowSettings;
 
 import app.albefen.AlbeFenFragment;
 import app.permissions.PermissionLister;
+import com.zenroza.qustodioapp.R;
 import com.zenroza.qustodioapp.ZenrozaApp;
 import com.zenroza.qustodioapp.accessibility.AccessibilityService;
 import com.zenroza.qustodioapp.receiver.ZenrozaDeviceAdminReceiver;
 import com.zenroza.qustodioapp.start.AppStart;
 import com.zenroza.qustodioapp.ui.kidexperience.dashboard.DashboardActivity;
+import com.zenroza.qustodioapp.ui.kidexperience.dashboardonboarding.DashboardOnboardingActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +51,19 @@ public class DashboardStartTest {
         grantEveryPermission(app);
 
         assertEquals(DashboardActivity.class, AppStart.launch().activity.getClass());
+    }
+
+    @Test
+    public void theDashboardOnboardingGoesOnToTheDashboard() {
+        Application app = RuntimeEnvironment.getApplication();
+        ((ZenrozaApp) app).getSettings().setAccountConfigured(true);
+        grantEveryPermission(app);
+        DashboardOnboardingActivity activity = Robolectric.buildActivity(DashboardOnboardingActivity.class).setup().get();
+
+        activity.findViewById(R.id.dashboard_onboarding_button).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(DashboardActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void grantEveryPermission(Application app) {

@@ -1,6 +1,10 @@
 package com.zenroza.qustodioapp.kidexperience
 
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
 import android.content.pm.ApplicationInfo
+import android.os.Bundle
 import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
@@ -14,7 +18,9 @@ import com.zenroza.qustodioapp.ZenrozaApp
 import com.zenroza.qustodioapp.ui.kidexperience.appsusageinfodetail.PrinoMexInfoDetailActivity
 import com.zenroza.qustodioapp.ui.kidexperience.dashboard.DashboardActivity
 import com.zenroza.qustodioapp.ui.kidexperience.webview.framework.AlbeFenWebViewActivity
+import com.zenroza.qustodioapp.service.messaging.interpreter.MessageV1Interpreter
 import com.zenroza.qustodioapp.ui.panicbutton.PanicButtonActivity
+import com.zenroza.qustodioapp.ui.splash.SplashScreenActivity
 import com.zenroza.stubs.LocalServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -27,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowWebView
 import zenroza.qustodioapp.api.network.model.ProfileCreatePost
 import java.net.BindException
@@ -151,6 +158,31 @@ class KidDashboardTest {
         assertTrue(button.isShown)
         button.performClick()
         assertEquals(PanicButtonActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aKidPushShowsANotificationWhoseDismissIsTrackedAndWhoseTapOpensItsPageFromTheDashboard() {
+        MessageV1Interpreter().interpret(app, Bundle().apply {
+            putString("version", "1")
+            putString("method", "kx_new_app_installed")
+            putString("deep_link", "apps/new")
+            putString("tracking_uid", "t-1")
+            putString("app_name", "Game")
+        })
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Game was installed", shown.extras.getString(Notification.EXTRA_TITLE))
+
+        shown.deleteIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg.startsWith("PN Discard") && "tracking_uid=t-1" in it.msg })
+
+        // A tap starts the splash screen, which hands the notification's extras to the dashboard.
+        val tap = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(SplashScreenActivity::class.java.name, tap.component!!.className)
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, Intent(app, DashboardActivity::class.java).putExtras(tap)).setup().get()
+        val next = shadowOf(dashboard).nextStartedActivity
+        assertEquals(AlbeFenWebViewActivity::class.java.name, next.component!!.className)
+        assertEquals("apps/new", next.getStringExtra("EXTRA_NAVIGATION_PATH"))
     }
 
     private fun putRules(body: String) {
