@@ -18,9 +18,11 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.os.Process;
+import android.os.storage.StorageManager;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,9 +46,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowVpnService;
+import org.robolectric.shadows.StorageVolumeBuilder;
 
 import com.zenroza.qustodioapp.ZenrozaApp;
 import com.zenroza.qustodioapp.accessibility.AccessibilityService;
@@ -55,6 +59,7 @@ import com.zenroza.qustodioapp.start.AppStart;
 import com.zenroza.qustodioapp.ui.component.imagetextbuttonlayout.ImageTextButtonLayout;
 import com.zenroza.qustodioapp.ui.kidexperience.dashboard.DashboardActivity;
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.accessibility.generic.ActivateAccessibilityGenericActivity;
+import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.accessibility.manufacturer.androidstock.ActivateAccessibilityAndroidStockActivity;
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.appusage.ActivateAppUsageAccessActivity;
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.certificate.generic.framework.InstallCertificateGenericActivity;
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.deviceadmin.ActivateDeviceAdminActivity;
@@ -79,6 +84,18 @@ public class SetupPermissionsFlowTest {
     private final String pkg = app.getPackageName();
 
     @Test
+    public void onStockAndroidItsOwnAccessibilityGuideLeadsToTheSettingsAndOn() throws Exception {
+        ShadowBuild.setManufacturer("Google");
+        ((ZenrozaApp) app).getSettings().setAccountConfigured(true);
+        Activity screen = AppStart.launch().activity;
+
+        assertEquals(ActivateAccessibilityAndroidStockActivity.class, screen.getClass());
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, clickStep(screen).getAction());
+        grantAccessibility();
+        assertEquals(ActivateNotificationAccessActivity.class, next(screen).getClass());
+    }
+
+    @Test
     public void theRequiredPermissionScreenLeadsToTheFirstMissingPermission() {
         Activity screen = Robolectric.buildActivity(SetupPermissionsActivity.class).setup().get();
 
@@ -93,6 +110,8 @@ public class SetupPermissionsFlowTest {
         Intent battery = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Uri.parse("package:" + pkg));
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(battery, systemScreen());
         ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.PREPARE"));
+        shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder(
+                "primary", app.getFilesDir(), "Storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
 
         Activity screen = AppStart.launch().activity;
 
@@ -145,10 +164,8 @@ public class SetupPermissionsFlowTest {
         shadowOf(screen).receiveResult(consent, Activity.RESULT_OK, null);
         screen = next(screen);
 
-        // The installer's screen opens only where a Downloads volume takes the certificate file,
-        // which Robolectric lacks; the step polls for the user's certificate all the same.
         assertEquals(InstallCertificateGenericActivity.class, screen.getClass());
-        press(screen);
+        assertEquals(Settings.ACTION_SECURITY_SETTINGS, clickStep(screen).getAction());
         KeyStore store = KeyStore.getInstance("AndroidCAStore");
         store.load(null);
         store.setCertificateEntry("user:zenroza", BuildersKt.runBlocking(Dispatchers.getIO(),
@@ -216,12 +233,8 @@ public class SetupPermissionsFlowTest {
 
     /** Presses the step's button and returns what it sent to the system. */
     private Intent clickStep(Activity screen) {
-        press(screen);
-        return awaitStarted();
-    }
-
-    private static void press(Activity screen) {
         firstButton(visibleStep((FragmentActivity) screen).getView()).performClick();
+        return awaitStarted();
     }
 
     private static Fragment visibleStep(FragmentActivity screen) {
