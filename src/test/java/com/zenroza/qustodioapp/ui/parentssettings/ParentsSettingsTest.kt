@@ -36,6 +36,7 @@ import com.zenroza.stubs.LocalServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -118,6 +119,8 @@ class ParentsSettingsTest {
         assertEquals(false, app.settings.isServiceActive)
         val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()
         assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, alarm!!.getType())
+        // The alarm starts the protection service again.
+        assertEquals(ZenrozaService::class.java.name, shadowOf(alarm.operation).savedIntent.component!!.className)
         assertTrue(settings.isFinishing)
     }
 
@@ -172,8 +175,20 @@ class ParentsSettingsTest {
         assertTrue(url, url.matches(Regex(Regex.escape(QInitLoader(app).getWebAppUrl()) + "\\?code=\\w+#/profiles/$profileId")))
     }
 
-    private fun openSettings(): ParentsSettingsActivity =
-        Robolectric.buildActivity(ParentsSettingsActivity::class.java, Intent(app, ParentsSettingsActivity::class.java)).setup().get()
+    @Test
+    fun behindThePasswordTheSettingsCloseWhenLeftAndWithoutItTheyStay() {
+        val locked = settingsController().setup().pause()
+        assertTrue(locked.get().isFinishing)
+
+        app.settings.setRequireZenrozaPassword(false)
+        val open = settingsController().setup().pause()
+        assertFalse(open.get().isFinishing)
+    }
+
+    private fun settingsController() =
+        Robolectric.buildActivity(ParentsSettingsActivity::class.java, Intent(app, ParentsSettingsActivity::class.java))
+
+    private fun openSettings(): ParentsSettingsActivity = settingsController().setup().get()
 
     private fun shown(activity: ParentsSettingsActivity): Fragment {
         idle()
