@@ -1,9 +1,7 @@
 package app.di;
 
 import android.content.Context;
-import android.location.Geocoder;
 
-import com.google.android.gms.location.LocationServices;
 import com.zenroza.flags.Flags;
 import com.zenroza.qustodioapp.ZenrozaApp;
 import com.zenroza.qustodioapp.ZenrozaAppInjector;
@@ -440,7 +438,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.syncDeviceSettingsProvider = CoreServiceFactory.create(contextProvider, accountManagerProvider, appSettingsProvider, deviceStateCheckerProvider, vpnModuleFactoryProvider, ioDispatcherProvider);
     this.installedAppsProvider = DoubleCheck.provider(() -> new InstalledApps(new InstalledAppsRepository(context, databaseProvider.get(), appIconUtilProvider.get()), apiClientProvider.get(), accountAuthenticationRepositoryProvider.get(), accountSetupRepositoryProvider.get()));
     this.updateLicenseInFeatureFlagsUseCaseProvider = FlagsFactory.of(accountSetupRepositoryProvider, flagsProvider);
-    this.locationRepositoryProvider = () -> new LocationRepository(context, databaseProvider.get().locationDao(), new AndroidLocationDataSource(context, LocationServices.getFusedLocationProviderClient(context), new Geocoder(context)));
+    this.locationRepositoryProvider = () -> new LocationRepository(context, databaseProvider.get().locationDao(), new AndroidLocationDataSource(context, di.providers.HelperProvider.provide(context), di.providers.GeocoderProvider.provide(context)));
     this.startStopLocationMonitoringUseCaseProvider = DoubleCheck.provider(() -> new StartStopLocationMonitoringUseCase(locationRepositoryProvider.get(), providerBackgroundScopeProvider.get()));
     this.notificationHelperProvider = DoubleCheck.provider(ContextBoundFactory.of(contextProvider));
     this.screenTimeProvider = DoubleCheck.provider(ServiceFactory.create(usageInfoInteractorProvider, deviceActivityMonitorProvider, appSettingsProvider, zenrozaStatusProvider, ixdeLiaProvider, activityTrackerProvider, defaultDispatcherProvider, databaseProvider));

@@ -1,6 +1,6 @@
 package di.providers;
 
-import services.ContextService;
+import com.google.android.gms.location.FusedLocationProviderClient;
 
 import android.content.Context;
 
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class HelperProvider implements Factory<ContextService> {
+public final class HelperProvider implements Factory<FusedLocationProviderClient> {
    private final Provider<Context> contextProvider;
 
    public HelperProvider(Provider<Context> contextProvider) {
@@ -20,14 +20,14 @@ public final class HelperProvider implements Factory<ContextService> {
       return new HelperProvider(contextProvider);
    }
 
-   public static ContextService provide(Context context) {
+   public static FusedLocationProviderClient provide(Context context) {
       // checkNotNull turns a null result from the catalog into an exception here instead of
       // injecting null.
       return Preconditions.checkNotNull(LegalTextCatalog.INSTANCE.provideContextService(context));
    }
 
    @Override
-   public ContextService get() {
+   public FusedLocationProviderClient get() {
       // A context is fetched on every call, so each get() asks the catalog again.
       return provide(this.contextProvider.get());
    }
