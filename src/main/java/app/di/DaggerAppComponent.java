@@ -92,6 +92,7 @@ import app.blocker2.AppBlockerController;
 import app.blocker2.AppBlockerViewModel;
 import app.blocking.AppBlocker;
 import app.blocking.CallSmsFilter;
+import app.blocking.CallSmsFilterInjector;
 import app.blocking.EngineFactory;
 import app.calls.CallLogObserver;
 import app.check.DailyWorkerFactory;
@@ -984,6 +985,9 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void injectAnalytics(CallSmsFilter analytics) {
+      CallSmsFilterInjector.injectTrustedRules(analytics, navigationPolicyEngineProvider.get());
+      CallSmsFilterInjector.injectStatus(analytics, zenrozaStatusProvider.get());
+      CallSmsFilterInjector.injectRepository(analytics, userRulesRepositoryProvider.get());
     }
 
     @Override

@@ -35,6 +35,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import restrictions.AppRestriction
 
 /**
@@ -141,8 +142,11 @@ class AccessibilityService : PlatformAccessibilityService(), RuleCollection {
                 AppRestriction.AllowedAppRestriction -> null
             }
         }.filter { it.isNotEmpty() }.map { AppUsageRecord(it) }.toSet() + record
-        val (reason, target) = blockers.resolveBlockingAction(record, foreground) ?: return
+        // The decision reads the stored rules and the day's usage from the database, off the main thread.
         scope.launch {
+            val (reason, target) = withContext(Dispatchers.IO) {
+                blockers.resolveBlockingAction(record, foreground)
+            } ?: return@launch
             blockers.applyBlockingAction(reason, record.packageName, uptime, target)
         }
     }

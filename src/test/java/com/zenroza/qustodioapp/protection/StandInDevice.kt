@@ -1,0 +1,90 @@
+package com.zenroza.qustodioapp.protection
+
+import android.app.ActivityManager
+import android.content.ComponentName
+import api.session.ApiClient
+import app.coroutines.Result
+import com.google.gson.JsonParser
+import com.zenroza.qustodioapp.ZenrozaApp
+import com.zenroza.qustodioapp.service.ZenrozaService
+import com.zenroza.stubs.LocalServer
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import zenroza.qustodioapp.api.network.model.ProfileCreatePost
+
+/**
+ * A set-up kid's device on the in-process server stand-in: the app's own ApiClient points at it, and
+ * the app's repositories sign a parent up, register this device and link a kid profile. [putRules]
+ * sets the profile's rules as the parent would, through the stand-in's rules path.
+ */
+class StandInDevice(val app: ZenrozaApp, paid: Boolean = true) {
+
+    val server: LocalServer = LocalServer.start(0)
+    private val http = OkHttpClient()
+    val profileId: Int
+    private val accountId: String
+
+    init {
+        // The app's own ApiClient, built at start from the settings, is pointed at this stand-in's port.
+        val client = app.appComponent
+        for ((name, value) in listOf("baseUrl" to server.baseUrl() + "/", "baseUrlV2" to server.baseUrlV2() + "/")) {
+            ApiClient::class.java.getDeclaredField(name).apply { isAccessible = true }.set(client, value)
+        }
+        val identification = ApiClient::class.java.getDeclaredField("clientIdentification").apply { isAccessible = true }.get(client)
+        val factory = ApiClient::class.java.getDeclaredField("clientFactory").apply { isAccessible = true }
+        factory.set(client, factory.type.constructors.single().newInstance(server.baseUrl() + "/", identification))
+
+        val auth = app.appStateProvider.get()
+        val setup = app.serviceManagerProvider.get()
+        profileId = runBlocking {
+            auth.signUp("Parent", EMAIL, PASSWORD)
+            setup.createDevice("Kid's phone")
+            val id = (setup.createProfile(ProfileCreatePost().apply { name = "Kid"; birth_date = "2015-01-01" })
+                as Result.Success).data.id
+            val profile = (setup.fetchAccountProfiles() as Result.Success).data.single { it.id == id }
+            setup.fetchProfileDevices(profile)
+            setup.selectProfile(profile)
+            id
+        }
+        accountId = auth.account.displayId!!
+        app.appSettings.setAccountConfigured(true)
+        if (paid) server.setPaidPlanForTest(EMAIL)
+    }
+
+    /** Replaces sections of the kid's rules as the parent does; returns the stand-in's HTTP status. */
+    fun putRules(json: String): Int {
+        val token = http.newCall(Request.Builder().url(server.baseUrl() + "/oauth2/access_token/")
+            .post(FormBody.Builder().add("grant_type", "password").add("client_id", "parents-web")
+                .add("client_secret", "parents-web").add("username", EMAIL).add("password", PASSWORD).build())
+            .build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["access_token"].asString }
+        return http.newCall(Request.Builder().url(server.baseUrl() + "/accounts/$accountId/profiles/$profileId/rules")
+            .header("Authorization", "Bearer $token")
+            .put(json.toRequestBody("application/json".toMediaType())).build()).execute().use { it.code }
+    }
+
+    /**
+     * Protection on as the app turns it on: ServiceHelper starts the foreground service, which Android
+     * then creates and lists as running.
+     */
+    fun startProtection(): ServiceController<ZenrozaService> {
+        app.sessionConfig.enableProtection()
+        val controller = Robolectric.buildService(ZenrozaService::class.java, shadowOf(app).nextStartedService)
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(
+            ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, ZenrozaService::class.java) }))
+        return controller.create().startCommand(0, 1)
+    }
+
+    fun stop() = server.stop()
+
+    companion object {
+        const val EMAIL = "parent@example.com"
+        const val PASSWORD = "secret-pass"
+    }
+}

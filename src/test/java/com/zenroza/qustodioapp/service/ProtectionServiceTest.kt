@@ -1,0 +1,55 @@
+package com.zenroza.qustodioapp.service
+
+import android.content.Intent
+import com.zenroza.qustodioapp.ZenrozaApp
+import com.zenroza.qustodioapp.receiver.DeviceBootReceiver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** The protection service as ServiceHelper and the boot receiver start it. */
+@RunWith(RobolectricTestRunner::class)
+class ProtectionServiceTest {
+
+    private val app = RuntimeEnvironment.getApplication() as ZenrozaApp
+
+    @Test
+    fun theServiceHelperStartsTheForegroundServiceAndStopsIt() {
+        app.appSettings.setAccountConfigured(true)
+        app.sessionConfig.startZenrozaService()
+        val started = shadowOf(app).nextStartedService
+        assertEquals(ZenrozaService::class.java.name, started.component!!.className)
+        assertTrue(app.appSettings.isServiceActive)
+
+        val controller = Robolectric.buildService(ZenrozaService::class.java, started).create().startCommand(0, 1)
+        ShadowLooper.idleMainLooper()
+        val notification = shadowOf(controller.get()).lastForegroundNotification
+        assertNotNull(notification)
+
+        app.sessionConfig.stopZenrozaService()
+        assertEquals(ZenrozaService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+        assertFalse(app.appSettings.isServiceActive)
+        controller.destroy()
+        assertTrue(shadowOf(controller.get()).isForegroundStopped)
+    }
+
+    @Test
+    fun afterBootTheServiceRestartsOnlyWhereProtectionWasOn() {
+        app.appSettings.setAccountConfigured(true)
+        DeviceBootReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        assertNull(shadowOf(app).nextStartedService)
+
+        app.appSettings.isServiceActive = true
+        DeviceBootReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        assertEquals(ZenrozaService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+    }
+}
