@@ -1,9 +1,7 @@
 package app.di;
 
 import android.content.Context;
-import android.location.Geocoder;
 
-import com.google.android.gms.location.LocationServices;
 import com.zenroza.flags.Flags;
 import com.zenroza.qustodioapp.ZenrozaApp;
 import com.zenroza.qustodioapp.ZenrozaAppInjector;
@@ -441,7 +439,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.syncDeviceSettingsProvider = CoreServiceFactory.create(contextProvider, accountManagerProvider, appSettingsProvider, deviceStateCheckerProvider, vpnModuleFactoryProvider, ioDispatcherProvider);
     this.installedAppsProvider = DoubleCheck.provider(() -> new InstalledApps(new InstalledAppsRepository(context, databaseProvider.get(), appIconUtilProvider.get()), apiClientProvider.get(), accountAuthenticationRepositoryProvider.get(), accountSetupRepositoryProvider.get()));
     this.updateLicenseInFeatureFlagsUseCaseProvider = FlagsFactory.of(accountSetupRepositoryProvider, flagsProvider);
-    this.locationRepositoryProvider = () -> new LocationRepository(context, databaseProvider.get().locationDao(), new AndroidLocationDataSource(context, LocationServices.getFusedLocationProviderClient(context), new Geocoder(context)));
+    this.locationRepositoryProvider = () -> new LocationRepository(context, databaseProvider.get().locationDao(), new AndroidLocationDataSource(context, di.providers.HelperProvider.provide(context), di.providers.GeocoderProvider.provide(context)));
     this.startStopLocationMonitoringUseCaseProvider = DoubleCheck.provider(() -> new StartStopLocationMonitoringUseCase(locationRepositoryProvider.get(), providerBackgroundScopeProvider.get()));
     this.notificationHelperProvider = DoubleCheck.provider(ContextBoundFactory.of(contextProvider));
     this.screenTimeProvider = DoubleCheck.provider(ServiceFactory.create(usageInfoInteractorProvider, deviceActivityMonitorProvider, appSettingsProvider, zenrozaStatusProvider, ixdeLiaProvider, activityTrackerProvider, defaultDispatcherProvider, databaseProvider));
@@ -497,6 +495,9 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(app.onboarding.ui.OnboardingBulletsFragment.class, (Provider) (Provider<app.onboarding.ui.Component.Builder>) () -> instance -> fragment -> injectActivatePermissionFragment(fragment, new app.onboarding.ui.AccessibilityActivationScreen(ioDispatcherProvider.get())));
     map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.accessibility.manufacturer.xiaomi.ActivateAccessibilityXiaomiActivity.class, (Provider) (Provider<ActivateAccessibilityXiaomiActivityInjector.Builder>) () -> instance -> activity -> injectActivatePermissionActivity(activity, () -> new xiaomiguide.XiaomiAccessibilityFragment()));
     map.put(xiaomiguide.XiaomiAccessibilityFragment.class, (Provider) (Provider<AndroidInjector.Factory<xiaomiguide.XiaomiAccessibilityFragment>>) () -> instance -> fragment -> injectActivatePermissionFragment(fragment, new com.zenroza.qustodioapp.ui.onboarding.activatepermissions.accessibility.manufacturer.xiaomi.ActivateAccessibilityXiaomiViewModel(ioDispatcherProvider.get())));
+    map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.accessibility.manufacturer.motorola.ActivateAccessibilityMotorolaActivity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.onboarding.activatepermissions.accessibility.manufacturer.motorola.ActivateAccessibilityMotorolaActivity>>) () -> instance -> activity -> injectActivatePermissionActivity(activity, () -> new eb.PermissionActivityModel()));
+    map.put(eb.PermissionActivityModel.class, (Provider) (Provider<AndroidInjector.Factory<eb.PermissionActivityModel>>) () -> instance -> fragment -> injectActivatePermissionFragment(fragment, new com.zenroza.qustodioapp.ui.onboarding.activatepermissions.accessibility.manufacturer.motorola.ActivateAccessibilityMotorolaViewModel(ioDispatcherProvider.get())));
+    map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.accessibility.ActivateAccessibilityActivity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.onboarding.activatepermissions.accessibility.ActivateAccessibilityActivity>>) () -> instance -> activity -> injectActivatePermissionActivity(activity, () -> new app.onboarding.OnboardingAccessibilityFragment()));
     map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.displayoverotherapps.ActivateDisplayOverOtherAppsActivity.class, (Provider) (Provider<DisplayOverOtherAppsActivityInjector.Factory>) () -> instance -> activity -> injectActivatePermissionActivity(activity, () -> new onboarding.OverlayPermissionFragment()));
     map.put(onboarding.OverlayPermissionFragment.class, (Provider) (Provider<AndroidInjector.Factory<onboarding.OverlayPermissionFragment>>) () -> instance -> fragment -> injectActivatePermissionFragment(fragment, new onboarding.OverlayPermissionViewModel(ioDispatcherProvider.get())));
     map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.vpn.ActivateVpnPermissionActivity.class, (Provider) (Provider<VpnPermissionActivityInjector.Factory>) () -> instance -> activity -> injectActivatePermissionActivity(activity, () -> new app.ui.vpnpermission.VpnPermissionFragment()));
@@ -508,9 +509,25 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(MeldaToActivity.class, (Provider) (Provider<MeldaToActivityInjector.Builder>) () -> instance -> this::injectMeldaToActivity);
     map.put(com.zenroza.qustodioapp.ui.kidexperience.dashboard.DashboardActivity.class, (Provider) (Provider<DashboardActivityInjector.Factory>) () -> instance -> this::injectDashboardActivity);
     map.put(app.albefen.AlbeFenFragment.class, (Provider) (Provider<AndroidInjector.Factory<app.albefen.AlbeFenFragment>>) () -> instance -> this::injectAlbeFenFragment);
+    map.put(com.zenroza.qustodioapp.ui.kidexperience.appsusageinfodetail.PrinoMexInfoDetailActivity.class, (Provider) (Provider<PrinoMexInfoDetailActivityInjector.Factory>) () -> instance -> this::injectPrinoMexInfoDetailActivity);
+    map.put(com.zenroza.qustodioapp.ui.kidexperience.webview.framework.AlbeFenWebViewActivity.class, (Provider) (Provider<AlbeFenWebViewActivityInjector.Factory>) () -> instance -> this::injectAlbeFenWebViewActivity);
+    map.put(com.zenroza.qustodioapp.ui.kidexperience.dashboardonboarding.DashboardOnboardingActivity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.kidexperience.dashboardonboarding.DashboardOnboardingActivity>>) () -> instance -> activity -> {
+      injectDaggerActivity(activity);
+      activity.fragmentProvider = DoubleCheck.lazy((Provider<com.zenroza.qustodioapp.ui.kidexperience.dashboardonboarding.DashboardOnboardingFragment>) com.zenroza.qustodioapp.ui.kidexperience.dashboardonboarding.DashboardOnboardingFragment::new);
+    });
+    map.put(com.zenroza.qustodioapp.ui.kidexperience.dashboardonboarding.DashboardOnboardingFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.kidexperience.dashboardonboarding.DashboardOnboardingFragment>>) () -> instance -> this::injectBaseNavigationFragment);
     map.put(PanicButtonActivity.class, (Provider) (Provider<PanicButtonActivityInjector.Factory>) () -> instance -> this::injectPanicButtonActivity);
     map.put(SetupPermissionsActivity.class, (Provider) (Provider<SetupPermissionsActivityInjector.Builder>) () -> instance -> this::injectDaggerActivity);
+    map.put(onboarding3.OnboardingPermissionFragment.class, (Provider) (Provider<AndroidInjector.Factory<onboarding3.OnboardingPermissionFragment>>) () -> instance -> this::injectOnboardingPermissionFragment);
     map.put(SettingsPasswordRequestActivity.class, (Provider) (Provider<SettingsPasswordRequestActivityInjector.Builder>) () -> instance -> this::injectDaggerActivity);
+    map.put(com.zenroza.qustodioapp.ui.passwordrequest.login.LoginPasswordRequestActivity.class, (Provider) (Provider<LoginPasswordRequestActivityInjector.Factory>) () -> instance -> this::injectLoginPasswordRequestActivity);
+    map.put(app.login.LoginFragment2.class, (Provider) (Provider<AndroidInjector.Factory<app.login.LoginFragment2>>) () -> instance -> this::injectBaseNavigationFragment);
+    map.put(com.zenroza.qustodioapp.ui.parentssettings.ParentsSettingsActivity.class, (Provider) (Provider<ParentsSettingsActivityInjector.Factory>) () -> instance -> this::injectParentsSettingsActivity);
+    map.put(com.zenroza.qustodioapp.ui.parentssettings.mainparentssettings.MainParentsSettingsFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.parentssettings.mainparentssettings.MainParentsSettingsFragment>>) () -> instance -> this::injectMainParentsSettingsFragment);
+    map.put(com.zenroza.qustodioapp.ui.parentssettings.disableprotectionoptions.DisableProtectionOptionsFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.parentssettings.disableprotectionoptions.DisableProtectionOptionsFragment>>) () -> instance -> this::injectDisableProtectionOptionsFragment);
+    map.put(com.zenroza.qustodioapp.ui.parentssettings.disableperiodprotection.DisablePeriodProtectionFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.parentssettings.disableperiodprotection.DisablePeriodProtectionFragment>>) () -> instance -> this::injectDisablePeriodProtectionFragment);
+    map.put(com.zenroza.qustodioapp.ui.parentssettings.configurationdevice.ConfigurationDeviceFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.parentssettings.configurationdevice.ConfigurationDeviceFragment>>) () -> instance -> this::injectConfigurationDeviceFragment);
+    map.put(com.zenroza.qustodioapp.ui.parentssettings.devicesettings.DeviceSettingsFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.parentssettings.devicesettings.DeviceSettingsFragment>>) () -> instance -> this::injectDeviceSettingsFragment);
     return map;
   }
 
@@ -590,11 +607,29 @@ public final class DaggerAppComponent implements AppComponent {
   private void injectAlbeFenFragment(app.albefen.AlbeFenFragment instance) {
     injectBaseNavigationFragment(instance);
     instance.viewModel = albeFenViewModel();
-    instance.prinoMexInfoFragment = DoubleCheck.lazy((Provider<app.prinomex.PrinoMexFragment>) () -> {
-      app.prinomex.PrinoMexFragment fragment = new app.prinomex.PrinoMexFragment();
-      fragment.viewModel = new app.prinomex.ProgressViewModel(new app.prinomex.PrinoMexInfoPresenter(userRulesRepositoryProvider.get(), installedPackageQueryProvider.get(), accountManagerProvider.get(), databaseProvider.get(), appSettingsProvider.get()), providerBackgroundScopeProvider.get());
-      return fragment;
-    });
+    instance.prinoMexInfoFragment = DoubleCheck.lazy(this::prinoMexFragment);
+  }
+
+  private app.prinomex.PrinoMexFragment prinoMexFragment() {
+    app.prinomex.PrinoMexFragment fragment = new app.prinomex.PrinoMexFragment();
+    fragment.viewModel = new app.prinomex.ProgressViewModel(new app.prinomex.PrinoMexInfoPresenter(userRulesRepositoryProvider.get(), installedPackageQueryProvider.get(), accountManagerProvider.get(), databaseProvider.get(), appSettingsProvider.get()), providerBackgroundScopeProvider.get());
+    return fragment;
+  }
+
+  private void injectPrinoMexInfoDetailActivity(com.zenroza.qustodioapp.ui.kidexperience.appsusageinfodetail.PrinoMexInfoDetailActivity instance) {
+    injectDaggerActivity(instance);
+    instance.service = deviceStateCheckerProvider.get();
+    instance.appScreenNavigation = screenRouterProvider.get();
+    instance.externalScreenNavigation = externalNavigatorProvider.get();
+    instance.fragment = DoubleCheck.lazy(this::prinoMexFragment);
+  }
+
+  private void injectAlbeFenWebViewActivity(com.zenroza.qustodioapp.ui.kidexperience.webview.framework.AlbeFenWebViewActivity instance) {
+    injectDaggerActivity(instance);
+    instance.service = deviceStateCheckerProvider.get();
+    app.pririvia.AlbeFenWebViewUrlBuilder urlBuilder = new app.pririvia.AlbeFenWebViewUrlBuilder(accountRepositoryProvider.get(), installedPackageQueryProvider.get(), ioDispatcherProvider.get());
+    app.albefen.AlbeFenRepository repository = new app.albefen.AlbeFenRepository(new app.pririvia.AlbeFenWebViewConfigDataSource(qInitLoaderProvider.get(), ioDispatcherProvider.get()), new app.pririvia.AlbeFenWebViewApiDataSource(apiClientProvider.get(), ioDispatcherProvider.get()), urlBuilder);
+    di.injector.WebViewActivityInjector.injectPresenter(instance, di.injector.PresenterFactory.create(() -> repository, deviceStateCheckerProvider, analyticsTrackerProvider).get());
   }
 
   private app.albefen.AlbeFenViewModel albeFenViewModel() {
@@ -602,6 +637,83 @@ public final class DaggerAppComponent implements AppComponent {
     viewModel.segmentAnalytics = analyticsTrackerProvider.get();
     viewModel.service = deviceStateCheckerProvider.get();
     return viewModel;
+  }
+
+  private void injectOnboardingPermissionFragment(onboarding3.OnboardingPermissionFragment instance) {
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    instance.setupPermissions = setupPermissionsProvider.get();
+    onboarding3.PermissionRemovedViewModel viewModel = new onboarding3.PermissionRemovedViewModel(appStateManagerProvider.get());
+    viewModel.setupPermissions = setupPermissionsProvider.get();
+    viewModel.upgrade = upgradeExecutorProvider.get();
+    ViewInjector.injectService(viewModel, deviceStateCheckerProvider.get());
+    ViewInjector.injectHandler(viewModel, analyticsTrackerProvider.get());
+    instance.viewModel = viewModel;
+  }
+
+  private void injectLoginPasswordRequestActivity(com.zenroza.qustodioapp.ui.passwordrequest.login.LoginPasswordRequestActivity instance) {
+    injectDaggerActivity(instance);
+    instance.service = deviceStateCheckerProvider.get();
+    instance.appScreenNavigation = screenRouterProvider.get();
+    instance.externalScreenNavigation = externalNavigatorProvider.get();
+    instance.fragment = DoubleCheck.lazy((Provider<app.login.LoginFragment2>) () -> {
+      app.login.LoginFragment2 fragment = new app.login.LoginFragment2();
+      app.login.LoginViewModel viewModel = new app.login.LoginViewModel(accountAuthenticationRepositoryProvider.get(), qInitLoaderProvider.get(), browserLauncher(), zenrozaStatusProvider.get(), serviceHelperProvider.get(), ixdeLiaProvider.get(), defaultDispatcherProvider.get(), mainDispatcherProvider.get());
+      fragment.viewModel = injectViewModel(viewModel);
+      return fragment;
+    });
+  }
+
+  private void injectParentsSettingsActivity(com.zenroza.qustodioapp.ui.parentssettings.ParentsSettingsActivity instance) {
+    injectDaggerActivity(instance);
+    instance.service = deviceStateCheckerProvider.get();
+    instance.appScreenNavigation = screenRouterProvider.get();
+    instance.externalScreenNavigation = externalNavigatorProvider.get();
+    instance.syncDeviceSettings = syncDeviceSettingsProvider.get();
+  }
+
+  private void injectMainParentsSettingsFragment(com.zenroza.qustodioapp.ui.parentssettings.mainparentssettings.MainParentsSettingsFragment instance) {
+    injectBaseNavigationFragment(instance);
+    instance.viewModel = injectViewModel(new app.parentssettings.mainparentssettings.MainParentsSettingsViewModel(zenrozaStatusProvider.get(), serviceHelperProvider.get(), appSettingsProvider.get(), webLoginLauncher(), ixdeLiaProvider.get(), defaultDispatcherProvider.get(), mainDispatcherProvider.get()));
+  }
+
+  private void injectDisableProtectionOptionsFragment(com.zenroza.qustodioapp.ui.parentssettings.disableprotectionoptions.DisableProtectionOptionsFragment instance) {
+    injectBaseNavigationFragment(instance);
+    instance.viewModel = injectViewModel(new com.zenroza.qustodioapp.ui.parentssettings.disableprotectionoptions.DisableProtectionOptionsViewModel(serviceHelperProvider.get(), syncDeviceSettingsProvider.get(), ioDispatcherProvider.get()));
+  }
+
+  private void injectDisablePeriodProtectionFragment(com.zenroza.qustodioapp.ui.parentssettings.disableperiodprotection.DisablePeriodProtectionFragment instance) {
+    injectBaseNavigationFragment(instance);
+    instance.viewModel = injectViewModel(new com.zenroza.qustodioapp.ui.parentssettings.disableperiodprotection.DisablePeriodProtectionViewModel(serviceHelperProvider.get()));
+  }
+
+  private void injectConfigurationDeviceFragment(com.zenroza.qustodioapp.ui.parentssettings.configurationdevice.ConfigurationDeviceFragment instance) {
+    injectBaseNavigationFragment(instance);
+    instance.viewModel = injectViewModel(new app.devicesetup.ConfigurationDeviceViewModel(webLoginLauncher()));
+  }
+
+  private void injectDeviceSettingsFragment(com.zenroza.qustodioapp.ui.parentssettings.devicesettings.DeviceSettingsFragment instance) {
+    injectBaseNavigationFragment(instance);
+    instance.viewModel = injectViewModel(new com.zenroza.qustodioapp.ui.parentssettings.devicesettings.DeviceSettingsViewModel(syncDeviceSettingsProvider.get()));
+  }
+
+  private <T extends app.inject2.BaseViewModel> T injectViewModel(T viewModel) {
+    viewModel.segmentAnalytics = analyticsTrackerProvider.get();
+    viewModel.service = deviceStateCheckerProvider.get();
+    return viewModel;
+  }
+
+  private <T extends com.zenroza.qustodioapp.ui.BaseViewModel> T injectViewModel(T viewModel) {
+    viewModel.segmentAnalytics = analyticsTrackerProvider.get();
+    viewModel.service = deviceStateCheckerProvider.get();
+    return viewModel;
+  }
+
+  private app.browser.BrowserLauncher browserLauncher() {
+    return new app.browser.BrowserLauncher(context, installedPackageQueryProvider.get(), externalNavigatorProvider.get());
+  }
+
+  private app.services.WebLoginLauncher webLoginLauncher() {
+    return new app.services.WebLoginLauncher(accountManagerProvider.get(), browserLauncher(), accountSetupRepositoryProvider.get());
   }
 
   private void injectBaseNavigationFragment(BaseNavigationFragment instance) {
