@@ -42,7 +42,7 @@ abstract class LegalTextFragment : BaseNavigationFragment() {
 
             webViewClient = UrlOverrideClient()
 
-            loadUrl(url)
+            loadUrl(this@LegalTextFragment.url)
 
         }
 

@@ -32,7 +32,7 @@ class LoginViewModel(
      * format, empty password.
      */
     fun logIn() {
-        if (!isNetworkAvailable) {
+        if (!isNetworkAvailable()) {
             postGenericError()
         } else {
             // The email is trimmed, but the password is sent as typed. Only an all-blank password
@@ -54,7 +54,7 @@ class LoginViewModel(
                         accountRepositories.logout()
 
                         // Perform login
-                        when (repository.login(enteredEmailAddress, enteredPassword).also {
+                        when (getRepository().login(enteredEmailAddress, enteredPassword).also {
                             // Hide loading
                             loading.value = false
                         }) {
@@ -73,7 +73,7 @@ class LoginViewModel(
 
     fun openSupportPage() {
         qInitLoader.ssoConfig.parentsAppLink.let{ link ->
-            urlOpener.openInBrowser(link, isFromTrustedSource = true)
+            urlOpener.openInBrowser(link, true)
         }
     }
 

@@ -13,7 +13,7 @@ import com.zenroza.qustodioapp.ui.component.progressbutton.CustomProgressButton;
 import com.zenroza.qustodioapp.ui.component.scrollview.CustomScrollView;
 import com.zenroza.qustodioapp.ui.component.textinputlayout.CustomTextInputLayout;
 
-import app.login.LoginViewModel;
+import login.LoginViewModel;
 
 public abstract class ProfileFormBinding extends ViewDataBinding {
   @NonNull

@@ -16,7 +16,7 @@ import app.ui.textinput.TextInputLayoutBindingsKt;
 import com.zenroza.qustodioapp.ui.component.progressbutton.CustomProgressButton;
 import com.zenroza.qustodioapp.ui.component.scrollview.CustomScrollView;
 import com.zenroza.qustodioapp.ui.component.textinputlayout.CustomTextInputLayout;
-import app.login.LoginViewModel;
+import login.LoginViewModel;
 
 /**
  * Binds the profile form layout to a LoginViewModel. It observes four LiveData slots (ids 0-3,
@@ -151,7 +151,7 @@ public class ProfileFormBinding2 extends ProfileFormBinding {
             // 49 = 0x31: this LiveData's bit 0x1, the view model 0x10, or a full invalidate 0x20.
             if ((dirtyFlags & 49L) != 0) {
                 if (loginViewModel != null) {
-                    loadingLive = loginViewModel.getEnabledState();
+                    loadingLive = loginViewModel.getLoading();
                 } else {
                     loadingLive = null;
                 }
@@ -177,7 +177,7 @@ public class ProfileFormBinding2 extends ProfileFormBinding {
             // 52 = 0x34: bit 0x4, the view model, or a full invalidate.
             if ((dirtyFlags & 52L) != 0) {
                 if (loginViewModel != null) {
-                    emailLive = loginViewModel.getEmailError();
+                    emailLive = loginViewModel.getEmail();
                 } else {
                     emailLive = null;
                 }
@@ -189,7 +189,7 @@ public class ProfileFormBinding2 extends ProfileFormBinding {
             // 56 = 0x38: bit 0x8, the view model, or a full invalidate.
             if ((dirtyFlags & 56L) != 0) {
                 if (loginViewModel != null) {
-                    subtitleLive = loginViewModel.getLabel();
+                    subtitleLive = loginViewModel.getPassword();
                 } else {
                     subtitleLive = null;
                 }

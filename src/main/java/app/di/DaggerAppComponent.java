@@ -476,6 +476,54 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(SplashScreenActivity.class, (Provider) (Provider<SplashScreenActivityInjector.Builder>) SplashScreenActivityInjectorFactory::new);
     map.put(OnBoardingActivity.class, (Provider) (Provider<OnBoardingActivityInjector.Builder>) OnBoardingActivityInjectorFactory::new);
     map.put(WelcomeFragment.class, (Provider) (Provider<AndroidInjector.Factory<WelcomeFragment>>) () -> instance -> this::injectWelcomeFragment);
+    map.put(com.zenroza.qustodioapp.ui.onboarding.steps.auth.signup.SignUpFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.onboarding.steps.auth.signup.SignUpFragment>>) () -> instance -> fragment -> {
+      injectBaseNavigationFragment(fragment);
+      fragment.viewModel = stepViewModel(new auth.signup.FormViewModel(accountRepositoryProvider.get()));
+    });
+    map.put(com.zenroza.qustodioapp.ui.onboarding.steps.auth.login.LoginFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.onboarding.steps.auth.login.LoginFragment>>) () -> instance -> fragment -> {
+      injectBaseNavigationFragment(fragment);
+      fragment.viewModel = stepViewModel(new login.LoginViewModel(accountRepositoryProvider.get(), qInitLoaderProvider.get(), new app.browser.BrowserLauncher(context, installedPackageQueryProvider.get(), externalNavigatorProvider.get())));
+    });
+    map.put(legaltext.TermsFragment.class, (Provider) (Provider<AndroidInjector.Factory<legaltext.TermsFragment>>) () -> instance -> this::injectLegalTextFragment);
+    map.put(legaltext.PrivacyPolicyFragment.class, (Provider) (Provider<AndroidInjector.Factory<legaltext.PrivacyPolicyFragment>>) () -> instance -> this::injectLegalTextFragment);
+    map.put(com.zenroza.qustodioapp.ui.onboarding.steps.parentKidSelector.ParentKidSelectorFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.onboarding.steps.parentKidSelector.ParentKidSelectorFragment>>) () -> instance -> fragment -> {
+      injectBaseNavigationFragment(fragment);
+      fragment.viewModel = uiViewModel(new com.zenroza.qustodioapp.ui.onboarding.steps.parentKidSelector.ParentKidSelectorViewModel(accountAuthenticationRepositoryProvider.get()));
+    });
+    map.put(com.zenroza.qustodioapp.ui.onboarding.steps.downloadParentsApp.DownloadParentsAppFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.onboarding.steps.downloadParentsApp.DownloadParentsAppFragment>>) () -> instance -> fragment -> {
+      injectBaseNavigationFragment(fragment);
+      fragment.viewModel = stepViewModel(new app.torbedex.TorbeDexViewModel(qInitLoaderProvider.get()));
+    });
+    map.put(com.zenroza.qustodioapp.ui.onboarding.steps.deviceSetup.DeviceSetupFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.onboarding.steps.deviceSetup.DeviceSetupFragment>>) () -> instance -> fragment -> {
+      injectBaseNavigationFragment(fragment);
+      fragment.viewModel = uiViewModel(new com.zenroza.qustodioapp.ui.onboarding.steps.deviceSetup.DeviceSetupViewModel(accountSetupRepositoryProvider.get()));
+    });
+    map.put(com.zenroza.qustodioapp.ui.onboarding.steps.selectProfile.SelectProfileFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.onboarding.steps.selectProfile.SelectProfileFragment>>) () -> instance -> fragment -> {
+      injectBaseNavigationFragment(fragment);
+      fragment.sessionSettings = setupPermissionsProvider.get();
+      fragment.viewModel = stepViewModel(new app.onboarding.profile.SelectProfileViewModel(accountSetupRepositoryProvider.get()));
+    });
+    map.put(com.zenroza.qustodioapp.ui.onboarding.steps.newKid.NewKidFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.onboarding.steps.newKid.NewKidFragment>>) () -> instance -> fragment -> {
+      injectBaseNavigationFragment(fragment);
+      fragment.viewModel = stepViewModel(new com.zenroza.qustodioapp.ui.onboarding.steps.newKid.NewKidViewModel(accountSetupRepositoryProvider.get()));
+    });
+    map.put(com.zenroza.qustodioapp.ui.onboarding.steps.chooseAvatar.ChooseAvatarFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.onboarding.steps.chooseAvatar.ChooseAvatarFragment>>) () -> instance -> fragment -> {
+      injectBaseNavigationFragment(fragment);
+      fragment.viewModelFactory = setupPermissionsProvider.get();
+      fragment.viewModel = stepViewModel(new onboarding.steps.chooseavatar.ChooseAvatarViewModel(accountSetupRepositoryProvider.get()));
+    });
+    map.put(com.zenroza.qustodioapp.ui.onboarding.steps.startActivatePermissions.StartActivatePermissionsFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.onboarding.steps.startActivatePermissions.StartActivatePermissionsFragment>>) () -> instance -> fragment -> {
+      injectActivatePermissionBaseFragment(fragment);
+      app.onboarding2.PermissionsFragmentInjector.injectPresenter(fragment, uiViewModel(new app.onboarding2.PresenterFactory(accountSetupRepositoryProvider).get()));
+    });
+    map.put(com.zenroza.qustodioapp.ui.onboarding.deviceprotected.DeviceProtectedActivity.class, (Provider) (Provider<DeviceProtectedActivityInjector.Factory>) () -> instance -> activity -> {
+      injectDaggerActivity(activity);
+      activity.setService(deviceStateCheckerProvider.get());
+    });
+    map.put(onboarding4.OnboardingDeviceProtectedFragment.class, (Provider) (Provider<AndroidInjector.Factory<onboarding4.OnboardingDeviceProtectedFragment>>) () -> instance -> fragment -> {
+      injectBaseNavigationFragment(fragment);
+      fragment.viewModel = stepViewModel(new onboarding4.OnboardingDeviceProtectedViewModel(accountSetupRepositoryProvider.get()));
+    });
     map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.appusage.ActivateAppUsageAccessActivity.class, (Provider) (Provider<AppUsageAccessActivityInjector.Factory>) () -> instance -> activity -> injectActivatePermissionActivity(activity, () -> new usageaccess.AppUsageAccessFragment()));
     map.put(usageaccess.AppUsageAccessFragment.class, (Provider) (Provider<AndroidInjector.Factory<usageaccess.AppUsageAccessFragment>>) () -> instance -> fragment -> injectActivatePermissionFragment(fragment, new com.zenroza.qustodioapp.ui.onboarding.activatepermissions.appusage.ActivateAppUsageAccessViewModel(ioDispatcherProvider.get())));
     map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.autostart.ActivateXiaomiAutoStartActivity.class, (Provider) (Provider<XiaomiAutoStartActivityInjector.Factory>) () -> instance -> activity -> injectActivatePermissionActivity(activity, () -> new autostartguide.XiaomiAutoStartFragment()));
@@ -611,6 +659,32 @@ public final class DaggerAppComponent implements AppComponent {
 
   private void injectWelcomeFragment(WelcomeFragment instance) {
     injectBaseNavigationFragment(instance);
+  }
+
+  private void injectLegalTextFragment(legaltext.LegalTextFragment instance) {
+    injectBaseNavigationFragment(instance);
+    instance.viewModel = stepViewModel(new com.zenroza.qustodioapp.ui.onboarding.steps.legalText.LegalTextUrlProvider(qInitLoaderProvider.get(), installedPackageQueryProvider.get()));
+  }
+
+  private void injectActivatePermissionBaseFragment(app.onboarding.activatepermission.ActivatePermissionBaseFragment instance) {
+    injectBaseNavigationFragment(instance);
+    instance.appStateRepository = appStateManagerProvider.get();
+    instance.serviceHelper = serviceHelperProvider.get();
+    instance.setupPermissions = setupPermissionsProvider.get();
+    instance.vpnSetup = vpnSetupProvider.get();
+  }
+
+  /** The members the onboarding steps' view models inject: analytics and the device state. */
+  private <T extends app.inject2.BaseViewModel> T stepViewModel(T viewModel) {
+    ViewInjector.injectService(viewModel, deviceStateCheckerProvider.get());
+    ViewInjector.injectHandler(viewModel, analyticsTrackerProvider.get());
+    return viewModel;
+  }
+
+  private <T extends com.zenroza.qustodioapp.ui.BaseViewModel> T uiViewModel(T viewModel) {
+    viewModel.segmentAnalytics = analyticsTrackerProvider.get();
+    viewModel.service = deviceStateCheckerProvider.get();
+    return viewModel;
   }
 
   @Override

@@ -6,6 +6,7 @@ import app.check.ServiceHelper
 import app.inject2.BaseNavigationFragment
 import app.permissions.SetupPermissions
 import app.state.AppStateManager
+import com.zenroza.qustodioapp.ui.onboarding.deviceprotected.DeviceProtectedActivity
 import vpn.VpnSetup
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -30,7 +31,8 @@ abstract class ActivatePermissionBaseFragment(needsRemoveSplash: Boolean = false
     lateinit var vpnSetup: VpnSetup
 
     /**
-     * The device permissions come first, then the VPN consent and its certificate.
+     * The device permissions come first, then the VPN consent and its certificate; after the
+     * last one the protection starts and the end screen shows.
      */
     fun goToNextOnBoardingStep() {
         lifecycleScope.launch {
@@ -41,7 +43,7 @@ abstract class ActivatePermissionBaseFragment(needsRemoveSplash: Boolean = false
             } else {
                 appStateRepository.setFullOnboardingCompleted(true)
                 serviceHelper.startZenrozaService()
-                appScreenNavigation.openHomeScreen()
+                startActivity(Intent(requireContext(), DeviceProtectedActivity::class.java))
             }
             activity?.finish()
         }

@@ -42,7 +42,7 @@ class DownloadParentsAppFragment : BaseNavigationFragment() {
 
         setupDescription()
 
-        binding.imageTextButton.setOnButtonClickListener {
+        binding.imageTextButton.setPrimaryClickListener {
             viewModel.reportTorbeDexButton("get_app")
             // qInitValue is opened as a URL with ACTION_VIEW, so it leaves the app.
             openUrl(viewModel.getQInitValue())

@@ -114,7 +114,7 @@ class SelectProfileFragment : BaseNavigationFragment() {
         val cards = profiles.mapIndexed { index, profile ->
             ContactItem(
                 profile.name,
-                getIconResId(profile.picture),
+                getIconResId(profile.picture ?: ""),
                 viewId = profileIconIds.getOrElse(index) { -1 }
             )
         }.toMutableList().apply {

@@ -60,7 +60,7 @@ class SignUpFragment : BaseNavigationFragment() {
         // Password saving dialogs.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // View.isCredential exists only from API 34, hence the version guard.
-            binding.root.isCredential = true
+            binding.root.setIsCredential(true)
 
             with(binding) {
                 emailInput.setupAvoidPasswordSavingDialogs()
@@ -118,11 +118,11 @@ class SignUpFragment : BaseNavigationFragment() {
     }
 
     private fun onNameError(messageError: Int) {
-        binding.nameInput.error = getString(messageError)
+        binding.nameInput.setError(getString(messageError))
     }
 
     private fun onEmailError(messageError: Int) {
-        binding.emailInput.error = getString(messageError)
+        binding.emailInput.setError(getString(messageError))
     }
 
     /**
@@ -133,8 +133,7 @@ class SignUpFragment : BaseNavigationFragment() {
         val primaryError = errorResourcePair.first
         val secondaryError = errorResourcePair.second
 
-        binding.passwordInput.error =
-            getString(primaryError, secondaryError)
+        binding.passwordInput.setError(getString(primaryError, secondaryError))
     }
 
     /**
