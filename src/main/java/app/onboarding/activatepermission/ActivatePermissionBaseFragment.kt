@@ -32,7 +32,8 @@ abstract class ActivatePermissionBaseFragment(needsRemoveSplash: Boolean = false
 
     /**
      * The device permissions come first, then the VPN consent and its certificate; after the
-     * last one the protection starts and the end screen shows.
+     * last one the protection starts. The first time, onboarding ends on the "device protected"
+     * screen; a permission granted again later leads back to the start screen.
      */
     fun goToNextOnBoardingStep() {
         lifecycleScope.launch {
@@ -41,9 +42,14 @@ abstract class ActivatePermissionBaseFragment(needsRemoveSplash: Boolean = false
             if (next != null) {
                 startActivity(Intent(requireContext(), next))
             } else {
+                val onboardingEnds = !appStateRepository.isFullOnboardingCompleted()
                 appStateRepository.setFullOnboardingCompleted(true)
                 serviceHelper.startZenrozaService()
-                startActivity(Intent(requireContext(), DeviceProtectedActivity::class.java))
+                if (onboardingEnds) {
+                    startActivity(Intent(requireContext(), DeviceProtectedActivity::class.java))
+                } else {
+                    appScreenNavigation.openHomeScreen()
+                }
             }
             activity?.finish()
         }

@@ -64,6 +64,7 @@ import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.setuppermission
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.runtimepermissionsfromapp.ActivateRuntimePermissionsFromAppActivity;
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.runtimepermissionsfromsettings.ActivateRuntimePermissionsFromSettingsActivity;
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.vpn.ActivateVpnPermissionActivity;
+import com.zenroza.qustodioapp.ui.onboarding.deviceprotected.DeviceProtectedActivity;
 import com.zenroza.stubs.device.AndroidCaStore;
 import vpn.VpnModuleFactory;
 
@@ -155,7 +156,9 @@ public class SetupPermissionsFlowTest {
                 (scope, continuation) -> new VpnModuleFactory(app).getHttpEventDetectionSetup().getCertificate(continuation)));
         screen = next(screen);
 
-        assertEquals(DashboardActivity.class, screen.getClass());
+        // Onboarding ends on the "device protected" screen; the app starts on the dashboard from then on.
+        assertEquals(DeviceProtectedActivity.class, screen.getClass());
+        assertEquals(DashboardActivity.class, AppStart.launch().activity.getClass());
     }
 
     @Test
