@@ -1,6 +1,7 @@
 package com.zenroza.qustodioapp.ui.onboarding.activatepermissions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowVpnService;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
+import app.permissions.PermissionLister;
 import com.zenroza.qustodioapp.ZenrozaApp;
 import com.zenroza.qustodioapp.accessibility.AccessibilityService;
 import com.zenroza.qustodioapp.receiver.ZenrozaDeviceAdminReceiver;
@@ -72,6 +74,7 @@ import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.vpn.ActivateVpn
 import com.zenroza.qustodioapp.ui.onboarding.deviceprotected.DeviceProtectedActivity;
 import com.zenroza.stubs.device.AndroidCaStore;
 import vpn.VpnModuleFactory;
+import vpn.VpnSetup;
 
 /**
  * Set up with every permission missing, the app leads through SetupPermissions' screens in order:
@@ -187,6 +190,24 @@ public class SetupPermissionsFlowTest {
         noMonitor.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
         assertEquals(SetupPermissionsActivity.class.getName(), awaitStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void settingUpTheVpnLaterSkipsTheCertificateAndEndsTheSetUp() throws Exception {
+        AndroidCaStore.install();
+        grantAccessibility();
+        grantNotificationAccess();
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(app).grantPermissions(PermissionLister.Companion.getRequestedPermissions(app).toArray(new String[0]));
+        shadowOf(app.getSystemService(DevicePolicyManager.class)).setActiveAdmin(new ComponentName(app, ZenrozaDeviceAdminReceiver.class));
+        ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.PREPARE"));
+        FragmentActivity screen = Robolectric.buildActivity(ActivateVpnPermissionActivity.class).setup().get();
+
+        ((ImageTextButtonLayout) visibleStep(screen).getView()).getBinding().title.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertEquals(DeviceProtectedActivity.class, next(screen).getClass());
+        assertFalse(new VpnSetup(app).isVpnEnabled());
     }
 
     @Test
