@@ -101,6 +101,24 @@ class KidDashboardTest {
     }
 
     @Test
+    fun withoutADailyLimitTheDashboardSaysSoAndAtTheLimitItSaysTimeIsUp() {
+        putRules("{}")
+        object : app.core.AppComponent() {}.monitor.setDailyUsage(120 * 60)
+        val texts = dashboardTexts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("No time limit today", "02:00", "No daily limit")))
+
+        val day = """{"mon":60,"tue":60,"wed":60,"thr":60,"fri":60,"sat":60,"sun":60}"""
+        putRules("""{"time_restrictions":{"is_daily_limit":true,"quotas":$day}}""")
+        val texts2 = dashboardTexts()
+        assertTrue(texts2.toString(), texts2.containsAll(listOf("Time's up for today", "00:00", "Daily limit: 1:00")))
+    }
+
+    private fun dashboardTexts(): List<String> {
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        return mutableListOf<String>().also { collectTexts(activity.window.decorView, it) }
+    }
+
+    @Test
     fun theAppsButtonOpensTodaysAppUsageFromTheServer() {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = "com.example.game"
