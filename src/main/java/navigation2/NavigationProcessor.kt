@@ -4,12 +4,12 @@ import android.net.Uri
 import android.util.Log
 import app.browser.Browser
 import app.browser.SiteUrl
-import b8.AmpUrlResolver
 import com.zenroza.qustodioapp.model.NavigationEvent
 import com.zenroza.qustodioapp.qinit.QInitLoader
 import com.zenroza.qustodioapp.reporter.data.ClientTechnology
 import com.zenroza.qustodioapp.reporter.data.web.WebEvent
 import com.zenroza.qustodioapp.reporter.zenrozaEventQueue
+import com.zenroza.vpn.report.event.AmpParser
 import policy.NavigationPolicyEngine
 import sites.SitesRepository
 import zenroza.qustodioapp.api.network.model.rules.Web
@@ -56,7 +56,7 @@ abstract class NavigationProcessor(
         onBlocked: (String) -> Unit
     ) {
         // An AMP page is judged by the page it serves.
-        val siteUrl = SiteUrl(if (AmpUrlResolver.isAmpUrl(url)) AmpUrlResolver.stripAmp(url) else url)
+        val siteUrl = SiteUrl(if (AmpParser.INSTANCE.isAmp(url)) AmpParser.INSTANCE.getParsed(url) else url)
         val event = fetchEvent(siteUrl, referrer, packageName ?: WebEvent.USER_AGENT_DEFAULT_VALUE) ?: return
 
         if (shouldReport) {

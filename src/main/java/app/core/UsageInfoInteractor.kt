@@ -9,6 +9,8 @@ import app.userrules2.UpdateUserRulesUseCase
 import appusage.AppsDailyUsageManager
 import com.zenroza.qustodioapp.database.ZenrozaRoomDatabase
 import com.zenroza.qustodioapp.model.ScreenTimeInfo
+import com.zenroza.qustodioapp.reporter.PENDING_QUEUE_EVENTS_ONE_POST_LIMIT
+import com.zenroza.qustodioapp.reporter.getEventQueue
 import com.zenroza.qustodioapp.reporter.data.screentime.ScreenTimeEvent
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
@@ -37,18 +39,23 @@ class UsageInfoInteractor(
     private val mutex = Mutex()
 
     /**
-     * The increment is already stored by the caller; every stored one is sent. Each report is
-     * followed by a rules check, which the server answers with 304 while the rules are current.
+     * The increment is already stored by the caller; every stored one is sent, with the oldest
+     * queued events (web pages, videos), at most PENDING_QUEUE_EVENTS_ONE_POST_LIMIT of them. Each
+     * report is followed by a rules check, which the server answers with 304 while the rules are
+     * current.
      */
     suspend fun reportScreenTime(screenTimeInfo: ScreenTimeInfo) {
         mutex.withLock {
             val pending = dao.getAll()
-            if (pending.isEmpty() || !service.isNetworkConnected()) return
+            val queue = getEventQueue()
+            val queued = synchronized(queue) { queue.take(PENDING_QUEUE_EVENTS_ONE_POST_LIMIT) }
+            if ((pending.isEmpty() && queued.isEmpty()) || !service.isNetworkConnected()) return
             val events = pending.map {
                 ScreenTimeEvent(TimeUnit.MILLISECONDS.toSeconds(it.getTimestamp()), it.getSeconds())
             }
-            if (!send(UsageInfoRequest(events))) return
+            if (!send(UsageInfoRequest(events + queued))) return
             pending.forEach { dao.delete(it) }
+            synchronized(queue) { queued.forEach { sent -> queue.removeAll { it === sent } } }
             Log.d(TAG, "Screen time reported up to $screenTimeInfo")
         }
         updateUserRulesUseCase()

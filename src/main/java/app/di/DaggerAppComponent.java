@@ -92,6 +92,7 @@ import app.blocker2.AppBlockerController;
 import app.blocker2.AppBlockerViewModel;
 import app.blocking.AppBlocker;
 import app.blocking.CallSmsFilter;
+import app.blocking.CallSmsFilterInjector;
 import app.blocking.EngineFactory;
 import app.calls.CallLogObserver;
 import app.check.DailyWorkerFactory;
@@ -510,6 +511,19 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(PanicButtonActivity.class, (Provider) (Provider<PanicButtonActivityInjector.Factory>) () -> instance -> this::injectPanicButtonActivity);
     map.put(SetupPermissionsActivity.class, (Provider) (Provider<SetupPermissionsActivityInjector.Builder>) () -> instance -> this::injectDaggerActivity);
     map.put(SettingsPasswordRequestActivity.class, (Provider) (Provider<SettingsPasswordRequestActivityInjector.Builder>) () -> instance -> this::injectDaggerActivity);
+    map.put(com.zenroza.qustodioapp.vpn.HttpEventVpnService.class, (Provider) (Provider<HttpEventVpnServiceInjector.Factory>) () -> instance -> this::injectHttpEventVpnService);
+    map.put(com.zenroza.qustodioapp.ui.onboarding.chromeextension.ChromeExtensionActivity.class, (Provider) (Provider<ChromeExtensionActivityInjector.Factory>) () -> instance -> activity -> {
+      injectDaggerActivity(activity);
+      activity.service = deviceStateCheckerProvider.get();
+    });
+    map.put(app.chromeextension.ChromeExtensionFragment.class, (Provider) (Provider<AndroidInjector.Factory<app.chromeextension.ChromeExtensionFragment>>) () -> instance -> fragment -> {
+      injectBaseNavigationFragment(fragment);
+      fragment.viewModel = chromeExtensionViewModel();
+    });
+    map.put(com.zenroza.qustodioapp.ui.onboarding.chromeextension.setup.ChromeExtensionSetupActivity.class, (Provider) (Provider<ChromeExtensionSetupActivityInjector.Factory>) () -> instance -> activity -> {
+      injectDaggerActivity(activity);
+      activity.viewModel = chromeExtensionViewModel();
+    });
     return map;
   }
 
@@ -601,6 +615,17 @@ public final class DaggerAppComponent implements AppComponent {
     viewModel.segmentAnalytics = analyticsTrackerProvider.get();
     viewModel.service = deviceStateCheckerProvider.get();
     return viewModel;
+  }
+
+  private app.chromeextension.ChromeExtensionViewModel chromeExtensionViewModel() {
+    return new app.chromeextension.ChromeExtensionViewModel(analyticsTrackerProvider.get(), accountManagerProvider.get(), accountSetupRepositoryProvider.get(), qInitLoaderProvider.get());
+  }
+
+  private void injectHttpEventVpnService(com.zenroza.qustodioapp.vpn.HttpEventVpnService instance) {
+    instance.vpnNavigationProcessor = new app.navigation.vpn.VpnNavigationProcessor(navigationPolicyEngineProvider.get(), new SitesRepository(databaseProvider.get(), apiClientProvider.get(), ioDispatcherProvider.get()), qInitLoaderProvider.get());
+    instance.manageSafeSearchInBrowserUseCase = new app.safesearch.ManageSafeSearchInBrowserUseCase(navigationPolicyEngineProvider.get(), new app.browser.BrowserLauncher(context, installedPackageQueryProvider.get(), externalNavigatorProvider.get()), new InstalledAppsRepository(context, databaseProvider.get(), appIconUtilProvider.get()));
+    instance.navigationPolicyEngine = navigationPolicyEngineProvider.get();
+    instance.vpnRepository = vpnRepositoryProvider.get();
   }
 
   private void injectBaseNavigationFragment(BaseNavigationFragment instance) {
@@ -984,6 +1009,9 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void injectAnalytics(CallSmsFilter analytics) {
+      CallSmsFilterInjector.injectTrustedRules(analytics, navigationPolicyEngineProvider.get());
+      CallSmsFilterInjector.injectStatus(analytics, zenrozaStatusProvider.get());
+      CallSmsFilterInjector.injectRepository(analytics, userRulesRepositoryProvider.get());
     }
 
     @Override

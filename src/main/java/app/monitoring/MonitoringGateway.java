@@ -1,6 +1,6 @@
 package app.monitoring;
 
-import b8.UserAgent;
+import com.zenroza.vpn.report.event.UserAgent;
 
 import kotlin.coroutines.Continuation;
 

@@ -110,6 +110,7 @@ class ZenrozaService : Service() {
 
         zenrozaStatus.updateStatus()
         configDeviceReporter.reportProtectionStatus(true)
+        scope.launch { applyVpnProtection() }
     }
 
     /**
@@ -126,6 +127,7 @@ class ZenrozaService : Service() {
         checkRunnable?.stop()
         checkRunnable = null
         ixdeLia.stopTracking()
+        vpnModuleFactory.getHttpEventDetectionSetup()?.stopVpnService()
         serviceHelper.unregisterObservers(listOf(screenStateReceiver))
         scope.cancel()
 
@@ -133,6 +135,21 @@ class ZenrozaService : Service() {
         configDeviceReporter.reportProtectionStatus(false)
         ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE)
         super.onDestroy()
+    }
+
+    /**
+     * Web filtering runs while protection is on, the user wants it and the VPN consent and the
+     * certificate are in place; a delegated protection (safe network) leaves the VPN stopped.
+     */
+    private suspend fun applyVpnProtection() {
+        val running = vpnSetup.applyProtection(
+            setupPermissions.isVpnOrCertificateMissing(),
+            zenrozaStatus.isProtectionEnabled(),
+            byAdmin = false
+        )
+        if (running && !ixdeLia.isProtectionDelegated()) {
+            vpnModuleFactory.getHttpEventDetectionSetup()?.startVpnService()
+        }
     }
 
     private fun goForeground() {

@@ -1,0 +1,235 @@
+package com.zenroza.qustodioapp.vpn
+
+import android.app.Activity
+import android.app.ActivityManager
+import android.app.admin.DevicePolicyManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.net.IVpnManager
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.IPackageManager
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.os.IInterface
+import java.lang.reflect.Method
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.os.PowerManager
+import android.provider.Settings
+import android.view.View
+import app.coroutines.Result
+import app.permissions.PermissionLister
+import com.zenroza.qustodioapp.R
+import com.zenroza.qustodioapp.StandInServerApp
+import com.zenroza.qustodioapp.accessibility.AccessibilityService
+import com.zenroza.qustodioapp.model.ScreenTimeInfo
+import com.zenroza.qustodioapp.receiver.ZenrozaDeviceAdminReceiver
+import com.zenroza.qustodioapp.reporter.data.web.WebEvent
+import com.zenroza.qustodioapp.reporter.getEventQueue
+import com.zenroza.qustodioapp.service.ZenrozaService
+import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.vpn.ActivateVpnPermissionActivity
+import com.zenroza.stubs.device.AndroidCaStore
+import com.zenroza.vpn.VpnModule
+import com.zenroza.vpn.report.event.UserAgent
+import java.lang.reflect.Proxy
+import java.security.KeyStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowServiceManager
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowVpnService
+import vpn.VpnModuleFactory
+import zenroza.qustodioapp.api.network.model.ProfileCreatePost
+
+/**
+ * Web filtering from its start: the VPN consent leads to the protection service, which starts the
+ * VPN; the VPN judges pages by the parent's rules on the server stand-in and the site
+ * classification it serves.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInServerApp::class)
+class WebFilteringStartTest {
+
+    private val app = RuntimeEnvironment.getApplication() as StandInServerApp
+    private val server = app.server
+    // Robolectric's system services, which this test adds to; put back after it.
+    @Suppress("UNCHECKED_CAST")
+    private val systemServices = ShadowServiceManager::class.java.getDeclaredField("binderServices")
+        .apply { isAccessible = true }.get(null) as MutableMap<String, Any?>
+    private val hostServices = HashMap(systemServices)
+    private val tunnel = ParcelFileDescriptor.createPipe()
+
+    @Before
+    fun start() {
+        // The device's VPN system service: the interface it establishes is one end of a pipe; and
+        // its package service, which the VPN asks about the apps it takes in.
+        deviceService("vpn_management", IVpnManager::class.java) { method, _ ->
+            if (method.name == "establishVpn") tunnel[0] else null
+        }
+        deviceService("package", IPackageManager::class.java) { method, args ->
+            if (method.name == "getApplicationInfo") app.packageManager.getApplicationInfo(args!![0] as String, 0) else null
+        }
+        AndroidCaStore.install()
+        // Left by earlier tests in this process.
+        getEventQueue().clear()
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        tunnel[1].close()
+        systemServices.clear()
+        systemServices.putAll(hostServices)
+    }
+
+    @Test
+    fun theVpnStartedFromItsConsentJudgesPagesByTheParentsRules() {
+        val (accountUid, profileId) = setUpKidDevice()
+        parentPuts("accounts/$accountUid/profiles/$profileId/rules",
+            """{"web": {"is_category_list": true, "categories": [{"category": $ADULT, "action": "BLOCK"}],
+               "is_allow_unknown_sites": true, "is_safe_search": true, "domains": {}}}""")
+        parentPuts("sites?host=adult.invalid", """{"categories": [$ADULT]}""")
+        parentPuts("sites?host=news.invalid", """{"categories": [$NEWS]}""")
+        everythingElseGranted()
+
+        // The consent step: its button asks Android, and the user consents.
+        ShadowVpnService.setPrepareResult(Intent())
+        val step = Robolectric.buildActivity(ActivateVpnPermissionActivity::class.java).setup().get()
+        step.findViewById<View>(R.id.primary_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val consent = shadowOf(step).nextStartedActivityForResult
+        ShadowVpnService.setPrepareResult(null)
+        shadowOf(step).receiveResult(consent.intent, Activity.RESULT_OK, null)
+
+        // The last step starts the protection service, which starts the VPN.
+        val protectionService = Robolectric.buildService(ZenrozaService::class.java, nextStarted(ZenrozaService::class.java)).create()
+        val protection = protectionService.get()
+        val vpn = Robolectric.buildService(HttpEventVpnService::class.java, nextStarted(HttpEventVpnService::class.java))
+            .create().startCommand(0, 1).get()
+        waitFor { vpn.vpnRepository.isRunning.value }
+
+        val chrome = UserAgent(CHROME)
+        val blockPage = runBlocking { vpn.onWebEvent("https://adult.invalid/page", chrome) }
+        assertTrue(blockPage!!.startsWith(app.qinitComponent.commonConfig.blockPageUrl))
+        assertTrue(blockPage.endsWith("reason=7&categories=$ADULT"))
+        assertNull(runBlocking { vpn.onWebEvent("https://news.invalid/today", chrome) })
+        // A search opens again in its safe form.
+        assertNull(runBlocking { vpn.onWebEvent("https://www.google.com/search?q=cats", chrome) })
+        assertEquals("https://www.google.com/search?safe=active&q=cats", shadowOf(app).nextStartedActivity.dataString)
+
+        // The pages seen go to the server with the next usage report.
+        val seen = getEventQueue().filterIsInstance<WebEvent>()
+        assertEquals(listOf("adult.invalid", "news.invalid"), seen.map { it.host })
+        runBlocking(Dispatchers.IO) { protection.usageInfoInteractor.reportScreenTime(ScreenTimeInfo(System.currentTimeMillis(), 0)) }
+        assertTrue(getEventQueue().none { queued -> seen.any { it === queued } })
+
+        // Protection off: the VPN is asked to stop.
+        protectionService.destroy()
+        assertEquals(VpnModule.ACTION_STOP, nextStarted(HttpEventVpnService::class.java).action)
+    }
+
+    private fun <T : IInterface> deviceService(name: String, type: Class<T>, answer: (Method, Array<Any?>?) -> Any?) {
+        val service = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args -> answer(method, args) }
+        ShadowServiceManager.addBinderService(name, type, type.cast(service))
+    }
+
+    private fun setUpKidDevice(): Pair<String, Int> = runBlocking {
+        val auth = app.appStateProvider.get()
+        val setup = app.serviceManagerProvider.get()
+        assertEquals(Result.Success(Unit), auth.signUp("Parent", EMAIL, "secret-pass"))
+        assertEquals(Result.Success(Unit), setup.createDevice("Tablet"))
+        setup.createProfile(ProfileCreatePost().apply { name = "Kid"; birth_date = "2015-01-01" })
+        val profile = (setup.fetchAccountProfiles() as Result.Success).data.single()
+        setup.fetchProfileDevices(profile)
+        setup.selectProfile(profile)
+        app.settings.setAccountConfigured(true)
+        auth.account.displayUid!! to profile.id
+    }
+
+    private fun parentPuts(path: String, json: String) {
+        val token = app.appComponent.getSessionCredentials().accessToken
+        val request = Request.Builder().url(server.baseUrl() + "/" + path)
+            .header("Authorization", "Bearer $token")
+            .put(json.toRequestBody("application/json".toMediaType()))
+            .build()
+        OkHttpClient().newCall(request).execute().use { assertEquals(path, 200, it.code) }
+    }
+
+    private fun everythingElseGranted() {
+        val pkg = app.packageName
+        Settings.Secure.putInt(app.contentResolver, Settings.Secure.ACCESSIBILITY_ENABLED, 1)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+            pkg + "/" + AccessibilityService::class.java.canonicalName)
+        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners", "$pkg/core.NotificationHandler")
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(app).grantPermissions(*PermissionLister.getRequestedPermissions(app).toTypedArray())
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(pkg, true)
+        shadowOf(app.getSystemService(DevicePolicyManager::class.java))
+            .setActiveAdmin(ComponentName(app, ZenrozaDeviceAdminReceiver::class.java))
+        // Chrome is the browser here.
+        val packages = shadowOf(app.packageManager)
+        packages.installPackage(PackageInfo().apply {
+            packageName = CHROME_PACKAGE
+            applicationInfo = ApplicationInfo().apply { packageName = CHROME_PACKAGE }
+        })
+        packages.addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://www.google.com")),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = CHROME_PACKAGE; name = "Main" } })
+        // The user installed the VPN's certificate.
+        val certificate = runBlocking { VpnModuleFactory(app).createVpnModule()!!.getCertificate() }
+        KeyStore.getInstance("AndroidCAStore").apply { load(null) }.setCertificateEntry("user:vpn", certificate)
+        // The protection service counts as running once started.
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(
+            ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, ZenrozaService::class.java) }
+        ))
+    }
+
+    private fun nextStarted(service: Class<*>): Intent {
+        var found: Intent? = null
+        waitFor {
+            shadowOf(Looper.getMainLooper()).idle()
+            var intent = shadowOf(app).nextStartedService
+            while (intent != null && intent.component?.className != service.name) {
+                intent = shadowOf(app).nextStartedService
+            }
+            found = intent
+            intent != null
+        }
+        return found!!
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(50)
+        }
+    }
+
+    companion object {
+        private const val CHROME_PACKAGE = "com.android.chrome"
+        private const val EMAIL = "parent@example.com"
+        private const val NEWS = 3
+        private const val ADULT = 10
+        private const val CHROME =
+            "Mozilla/5.0 (Linux; Android 14) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Mobile Safari/537.36"
+    }
+}
