@@ -15,13 +15,13 @@ import app.di.Injector
 import com.google.gson.JsonParser
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ZenrozaApp
+import com.zenroza.qustodioapp.protection.StandInDevice
 import com.zenroza.qustodioapp.ui.kidexperience.appsusageinfodetail.PrinoMexInfoDetailActivity
 import com.zenroza.qustodioapp.ui.kidexperience.dashboard.DashboardActivity
 import com.zenroza.qustodioapp.ui.kidexperience.webview.framework.AlbeFenWebViewActivity
 import com.zenroza.qustodioapp.service.messaging.interpreter.MessageV1Interpreter
 import com.zenroza.qustodioapp.ui.panicbutton.PanicButtonActivity
 import com.zenroza.qustodioapp.ui.splash.SplashScreenActivity
-import com.zenroza.stubs.LocalServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,8 +35,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowWebView
-import zenroza.qustodioapp.api.network.model.ProfileCreatePost
-import java.net.BindException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Calendar
@@ -45,31 +43,22 @@ import java.util.TimeZone
 
 /**
  * The kid's dashboard on a device set up with a kid profile, its rules and its usage on the
- * server stand-in (on the address the app's settings name), and the screens its buttons open.
+ * server stand-in, and the screens its buttons open.
  */
 @RunWith(RobolectricTestRunner::class)
 class KidDashboardTest {
 
     private val app = RuntimeEnvironment.getApplication() as ZenrozaApp
-    private lateinit var server: LocalServer
+    private lateinit var device: StandInDevice
+    private val server get() = device.server
 
     @Before
     fun start() {
-        server = startOnSettingsPort()
-        val auth = app.appStateProvider.get()
-        val setup = app.serviceManagerProvider.get()
-        runBlocking {
-            auth.signUp("Parent", "parent@example.com", "secret-pass")
-            setup.createDevice("Phone")
-            setup.createProfile(ProfileCreatePost().apply { name = "Kid"; birth_date = "2015-01-01" })
-            setup.selectProfile((setup.fetchAccountProfiles() as app.coroutines.Result.Success).data.single())
-        }
-        val state = setup.getAccountState()
-        call("POST", "accounts/${auth.account.displayId}/profiles/${state.profile!!.id}/devices", """{"mid":"${state.device!!.uid}"}""")
+        device = StandInDevice(app)
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() = device.stop()
 
     @Test
     fun aDailyLimitShowsTheMinutesUsedAndLeftAndTheHoursShowWhenUseIsAllowedAgain() {
@@ -80,7 +69,6 @@ class KidDashboardTest {
         try {
             val mask = (1 shl 23) or (1 shl 9)
             val day = """{"mon":%1${"$"}d,"tue":%1${"$"}d,"wed":%1${"$"}d,"thr":%1${"$"}d,"fri":%1${"$"}d,"sat":%1${"$"}d,"sun":%1${"$"}d}"""
-            server.setPaidPlanForTest("parent@example.com")
             putRules("""{"time_restrictions":{"is_daily_limit":true,"quotas":${day.format(120)},"time_ranges":${day.format(mask)}}}""")
             object : app.core.AppComponent() {}.monitor.setDailyUsage(45 * 60)
 
@@ -101,16 +89,20 @@ class KidDashboardTest {
     }
 
     @Test
-    fun withoutADailyLimitTheDashboardSaysSoAndAtTheLimitItSaysTimeIsUp() {
+    fun withoutADailyLimitTheDashboardSaysSoAndShowsTheTimeUsed() {
         putRules("{}")
         object : app.core.AppComponent() {}.monitor.setDailyUsage(120 * 60)
         val texts = dashboardTexts()
         assertTrue(texts.toString(), texts.containsAll(listOf("No time limit today", "02:00", "No daily limit")))
+    }
 
+    @Test
+    fun atTheDailyLimitTheDashboardSaysTimeIsUp() {
         val day = """{"mon":60,"tue":60,"wed":60,"thr":60,"fri":60,"sat":60,"sun":60}"""
         putRules("""{"time_restrictions":{"is_daily_limit":true,"quotas":$day}}""")
-        val texts2 = dashboardTexts()
-        assertTrue(texts2.toString(), texts2.containsAll(listOf("Time's up for today", "00:00", "Daily limit: 1:00")))
+        object : app.core.AppComponent() {}.monitor.setDailyUsage(60 * 60)
+        val texts = dashboardTexts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Time's up for today", "00:00", "Daily limit: 1:00")))
     }
 
     private fun dashboardTexts(): List<String> {
@@ -126,8 +118,8 @@ class KidDashboardTest {
         })
         putRules("{}")
         val auth = app.appStateProvider.get()
-        val device = app.serviceManagerProvider.get().getAccountState().device!!
-        call("POST", "accounts/${auth.account.displayId}/devices/${device.uid}/users/1/events",
+        val phone = app.serviceManagerProvider.get().getAccountState().device!!
+        call("POST", "accounts/${auth.account.displayId}/devices/${phone.uid}/users/1/events",
             """[{"package_name":"com.example.game","name_app":"Game","minutes":50}]""")
 
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
@@ -204,9 +196,7 @@ class KidDashboardTest {
     }
 
     private fun putRules(body: String) {
-        val auth = app.appStateProvider.get()
-        val profileId = app.serviceManagerProvider.get().getAccountState().profile!!.id
-        call("PUT", "accounts/${auth.account.displayId}/profiles/$profileId/rules", body)
+        assertEquals(200, device.putRules(body))
         runBlocking { Injector.component.userRulesRepository().fetchUserRules() }
     }
 
@@ -224,7 +214,7 @@ class KidDashboardTest {
         if (view is android.view.ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), out)
     }
 
-    private fun call(method: String, path: String, body: String): String {
+    private fun call(method: String, path: String, body: String) {
         val connection = URL(server.baseUrl() + "/" + path).openConnection() as HttpURLConnection
         connection.requestMethod = method
         connection.setRequestProperty("Authorization", "Bearer " + app.getAppComponent().getSessionCredentials().accessToken)
@@ -232,7 +222,6 @@ class KidDashboardTest {
         connection.setRequestProperty("Content-Type", "application/json")
         connection.outputStream.use { it.write(body.toByteArray()) }
         assertTrue(connection.responseCode < 300)
-        return connection.inputStream.bufferedReader().readText()
     }
 
     private fun post(path: String, form: String): String {
@@ -242,20 +231,5 @@ class KidDashboardTest {
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
         connection.outputStream.use { it.write(form.toByteArray()) }
         return connection.inputStream.bufferedReader().readText()
-    }
-
-    companion object {
-        /** The stand-in on the port the app's settings name, waiting while another run holds it. */
-        fun startOnSettingsPort(): LocalServer {
-            val deadline = System.currentTimeMillis() + 120000
-            while (true) {
-                try {
-                    return LocalServer.start(8089)
-                } catch (e: BindException) {
-                    if (System.currentTimeMillis() > deadline) throw e
-                    Thread.sleep(500)
-                }
-            }
-        }
     }
 }
