@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import api.session.ApiClient
 import app.coroutines.Result
 import app.databinding.AbstractCardsBinding
+import app.databinding.AbstractSettingsBinding
 import app.databinding.AbstractTextInputBinding
 import app.databinding.BaseTimePickerBinding
 import app.databinding.ButtonsLayoutBinding
@@ -27,7 +28,7 @@ import com.zenroza.qustodioapp.ZenrozaApp
 import com.zenroza.qustodioapp.qinit.QInitLoader
 import com.zenroza.qustodioapp.service.ZenrozaService
 import com.zenroza.qustodioapp.ui.parentssettings.configurationdevice.ConfigurationDeviceFragment
-import com.zenroza.qustodioapp.ui.parentssettings.disableperiodprotection.DisablePeriodProtectionFragment
+import com.zenroza.qustodioapp.ui.parentssettings.devicesettings.DeviceSettingsFragment
 import com.zenroza.qustodioapp.ui.parentssettings.disableprotectionoptions.DisableProtectionOptionsFragment
 import com.zenroza.qustodioapp.ui.parentssettings.mainparentssettings.MainParentsSettingsFragment
 import com.zenroza.qustodioapp.ui.passwordrequest.login.LoginPasswordRequestActivity
@@ -134,6 +135,33 @@ class ParentsSettingsTest {
         assertEquals(ZenrozaService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
         assertEquals(false, app.settings.isServiceActive)
         assertTrue(shown(settings) is MainParentsSettingsFragment)
+    }
+
+    @Test
+    fun protectionThatIsOffIsEnabledAgainFromTheSettings() {
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(emptyList())
+        val main = bindingOf<ButtonsLayoutBinding>(shown(openSettings()))
+        assertTrue(main.iconRowViews.root.isShown)
+        main.cardSecondary.performClick()
+
+        assertEquals(ZenrozaService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        assertEquals(true, app.settings.isServiceActive)
+    }
+
+    @Test
+    fun theDeviceSettingsSwitchThePeriodicAndBackgroundSync() {
+        val settings = openSettings()
+        bindingOf<ButtonsLayoutBinding>(shown(settings)).cardPrimary.performClick()
+        bindingOf<CardsLayoutBinding>(shown(settings)).cardSecond.performClick()
+        val device = bindingOf<AbstractSettingsBinding>(shown(settings))
+        assertTrue(device.toggleEnabled.isChecked)
+        device.toggleEnabled.performClick()
+        device.toggleAlerts.performClick()
+
+        val sync = (shown(settings) as DeviceSettingsFragment).viewModel
+        sync.loadSettings()
+        assertEquals(false, sync.syncEnabledState.value)
+        assertEquals(false, sync.backgroundSyncState.value)
     }
 
     @Test
