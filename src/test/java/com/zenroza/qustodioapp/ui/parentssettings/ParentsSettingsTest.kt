@@ -13,7 +13,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import api.session.ApiClient
 import app.coroutines.Result
 import app.databinding.AbstractCardsBinding
 import app.databinding.AbstractSettingsBinding
@@ -22,9 +21,9 @@ import app.databinding.BaseTimePickerBinding
 import app.databinding.ButtonsLayoutBinding
 import app.databinding.CardsLayoutBinding
 import app.login.LoginFragment2
-import app.network.ApiClientFactory
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ZenrozaApp
+import com.zenroza.qustodioapp.protection.StandInDevice
 import com.zenroza.qustodioapp.qinit.QInitLoader
 import com.zenroza.qustodioapp.service.ZenrozaService
 import com.zenroza.qustodioapp.ui.parentssettings.configurationdevice.ConfigurationDeviceFragment
@@ -33,7 +32,6 @@ import com.zenroza.qustodioapp.ui.parentssettings.disableprotectionoptions.Disab
 import com.zenroza.qustodioapp.ui.parentssettings.mainparentssettings.MainParentsSettingsFragment
 import com.zenroza.qustodioapp.ui.passwordrequest.login.LoginPasswordRequestActivity
 import com.zenroza.qustodioapp.utils.AppSettings
-import com.zenroza.stubs.LocalServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,42 +45,31 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import zenroza.qustodioapp.api.network.model.ProfileCreatePost
 import java.security.Permission
 
 /**
  * The parents' settings as a parent reaches them: the parent login, the protection status, pausing
  * and disabling protection, removing the device and the web configuration, against the server
- * stand-in. The app's API settings name the stand-in's default port; its client is pointed at the
- * port this test's stand-in took.
+ * stand-in, on a device set up as onboarding leaves it (StandInDevice).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ParentsSettingsTest {
 
-    private lateinit var server: LocalServer
     private lateinit var app: ZenrozaApp
+    private lateinit var device: StandInDevice
 
     @Before
     fun setUp() {
-        server = LocalServer.start(0, 3600)
         app = RuntimeEnvironment.getApplication() as ZenrozaApp
-        pointAt(app.getAppComponent(), server)
-        // Set up as onboarding does: the parent's account, this device, and the kid's profile on it.
-        val setup = app.serviceManagerProvider.get()
-        runBlocking {
-            app.appStateProvider.get().signUp("Parent", EMAIL, PASSWORD)
-            setup.createDevice("Tablet")
-            setup.createProfile(ProfileCreatePost().apply { name = "Kid"; birth_date = "2015-01-01" })
-            setup.selectProfile((setup.fetchAccountProfiles() as Result.Success).data.single())
-        }
+        device = StandInDevice(app, paid = false)
         // The protection service runs, so the status is enabled.
         val running = ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, ZenrozaService::class.java) }
         shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(running))
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = device.stop()
 
     @Test
     fun aWrongPasswordIsRefusedAndTheRightOneOpensTheSettingsWithTheStatus() {
@@ -199,7 +186,7 @@ class ParentsSettingsTest {
 
         waitUntil { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
         val url = shadowOf(app).nextStartedActivity.dataString!!
-        val profileId = app.serviceManagerProvider.get().getAccountState().profile!!.id
+        val profileId = device.profileId
         assertTrue(url, url.matches(Regex(Regex.escape(QInitLoader(app).getWebAppUrl()) + "\\?code=\\w+#/profiles/$profileId")))
     }
 
@@ -263,18 +250,8 @@ class ParentsSettingsTest {
     }
 
     private companion object {
-        const val EMAIL = "parent@example.com"
-        const val PASSWORD = "secret-pass"
+        const val EMAIL = StandInDevice.EMAIL
+        const val PASSWORD = StandInDevice.PASSWORD
         const val MINUTE = 60_000L
-
-        /** The client's base URLs, which the app reads from its API settings, at the stand-in's port. */
-        fun pointAt(client: ApiClient, server: LocalServer) {
-            val factory = field(ApiClient::class.java, "clientFactory").get(client)
-            field(ApiClientFactory::class.java, "baseUrl").set(factory, server.baseUrl() + "/")
-            field(ApiClient::class.java, "baseUrl").set(client, server.baseUrl() + "/")
-            field(ApiClient::class.java, "baseUrlV2").set(client, server.baseUrlV2() + "/")
-        }
-
-        fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
     }
 }
