@@ -1,0 +1,194 @@
+package panic
+
+import android.Manifest
+import android.app.Activity
+import android.content.pm.PackageManager
+import android.os.Binder
+import android.os.IBinder
+import android.os.Looper
+import android.telephony.SmsManager
+import android.view.View
+import app.coroutines.Result
+import app.di.Injector
+import com.android.internal.telephony.ISms
+import com.google.gson.JsonParser
+import com.zenroza.qustodioapp.R
+import com.zenroza.qustodioapp.ZenrozaApp
+import com.zenroza.qustodioapp.helper.database.ZenrozaDatabaseOrmHelper
+import com.zenroza.qustodioapp.model.TrustedContactStatus
+import com.zenroza.qustodioapp.ui.panicbutton.PanicButtonActivity
+import com.zenroza.stubs.LocalServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowServiceManager
+import org.robolectric.shadows.ShadowSmsManager.TextMultipartParams
+import zenroza.qustodioapp.api.network.model.ProfileCreatePost
+import java.lang.reflect.Proxy
+import java.net.BindException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/**
+ * Panic mode from its button, through the app's own session, SMS and reporting code, against the
+ * server stand-in on the address the app's settings name (api/base_url).
+ */
+@RunWith(RobolectricTestRunner::class)
+class PanicModeTest {
+
+    private val app = RuntimeEnvironment.getApplication() as ZenrozaApp
+    private val manager get() = app.credentialManager.storage
+    private lateinit var server: LocalServer
+
+    @Before
+    fun start() {
+        server = startOnSettingsPort()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun withTwoTrustedContactsStartingSendsTwoSmsAndReportsItOnAndStoppingReportsItOff() {
+        setUpKidWithPanicContacts(server, "Ann" to "+34600000001", "Bob" to "+34600000002")
+        allowSms()
+        val activity = Robolectric.buildActivity(PanicButtonActivity::class.java).setup().get()
+        val button = activity.findViewById<View>(R.id.internal_circle)
+
+        button.performClick()
+        val alerts = sentSms(2)
+        assertEquals(listOf("+34600000001", "+34600000002"), alerts.map { it.destinationAddress })
+        assertTrue(alerts.all { it.parts.joinToString("").startsWith("Kid has pressed the panic button") })
+        alerts.forEach { it.sentIntents[0].send(app, Activity.RESULT_OK, null) }
+        runUntil { panicReported() == true && manager.isRunning }
+        // Each contact's result is kept in the trusted-contacts store.
+        val stored = afterDatabaseTasks { ZenrozaDatabaseOrmHelper.getInstance(app).getDao(TrustedContactStatus::class.java).queryForAll() }
+        assertEquals(mapOf("Ann" to true, "Bob" to true), stored.filter { it.contact.isSmsContact }.associate { it.contact.name to it.smsStatus.sent })
+
+        button.performClick()
+        val allClear = sentSms(2)
+        assertTrue(allClear.all { it.parts.joinToString("").startsWith("Kid has turned off the panic button") })
+        runUntil { panicReported() == false && !manager.isPanicEnabled }
+    }
+
+    private fun allowSms() {
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY_MESSAGING, true)
+        // The phone's SMS service, which SmsManager asks which subscription to send on.
+        val binder = Binder()
+        val smsService = Proxy.newProxyInstance(ISms::class.java.classLoader, arrayOf(ISms::class.java)) { _, method, _ ->
+            when (method.returnType) {
+                Int::class.javaPrimitiveType -> 1
+                Boolean::class.javaPrimitiveType -> false
+                IBinder::class.java -> binder
+                else -> null
+            }
+        } as ISms
+        ShadowServiceManager.addBinderService("isms", ISms::class.java, smsService)
+    }
+
+    /** The next messages handed to SmsManager, one at a time as the main thread sends them. */
+    @Suppress("DEPRECATION")
+    private fun sentSms(count: Int): List<TextMultipartParams> {
+        val sms = shadowOf(SmsManager.getDefault())
+        val sent = mutableListOf<TextMultipartParams>()
+        runUntil {
+            sms.lastSentMultipartTextMessageParams?.let {
+                sent.add(it)
+                sms.clearLastSentMultipartTextMessageParams()
+            }
+            sent.size == count
+        }
+        return sent
+    }
+
+    private fun <T> afterDatabaseTasks(read: () -> T): T {
+        val done = CountDownLatch(1)
+        ZenrozaDatabaseOrmHelper.backgroundExecutor.execute { done.countDown() }
+        done.await(10, TimeUnit.SECONDS)
+        return read()
+    }
+
+    private fun panicReported(): Boolean? {
+        val device = app.serviceManagerProvider.get().getAccountState().device!!
+        val rules = JsonParser.parseString(call(server, app, "GET", "accounts/${app.appStateProvider.get().account.displayId}/devices/${device.uid}/rules")).asJsonObject
+        val status = rules.getAsJsonObject("users").getAsJsonObject("1").getAsJsonObject("status").getAsJsonObject("panic_button")
+        return if (status.get("modified").isJsonNull) null else status.get("status").asBoolean
+    }
+
+    companion object {
+        /** The stand-in on the port the app's settings name, waiting while another run holds it. */
+        fun startOnSettingsPort(): LocalServer {
+            val deadline = System.currentTimeMillis() + 120000
+            while (true) {
+                try {
+                    return LocalServer.start(8089)
+                } catch (e: BindException) {
+                    if (System.currentTimeMillis() > deadline) throw e
+                    Thread.sleep(500)
+                }
+            }
+        }
+
+        /** Runs the main looper's tasks one by one until the condition holds. */
+        fun runUntil(condition: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 10000
+            while (!condition()) {
+                assertTrue("timed out", System.currentTimeMillis() < deadline)
+                shadowOf(Looper.getMainLooper()).runOneTask()
+                Thread.sleep(5)
+            }
+        }
+
+        /** A request as the parent's account, with the token the app holds for it. */
+        fun call(server: LocalServer, app: ZenrozaApp, method: String, path: String, body: String? = null): String {
+            val connection = URL(server.baseUrl() + "/" + path).openConnection() as HttpURLConnection
+            connection.requestMethod = method
+            connection.setRequestProperty("Authorization", "Bearer " + app.getAppComponent().getSessionCredentials().accessToken)
+            if (body != null) {
+                connection.doOutput = true
+                connection.setRequestProperty("Content-Type", "application/json")
+                connection.outputStream.use { it.write(body.toByteArray()) }
+            }
+            assertTrue(connection.responseCode < 300)
+            return connection.inputStream.bufferedReader().readText()
+        }
+
+        /**
+         * Through the app's own repositories: sign-up, this device, a kid profile linked to it; then,
+         * on the paid plan, the parent sets the panic contacts and the app fetches its rules.
+         */
+        fun setUpKidWithPanicContacts(server: LocalServer, vararg contacts: Pair<String, String>) {
+            val app = RuntimeEnvironment.getApplication() as ZenrozaApp
+            val auth = app.appStateProvider.get()
+            val setup = app.serviceManagerProvider.get()
+            runBlocking {
+                auth.signUp("Parent", "parent@example.com", "secret-pass")
+                setup.createDevice("Phone")
+                setup.createProfile(ProfileCreatePost().apply { name = "Kid"; birth_date = "2015-01-01" })
+                val profile = (setup.fetchAccountProfiles() as Result.Success).data.single()
+                setup.fetchProfileDevices(profile)
+                setup.selectProfile(profile)
+            }
+            server.setPaidPlanForTest("parent@example.com")
+            val list = contacts.joinToString(",") { (name, phone) ->
+                """{"name":"$name","contact":"$phone","type":"PHONE","status":"VERIFIED"}"""
+            }
+            val holder = """{"name":"Parent","contact":"parent@example.com","type":"EMAIL","status":"VERIFIED"}"""
+            call(server, app, "PUT", "accounts/${auth.account.displayId}/profiles/${setup.getAccountState().profile!!.id}/rules",
+                """{"panic":{"mode":1,"contacts":[$list],"account_holder":$holder}}""")
+            assertTrue(runBlocking { Injector.component.userRulesRepository().fetchUserRules() } is Result.Success)
+        }
+    }
+}
