@@ -3,11 +3,14 @@ package panic
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
 import android.os.Binder
 import android.os.IBinder
 import android.os.Looper
 import android.telephony.SmsManager
 import android.view.View
+import android.widget.TextView
 import app.coroutines.Result
 import app.di.Injector
 import com.android.internal.telephony.ISms
@@ -36,6 +39,7 @@ import java.lang.reflect.Proxy
 import java.net.BindException
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -70,7 +74,7 @@ class PanicModeTest {
         assertEquals(listOf("+34600000001", "+34600000002"), alerts.map { it.destinationAddress })
         assertTrue(alerts.all { it.parts.joinToString("").startsWith("Kid has pressed the panic button") })
         alerts.forEach { it.sentIntents[0].send(app, Activity.RESULT_OK, null) }
-        runUntil { panicReported() == true && manager.isRunning }
+        runUntil { panicReported(server) == true && manager.isRunning }
         // Each contact's result is kept in the trusted-contacts store.
         val stored = afterDatabaseTasks { ZenrozaDatabaseOrmHelper.getInstance(app).getDao(TrustedContactStatus::class.java).queryForAll() }
         assertEquals(mapOf("Ann" to true, "Bob" to true), stored.filter { it.contact.isSmsContact }.associate { it.contact.name to it.smsStatus.sent })
@@ -78,7 +82,27 @@ class PanicModeTest {
         button.performClick()
         val allClear = sentSms(2)
         assertTrue(allClear.all { it.parts.joinToString("").startsWith("Kid has turned off the panic button") })
-        runUntil { panicReported() == false && !manager.isPanicEnabled }
+        runUntil { panicReported(server) == false && !manager.isPanicEnabled }
+    }
+
+    @Test
+    fun panicModeFollowsTheLocationAndItsScreenShowsTheLastFixAtEachRefresh() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locationManager = shadowOf(app.getSystemService(LocationManager::class.java))
+        locationManager.setLocationEnabled(true)
+        locationManager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val activity = Robolectric.buildActivity(PanicButtonActivity::class.java).setup().get()
+        val coordinates = activity.findViewById<TextView>(R.id.location_coords)
+
+        activity.findViewById<View>(R.id.internal_circle).performClick()
+        val fix = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 41.38741; longitude = 2.16862; accuracy = 25f; time = System.currentTimeMillis()
+        }
+        runUntil(Duration.ofSeconds(1)) {
+            locationManager.simulateLocation(fix)
+            coordinates.text.toString() == "Location: 41.38741, 2.16862"
+        }
+        assertEquals("Accuracy: 25 m", activity.findViewById<TextView>(R.id.location_distance).text.toString())
     }
 
     private fun allowSms() {
@@ -120,13 +144,6 @@ class PanicModeTest {
         return read()
     }
 
-    private fun panicReported(): Boolean? {
-        val device = app.serviceManagerProvider.get().getAccountState().device!!
-        val rules = JsonParser.parseString(call(server, app, "GET", "accounts/${app.appStateProvider.get().account.displayId}/devices/${device.uid}/rules")).asJsonObject
-        val status = rules.getAsJsonObject("users").getAsJsonObject("1").getAsJsonObject("status").getAsJsonObject("panic_button")
-        return if (status.get("modified").isJsonNull) null else status.get("status").asBoolean
-    }
-
     companion object {
         /** The stand-in on the port the app's settings name, waiting while another run holds it. */
         fun startOnSettingsPort(): LocalServer {
@@ -141,14 +158,23 @@ class PanicModeTest {
             }
         }
 
-        /** Runs the main looper's tasks one by one until the condition holds. */
-        fun runUntil(condition: () -> Boolean) {
+        /** Runs the main looper's tasks one by one, or a step of its clock at a time, until the condition holds. */
+        fun runUntil(step: Duration? = null, condition: () -> Boolean) {
             val deadline = System.currentTimeMillis() + 10000
             while (!condition()) {
                 assertTrue("timed out", System.currentTimeMillis() < deadline)
-                shadowOf(Looper.getMainLooper()).runOneTask()
+                if (step == null) shadowOf(Looper.getMainLooper()).runOneTask() else shadowOf(Looper.getMainLooper()).idleFor(step)
                 Thread.sleep(5)
             }
+        }
+
+        /** The panic button status the stand-in holds for the device's user; null before any report. */
+        fun panicReported(server: LocalServer): Boolean? {
+            val app = RuntimeEnvironment.getApplication() as ZenrozaApp
+            val device = app.serviceManagerProvider.get().getAccountState().device!!
+            val rules = JsonParser.parseString(call(server, app, "GET", "accounts/${app.appStateProvider.get().account.displayId}/devices/${device.uid}/rules")).asJsonObject
+            val status = rules.getAsJsonObject("users").getAsJsonObject("1").getAsJsonObject("status").getAsJsonObject("panic_button")
+            return if (status.get("modified").isJsonNull) null else status.get("status").asBoolean
         }
 
         /** A request as the parent's account, with the token the app holds for it. */
@@ -169,7 +195,7 @@ class PanicModeTest {
          * Through the app's own repositories: sign-up, this device, a kid profile linked to it; then,
          * on the paid plan, the parent sets the panic contacts and the app fetches its rules.
          */
-        fun setUpKidWithPanicContacts(server: LocalServer, vararg contacts: Pair<String, String>) {
+        fun setUpKidWithPanicContacts(server: LocalServer, vararg contacts: Pair<String, String>, beforeFetch: () -> Unit = {}) {
             val app = RuntimeEnvironment.getApplication() as ZenrozaApp
             val auth = app.appStateProvider.get()
             val setup = app.serviceManagerProvider.get()
@@ -188,6 +214,7 @@ class PanicModeTest {
             val holder = """{"name":"Parent","contact":"parent@example.com","type":"EMAIL","status":"VERIFIED"}"""
             call(server, app, "PUT", "accounts/${auth.account.displayId}/profiles/${setup.getAccountState().profile!!.id}/rules",
                 """{"panic":{"mode":1,"contacts":[$list],"account_holder":$holder}}""")
+            beforeFetch()
             assertTrue(runBlocking { Injector.component.userRulesRepository().fetchUserRules() } is Result.Success)
         }
     }

@@ -508,6 +508,14 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.certificate.generic.framework.InstallCertificateGenericActivity.class, (Provider) (Provider<InstallCertificateGenericActivityInjector.Factory>) () -> instance -> activity -> injectActivatePermissionActivity(activity, () -> new app.onboarding.certificate.InstallCertificateFragment()));
     map.put(app.onboarding.certificate.InstallCertificateFragment.class, (Provider) (Provider<AndroidInjector.Factory<app.onboarding.certificate.InstallCertificateFragment>>) () -> instance -> fragment -> injectActivatePermissionFragment(fragment, new app.onboarding.certificate.InstallCertificateViewModel(vpnModuleFactoryProvider.get(), vpnSetupProvider.get(), ioDispatcherProvider.get(), ioDispatcherProvider.get(), new app.vpn.certificate.InstallCertificatePresenter(new app.onboarding.certificate.SimpleCertificateInstaller((com.zenroza.qustodioapp.ui.onboarding.activatepermissions.certificate.generic.framework.InstallCertificateGenericActivity) fragment.requireActivity())), new ResourcesFetcher(context, ioDispatcherProvider.get()), configDeviceReporterProvider.get())));
     map.put(MeldaToActivity.class, (Provider) (Provider<MeldaToActivityInjector.Builder>) () -> instance -> this::injectMeldaToActivity);
+    map.put(com.zenroza.qustodioapp.ui.emergencycalls.EmergencyCallsActivity.class, (Provider) (Provider<EmergencyCallsActivityInjector.Factory>) () -> instance -> activity -> {
+      injectDaggerActivity(activity);
+      activity.fragment = DoubleCheck.lazy(meldaToFactory());
+    });
+    map.put(app.emergencycontacts.EmergencyContactsFragment.class, (Provider) (Provider<app.emergencycontacts.MeldaToSubcomponent.Builder>) () -> instance -> fragment -> {
+      injectBaseNavigationFragment(fragment);
+      app.emergencycontacts.MeldaToFragmentMembersInjector.injectViewModel(fragment, meldaToStateFactory().get());
+    });
     map.put(com.zenroza.qustodioapp.ui.kidexperience.dashboard.DashboardActivity.class, (Provider) (Provider<DashboardActivityInjector.Factory>) () -> instance -> this::injectDashboardActivity);
     map.put(app.albefen.AlbeFenFragment.class, (Provider) (Provider<AndroidInjector.Factory<app.albefen.AlbeFenFragment>>) () -> instance -> this::injectAlbeFenFragment);
     map.put(com.zenroza.qustodioapp.ui.kidexperience.appsusageinfodetail.PrinoMexInfoDetailActivity.class, (Provider) (Provider<PrinoMexInfoDetailActivityInjector.Factory>) () -> instance -> this::injectPrinoMexInfoDetailActivity);
@@ -586,9 +594,19 @@ public final class DaggerAppComponent implements AppComponent {
 
   private void injectMeldaToActivity(MeldaToActivity instance) {
     injectDaggerActivity(instance);
+    app.emergencycontacts.MeldaToActivityMembersInjector.injectPresenter(instance, DoubleCheck.lazy(meldaToFactory()));
     instance.service = deviceStateCheckerProvider.get();
     instance.appScreenNavigation = screenRouterProvider.get();
     instance.externalScreenNavigation = externalNavigatorProvider.get();
+  }
+
+  /** The emergency contacts screen as the first commit's factories build it. */
+  private app.emergencycontacts.MeldaToFactory meldaToFactory() {
+    return app.emergencycontacts.MeldaToFactory.create(this::dispatchingAndroidInjectorOfObject, screenRouterProvider, externalNavigatorProvider, meldaToStateFactory());
+  }
+
+  private app.emergencycontacts.MeldaToStateFactory meldaToStateFactory() {
+    return app.emergencycontacts.MeldaToStateFactory.create(appServicesProvider, screenRouterProvider, () -> new app.calls.CallManager(context), deviceStateCheckerProvider, analyticsTrackerProvider);
   }
 
   private void injectPanicButtonActivity(PanicButtonActivity instance) {
