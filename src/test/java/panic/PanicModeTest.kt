@@ -2,6 +2,7 @@ package panic
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
@@ -83,6 +84,19 @@ class PanicModeTest {
         val allClear = sentSms(2)
         assertTrue(allClear.all { it.parts.joinToString("").startsWith("Kid has turned off the panic button") })
         runUntil { panicReported(server) == false && !manager.isPanicEnabled }
+    }
+
+    @Test
+    fun withoutTheSmsPermissionTheMessagingAppOpensWithTheAlertForEveryContact() {
+        setUpKidWithPanicContacts(server, "Ann" to "+34600000001", "Bob" to "+34600000002")
+        val activity = Robolectric.buildActivity(PanicButtonActivity::class.java).setup().get()
+
+        activity.findViewById<View>(R.id.internal_circle).performClick()
+        runUntil { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+        val messaging = shadowOf(app).nextStartedActivity
+        assertEquals("smsto:+34600000001;+34600000002;", messaging.dataString)
+        assertTrue(messaging.getStringExtra("sms_body")!!.startsWith("Kid has pressed the panic button"))
+        runUntil { panicReported(server) == true && manager.isRunning }
     }
 
     @Test
