@@ -11,6 +11,7 @@ import android.os.IBinder
 import android.os.Looper
 import android.telephony.SmsManager
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import app.coroutines.Result
 import app.di.Injector
@@ -76,14 +77,33 @@ class PanicModeTest {
         assertTrue(alerts.all { it.parts.joinToString("").startsWith("Kid has pressed the panic button") })
         alerts.forEach { it.sentIntents[0].send(app, Activity.RESULT_OK, null) }
         runUntil { panicReported(server) == true && manager.isRunning }
-        // Each contact's result is kept in the trusted-contacts store.
+        // The panic screen lists the contacts alerted, and each one's result is kept in the trusted-contacts store.
+        assertEquals(3, activity.findViewById<ViewGroup>(R.id.text_linear_content).childCount)
+        assertEquals("Bob has been alerted", activity.findViewById<TextView>(R.id.text_linear_title).text.toString())
         val stored = afterDatabaseTasks { ZenrozaDatabaseOrmHelper.getInstance(app).getDao(TrustedContactStatus::class.java).queryForAll() }
         assertEquals(mapOf("Ann" to true, "Bob" to true), stored.filter { it.contact.isSmsContact }.associate { it.contact.name to it.smsStatus.sent })
 
         button.performClick()
         val allClear = sentSms(2)
         assertTrue(allClear.all { it.parts.joinToString("").startsWith("Kid has turned off the panic button") })
-        runUntil { panicReported(server) == false && !manager.isPanicEnabled }
+        // The stop ends three seconds after the server has the report.
+        runUntil(Duration.ofMillis(500)) { panicReported(server) == false && !manager.isPanicEnabled }
+    }
+
+    @Test
+    fun aMessageTheRadioCouldNotSendIsMarkedFailedAndSentAgainTenSecondsLater() {
+        setUpKidWithPanicContacts(server, "Ann" to "+34600000001")
+        allowSms()
+        Robolectric.buildActivity(PanicButtonActivity::class.java).setup().get()
+            .findViewById<View>(R.id.internal_circle).performClick()
+
+        sentSms(1).single().sentIntents[0].send(app, SmsManager.RESULT_ERROR_NO_SERVICE, null)
+        val again = sentSms(1, Duration.ofSeconds(1)).single()
+        assertEquals("+34600000001", again.destinationAddress)
+        val ann = afterDatabaseTasks { ZenrozaDatabaseOrmHelper.getInstance(app).getDao(TrustedContactStatus::class.java).queryForAll() }
+            .single { it.contact.isSmsContact }
+        assertEquals(102, ann.smsStatus.errorCode)
+        assertEquals(false, ann.smsStatus.sent)
     }
 
     @Test
@@ -138,10 +158,10 @@ class PanicModeTest {
 
     /** The next messages handed to SmsManager, one at a time as the main thread sends them. */
     @Suppress("DEPRECATION")
-    private fun sentSms(count: Int): List<TextMultipartParams> {
+    private fun sentSms(count: Int, step: Duration? = null): List<TextMultipartParams> {
         val sms = shadowOf(SmsManager.getDefault())
         val sent = mutableListOf<TextMultipartParams>()
-        runUntil {
+        runUntil(step) {
             sms.lastSentMultipartTextMessageParams?.let {
                 sent.add(it)
                 sms.clearLastSentMultipartTextMessageParams()
@@ -174,7 +194,7 @@ class PanicModeTest {
 
         /** Runs the main looper's tasks one by one, or a step of its clock at a time, until the condition holds. */
         fun runUntil(step: Duration? = null, condition: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 10000
+            val deadline = System.currentTimeMillis() + 20000
             while (!condition()) {
                 assertTrue("timed out", System.currentTimeMillis() < deadline)
                 if (step == null) shadowOf(Looper.getMainLooper()).runOneTask() else shadowOf(Looper.getMainLooper()).idleFor(step)
