@@ -20,10 +20,10 @@ import android.os.ParcelFileDescriptor
 import android.os.PowerManager
 import android.provider.Settings
 import android.view.View
-import app.coroutines.Result
 import app.permissions.PermissionLister
 import com.zenroza.qustodioapp.R
-import com.zenroza.qustodioapp.StandInServerApp
+import com.zenroza.qustodioapp.ZenrozaApp
+import com.zenroza.qustodioapp.protection.StandInDevice
 import com.zenroza.qustodioapp.accessibility.AccessibilityService
 import com.zenroza.qustodioapp.model.ScreenTimeInfo
 import com.zenroza.qustodioapp.receiver.ZenrozaDeviceAdminReceiver
@@ -53,12 +53,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowServiceManager
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowVpnService
 import vpn.VpnModuleFactory
-import zenroza.qustodioapp.api.network.model.ProfileCreatePost
 
 /**
  * Web filtering from its start: the VPN consent leads to the protection service, which starts the
@@ -66,11 +64,10 @@ import zenroza.qustodioapp.api.network.model.ProfileCreatePost
  * classification it serves.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StandInServerApp::class)
 class WebFilteringStartTest {
 
-    private val app = RuntimeEnvironment.getApplication() as StandInServerApp
-    private val server = app.server
+    private val app = RuntimeEnvironment.getApplication() as ZenrozaApp
+    private lateinit var device: StandInDevice
     // Robolectric's system services, which this test adds to; put back after it.
     @Suppress("UNCHECKED_CAST")
     private val systemServices = ShadowServiceManager::class.java.getDeclaredField("binderServices")
@@ -95,7 +92,7 @@ class WebFilteringStartTest {
 
     @After
     fun stop() {
-        server.stop()
+        device.stop()
         tunnel[1].close()
         systemServices.clear()
         systemServices.putAll(hostServices)
@@ -103,12 +100,11 @@ class WebFilteringStartTest {
 
     @Test
     fun theVpnStartedFromItsConsentJudgesPagesByTheParentsRules() {
-        val (accountUid, profileId) = setUpKidDevice()
-        parentPuts("accounts/$accountUid/profiles/$profileId/rules",
-            """{"web": {"is_category_list": true, "categories": [{"category": $ADULT, "action": "BLOCK"}],
-               "is_allow_unknown_sites": true, "is_safe_search": true, "domains": {}}}""")
-        parentPuts("sites?host=adult.invalid", """{"categories": [$ADULT]}""")
-        parentPuts("sites?host=news.invalid", """{"categories": [$NEWS]}""")
+        device = StandInDevice(app, paid = false)
+        assertEquals(200, device.putRules("""{"web": {"is_category_list": true, "categories": [{"category": $ADULT, "action": "BLOCK"}],
+               "is_allow_unknown_sites": true, "is_safe_search": true, "domains": {}}}"""))
+        classify("adult.invalid", ADULT)
+        classify("news.invalid", NEWS)
         everythingElseGranted()
 
         // The consent step: its button asks Android, and the user consents.
@@ -152,26 +148,14 @@ class WebFilteringStartTest {
         ShadowServiceManager.addBinderService(name, type, type.cast(service))
     }
 
-    private fun setUpKidDevice(): Pair<String, Int> = runBlocking {
-        val auth = app.appStateProvider.get()
-        val setup = app.serviceManagerProvider.get()
-        assertEquals(Result.Success(Unit), auth.signUp("Parent", EMAIL, "secret-pass"))
-        assertEquals(Result.Success(Unit), setup.createDevice("Tablet"))
-        setup.createProfile(ProfileCreatePost().apply { name = "Kid"; birth_date = "2015-01-01" })
-        val profile = (setup.fetchAccountProfiles() as Result.Success).data.single()
-        setup.fetchProfileDevices(profile)
-        setup.selectProfile(profile)
-        app.settings.setAccountConfigured(true)
-        auth.account.displayUid!! to profile.id
-    }
-
-    private fun parentPuts(path: String, json: String) {
+    /** The site classification the server serves for [host]. */
+    private fun classify(host: String, category: Int) {
         val token = app.appComponent.getSessionCredentials().accessToken
-        val request = Request.Builder().url(server.baseUrl() + "/" + path)
+        val request = Request.Builder().url(device.server.baseUrl() + "/sites?host=" + host)
             .header("Authorization", "Bearer $token")
-            .put(json.toRequestBody("application/json".toMediaType()))
+            .put("""{"categories": [$category]}""".toRequestBody("application/json".toMediaType()))
             .build()
-        OkHttpClient().newCall(request).execute().use { assertEquals(path, 200, it.code) }
+        OkHttpClient().newCall(request).execute().use { assertEquals(200, it.code) }
     }
 
     private fun everythingElseGranted() {
@@ -226,7 +210,6 @@ class WebFilteringStartTest {
 
     companion object {
         private const val CHROME_PACKAGE = "com.android.chrome"
-        private const val EMAIL = "parent@example.com"
         private const val NEWS = 3
         private const val ADULT = 10
         private const val CHROME =

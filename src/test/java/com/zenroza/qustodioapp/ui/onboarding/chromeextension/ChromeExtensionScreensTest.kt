@@ -1,15 +1,14 @@
 package com.zenroza.qustodioapp.ui.onboarding.chromeextension
 
 import android.content.Intent
-import app.coroutines.Result
 import android.os.Looper
 import android.util.Base64
 import android.view.View
 import com.zenroza.qustodioapp.R
-import com.zenroza.qustodioapp.StandInServerApp
+import com.zenroza.qustodioapp.ZenrozaApp
+import com.zenroza.qustodioapp.protection.StandInDevice
 import com.zenroza.qustodioapp.ui.onboarding.chromeextension.setup.ChromeExtensionSetupActivity
 import com.zenroza.qustodioapp.ui.splash.SplashScreenActivity
-import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,20 +19,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The Chrome extension screens send a Chromebook's user to the Chrome Web Store with this
  * device and an authorization code from the server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StandInServerApp::class)
 class ChromeExtensionScreensTest {
 
-    private val app = RuntimeEnvironment.getApplication() as StandInServerApp
+    private val app = RuntimeEnvironment.getApplication() as ZenrozaApp
+    private var device: StandInDevice? = null
 
     @After
-    fun stop() = app.server.stop()
+    fun stop() {
+        device?.stop()
+    }
 
     @Test
     fun theStepsButtonOpensTheStoreWithThisDevice() {
@@ -63,10 +63,9 @@ class ChromeExtensionScreensTest {
         assertEquals(SplashScreenActivity::class.java.name, nextActivity().component?.className)
     }
 
-    private fun registerDevice(): String = runBlocking {
-        assertEquals(Result.Success(Unit), app.appStateProvider.get().signUp("Parent", "parent@example.com", "secret-pass"))
-        assertEquals(Result.Success(Unit), app.serviceManagerProvider.get().createDevice("Chromebook"))
-        app.serviceManagerProvider.get().getAccountState().device!!.uid!!
+    private fun registerDevice(): String {
+        device = StandInDevice(app, paid = false)
+        return app.serviceManagerProvider.get().getAccountState().device!!.uid!!
     }
 
     private fun nextActivity(): Intent {
