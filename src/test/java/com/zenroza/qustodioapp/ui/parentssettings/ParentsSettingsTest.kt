@@ -94,7 +94,7 @@ class ParentsSettingsTest {
     }
 
     @Test
-    fun pausingProtectionStopsItAndSchedulesItsReturnHalfAnHourLater() {
+    fun pausingProtectionStopsItAndSchedulesItsReturnHalfAnHourLaterWhichTheStatusShows() {
         val settings = openSettings()
         bindingOf<ButtonsLayoutBinding>(shown(settings)).cardSecondary.performClick()
         bindingOf<AbstractCardsBinding>(shown(settings)).firstCard.performClick()
@@ -110,6 +110,13 @@ class ParentsSettingsTest {
         // The alarm starts the protection service again.
         assertEquals(ZenrozaService::class.java.name, shadowOf(alarm.operation).savedIntent.component!!.className)
         assertTrue(settings.isFinishing)
+
+        // Back in the settings, the status says when protection returns.
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(emptyList())
+        val paused = bindingOf<ButtonsLayoutBinding>(shown(openSettings()))
+        assertTrue(paused.iconRowViews.root.isShown)
+        val minutesLeft = (reenable - System.currentTimeMillis()) / MINUTE
+        assertTrue(paused.iconRowViews.subtitle.text.toString(), paused.iconRowViews.subtitle.text.contains("$minutesLeft minutes"))
     }
 
     @Test
