@@ -145,7 +145,7 @@ class AlbeFenFragment : BaseNavigationFragment() {
         val progressBar = viewDataBinding.progressBar
         // At or over the limit only the tint changes and progress values stay as they were; with
         // no limit nothing here changes.
-        if (usage.used >= usage.limit) {
+        if (usage.isLimited && usage.used >= usage.limit) {
             // Skipped while the fragment has no activity.
             activity?.let {
                 progressBar.progressDrawable.setColorFilter(ContextCompat.getColor(it, R.color.color_usage_overdraw), PorterDuff.Mode.SRC_IN)

@@ -123,7 +123,10 @@ class KidDashboardTest {
             """[{"package_name":"com.example.game","name_app":"Game","minutes":50}]""")
 
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-        dashboard.findViewById<View>(R.id.dashboard_apps_link).performClick()
+        // The link shows once the dashboard's preview of today's apps has the stand-in's usage.
+        val link = dashboard.findViewById<View>(R.id.dashboard_apps_link)
+        runUntil { link.isShown }
+        link.performClick()
         val next = shadowOf(dashboard).nextStartedActivity
         assertEquals(PrinoMexInfoDetailActivity::class.java.name, next.component!!.className)
 
@@ -139,7 +142,9 @@ class KidDashboardTest {
     fun theWebContentButtonOpensTheKidPagesSignedInWithACodeFromTheServer() {
         putRules("{}")
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-        dashboard.findViewById<View>(R.id.dashboard_fragment_4).performClick()
+        val card = dashboard.findViewById<View>(R.id.dashboard_fragment_4)
+        assertTrue(card.isShown && card.isClickable)
+        card.performClick()
         val next = shadowOf(dashboard).nextStartedActivity
         assertEquals(AlbeFenWebViewActivity::class.java.name, next.component!!.className)
 
