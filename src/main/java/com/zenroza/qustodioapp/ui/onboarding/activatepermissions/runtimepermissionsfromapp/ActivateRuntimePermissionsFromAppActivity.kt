@@ -14,10 +14,10 @@ class ActivateRuntimePermissionsFromAppActivity :
         ActivatePermissionActivity<BatteryOptimizationFragment>() {
 
     /**
-     * The view model of the fragment in the container, which asked for both results.
+     * This must be assigned before either result callback runs; reading it earlier throws
+     * UninitializedPropertyAccessException. The fragment in the container shares it.
      */
-    private val viewModel: ActivateRuntimePermissionsFromAppViewModel
-        get() = (supportFragmentManager.findFragmentById(R.id.runtime_permissions_container) as BatteryOptimizationFragment).viewModel
+    lateinit var viewModel: ActivateRuntimePermissionsFromAppViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
