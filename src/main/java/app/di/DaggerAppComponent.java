@@ -571,6 +571,19 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(SetupPermissionsActivity.class, (Provider) (Provider<SetupPermissionsActivityInjector.Builder>) () -> instance -> this::injectDaggerActivity);
     map.put(onboarding3.OnboardingPermissionFragment.class, (Provider) (Provider<AndroidInjector.Factory<onboarding3.OnboardingPermissionFragment>>) () -> instance -> this::injectOnboardingPermissionFragment);
     map.put(SettingsPasswordRequestActivity.class, (Provider) (Provider<SettingsPasswordRequestActivityInjector.Builder>) () -> instance -> this::injectDaggerActivity);
+    map.put(com.zenroza.qustodioapp.vpn.HttpEventVpnService.class, (Provider) (Provider<HttpEventVpnServiceInjector.Factory>) () -> instance -> this::injectHttpEventVpnService);
+    map.put(com.zenroza.qustodioapp.ui.onboarding.chromeextension.ChromeExtensionActivity.class, (Provider) (Provider<ChromeExtensionActivityInjector.Factory>) () -> instance -> activity -> {
+      injectDaggerActivity(activity);
+      activity.service = deviceStateCheckerProvider.get();
+    });
+    map.put(app.chromeextension.ChromeExtensionFragment.class, (Provider) (Provider<AndroidInjector.Factory<app.chromeextension.ChromeExtensionFragment>>) () -> instance -> fragment -> {
+      injectBaseNavigationFragment(fragment);
+      fragment.viewModel = chromeExtensionViewModel();
+    });
+    map.put(com.zenroza.qustodioapp.ui.onboarding.chromeextension.setup.ChromeExtensionSetupActivity.class, (Provider) (Provider<ChromeExtensionSetupActivityInjector.Factory>) () -> instance -> activity -> {
+      injectDaggerActivity(activity);
+      activity.viewModel = chromeExtensionViewModel();
+    });
     map.put(com.zenroza.qustodioapp.ui.passwordrequest.login.LoginPasswordRequestActivity.class, (Provider) (Provider<LoginPasswordRequestActivityInjector.Factory>) () -> instance -> this::injectLoginPasswordRequestActivity);
     map.put(app.login.LoginFragment2.class, (Provider) (Provider<AndroidInjector.Factory<app.login.LoginFragment2>>) () -> instance -> this::injectBaseNavigationFragment);
     map.put(com.zenroza.qustodioapp.ui.parentssettings.ParentsSettingsActivity.class, (Provider) (Provider<ParentsSettingsActivityInjector.Factory>) () -> instance -> this::injectParentsSettingsActivity);
@@ -688,6 +701,17 @@ public final class DaggerAppComponent implements AppComponent {
     viewModel.segmentAnalytics = analyticsTrackerProvider.get();
     viewModel.service = deviceStateCheckerProvider.get();
     return viewModel;
+  }
+
+  private app.chromeextension.ChromeExtensionViewModel chromeExtensionViewModel() {
+    return new app.chromeextension.ChromeExtensionViewModel(analyticsTrackerProvider.get(), accountManagerProvider.get(), accountSetupRepositoryProvider.get(), qInitLoaderProvider.get());
+  }
+
+  private void injectHttpEventVpnService(com.zenroza.qustodioapp.vpn.HttpEventVpnService instance) {
+    instance.vpnNavigationProcessor = new app.navigation.vpn.VpnNavigationProcessor(navigationPolicyEngineProvider.get(), new SitesRepository(databaseProvider.get(), apiClientProvider.get(), ioDispatcherProvider.get()), qInitLoaderProvider.get());
+    instance.manageSafeSearchInBrowserUseCase = new app.safesearch.ManageSafeSearchInBrowserUseCase(navigationPolicyEngineProvider.get(), browserLauncher(), new InstalledAppsRepository(context, databaseProvider.get(), appIconUtilProvider.get()));
+    instance.navigationPolicyEngine = navigationPolicyEngineProvider.get();
+    instance.vpnRepository = vpnRepositoryProvider.get();
   }
 
   private void injectOnboardingPermissionFragment(onboarding3.OnboardingPermissionFragment instance) {
