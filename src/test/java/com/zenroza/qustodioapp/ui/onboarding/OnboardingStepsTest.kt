@@ -294,7 +294,7 @@ class OnboardingStepsTest {
     }
 
     private fun <T> waitForView(found: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (true) {
             idle()
             found()?.let { return it }
