@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
 import java.net.HttpURLConnection
 import java.net.URL
@@ -162,6 +163,15 @@ class KidDashboardTest {
         val token = post("oauth2/access_token/", "grant_type=authorization_code&client_id=zenroza-kids-experience" +
             "&client_secret=s&code=" + url.getQueryParameter("auth-code"))
         assertEquals("kid", JsonParser.parseString(token).asJsonObject.get("scope").asString)
+    }
+
+    @Test
+    fun withoutACodeFromTheServerTheWebContentSaysSoAndCloses() {
+        device.stop()
+        val web = Robolectric.buildActivity(AlbeFenWebViewActivity::class.java).setup().get()
+        runUntil { web.isFinishing }
+        assertEquals(app.getString(R.string.general_unknown_error_message), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(web.binding.webView).lastLoadedUrl)
     }
 
     @Test
