@@ -23,9 +23,9 @@ public final class Fonts {
         }
     }
 
-    /** Declared in the order of the customFontWeight enum values. */
+    /** Declared in the order of the customFontWeight enum values; REGULAR, first, is what an absent weight reads as. */
     public enum FontWeight {
-        LIGHT, REGULAR, SEMIBOLD, BOLD
+        REGULAR, LIGHT, SEMIBOLD, BOLD
     }
 
     private Fonts() {
@@ -39,7 +39,7 @@ public final class Fonts {
             return null;
         }
         Typeface base = ResourcesCompat.getFont(context, family.fontRes);
-        int style = (weight.compareTo(FontWeight.SEMIBOLD) >= 0 ? Typeface.BOLD : Typeface.NORMAL)
+        int style = (weight == FontWeight.SEMIBOLD || weight == FontWeight.BOLD ? Typeface.BOLD : Typeface.NORMAL)
                 | (italic ? Typeface.ITALIC : Typeface.NORMAL);
         return Typeface.create(base, style);
     }
