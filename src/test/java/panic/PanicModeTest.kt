@@ -66,7 +66,8 @@ class PanicModeTest {
 
     @Test
     fun withTwoTrustedContactsStartingSendsTwoSmsAndReportsItOnAndStoppingReportsItOff() {
-        setUpKidWithPanicContacts(server, "Ann" to "+34600000001", "Bob" to "+34600000002")
+        // A contact who has not confirmed yet gets nothing.
+        setUpKidWithPanicContacts(server, "Ann" to "+34600000001", "Bob" to "+34600000002", pending = "Cid" to "+34600000003")
         allowSms()
         val activity = Robolectric.buildActivity(PanicButtonActivity::class.java).setup().get()
         val button = activity.findViewById<View>(R.id.internal_circle)
@@ -227,9 +228,9 @@ class PanicModeTest {
 
         /**
          * Through the app's own repositories: sign-up, this device, a kid profile linked to it; then,
-         * on the paid plan, the parent sets the panic contacts and the app fetches its rules.
+         * on the paid plan, the parent sets the panic contacts (and one still pending) and the app fetches its rules.
          */
-        fun setUpKidWithPanicContacts(server: LocalServer, vararg contacts: Pair<String, String>, beforeFetch: () -> Unit = {}) {
+        fun setUpKidWithPanicContacts(server: LocalServer, vararg contacts: Pair<String, String>, pending: Pair<String, String>? = null, beforeFetch: () -> Unit = {}) {
             val app = RuntimeEnvironment.getApplication() as ZenrozaApp
             val auth = app.appStateProvider.get()
             val setup = app.serviceManagerProvider.get()
@@ -242,8 +243,8 @@ class PanicModeTest {
                 setup.selectProfile(profile)
             }
             server.setPaidPlanForTest("parent@example.com")
-            val list = contacts.joinToString(",") { (name, phone) ->
-                """{"name":"$name","contact":"$phone","type":"PHONE","status":"VERIFIED"}"""
+            val list = (contacts.map { it to "VERIFIED" } + listOfNotNull(pending?.let { it to "PENDING" })).joinToString(",") { (contact, status) ->
+                """{"name":"${contact.first}","contact":"${contact.second}","type":"PHONE","status":"$status"}"""
             }
             val holder = """{"name":"Parent","contact":"parent@example.com","type":"EMAIL","status":"VERIFIED"}"""
             call(server, app, "PUT", "accounts/${auth.account.displayId}/profiles/${setup.getAccountState().profile!!.id}/rules",

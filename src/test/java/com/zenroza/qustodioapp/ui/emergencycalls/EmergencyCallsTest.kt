@@ -22,8 +22,8 @@ import panic.PanicModeTest
 import panicmode.PanicModeNotifier
 
 /**
- * The emergency screens list the trusted contacts of the rules while the panic button is on, and
- * a tap on a phone contact dials it.
+ * The emergency screens list the account holder and the confirmed trusted contacts of the rules
+ * while the panic button is on, and a tap on a phone contact dials it.
  */
 @RunWith(RobolectricTestRunner::class)
 class EmergencyCallsTest {
@@ -42,7 +42,7 @@ class EmergencyCallsTest {
     @Test
     fun theTrustedContactsAreListedAndTheOneTappedIsDialed() {
         // The panic button is on when the rules come.
-        PanicModeTest.setUpKidWithPanicContacts(server, "Ann" to "+34600000001", "Bob" to "+34600000002") {
+        PanicModeTest.setUpKidWithPanicContacts(server, "Ann" to "+34600000001", "Bob" to "+34600000002", pending = "Cid" to "+34600000003") {
             PanicModeNotifier().notifyBackend(true)
             PanicModeTest.runUntil { PanicModeTest.panicReported(server) == true }
         }
