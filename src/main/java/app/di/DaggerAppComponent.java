@@ -138,6 +138,8 @@ import app.setup.DeviceStateChecker;
 import app.setup.InstalledPackageQuery;
 import app.setup.Setup;
 import app.setup.flags.FlagsFactory;
+import com.zenroza.qustodioapp.reporter.data.repository.DeviceOptionsRepositoryImpl_Factory;
+import com.zenroza.qustodioapp.reporter.domain.usecase.SyncOnSetupDeviceOptionsUseCase_Factory;
 import app.setup.flags.UpdateLicenseInFeatureFlagsUseCase;
 import app.sms.PhoneDialerDetector;
 import app.splash.SplashHelperFactory;
@@ -413,7 +415,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.databaseProvider = DatabaseFactory.create(appModule, applicationProvider);
     this.locationProviderProvider = LocationProviderFactory.create(appModule, applicationProvider);
     this.callSmsFilterProvider = DeviceInfoProviderFactory.create(appModule, contextProvider);
-    this.flagsProvider = () -> appModule.provideFlags();
+    this.flagsProvider = FeatureFlagsFactory.create(appModule);
     this.accessibilityMalfunctionDetectorProvider = () -> new AccessibilityMalfunctionDetector(context);
     this.deviceStateCheckerProvider = DeviceRepositoryFactory.create(appModule, contextProvider, accessibilityMalfunctionDetectorProvider);
     this.zenrozaStatusProvider = DoubleCheck.provider(ZenrozaStatusFactory.create(appModule, deviceStateCheckerProvider, appStateManagerProvider));
@@ -424,7 +426,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.deviceRulesStoreProvider = DoubleCheck.provider(() -> new DeviceRulesStore(preferencesStoreProvider.get()));
     this.deviceOptionsReporterProvider = DoubleCheck.provider(() -> new DeviceOptionsReporter(apiClientProvider.get(), vpnSetupProvider.get(), setupPermissionsProvider.get(), preferencesStoreProvider.get()));
     this.vpnRepositoryProvider = DoubleCheck.provider(() -> new VpnRepository(vpnModuleFactoryProvider.get(), ioDispatcherProvider.get()));
-    this.setupProvider = DoubleCheck.provider(() -> new Setup(application, appSettingsProvider.get(), serviceHelperProvider.get(), analyticsTrackerProvider.get(), cryptoManagerProvider.get(), zenrozaStatusProvider.get(), context, deviceRulesStoreProvider.get(), deviceOptionsReporterProvider.get(), vpnRepositoryProvider.get(), xiaomiAutoStartManagerProvider.get(), ioDispatcherProvider.get()));
+    this.setupProvider = DoubleCheck.provider(() -> new Setup(application, appSettingsProvider.get(), serviceHelperProvider.get(), analyticsTrackerProvider.get(), cryptoManagerProvider.get(), zenrozaStatusProvider.get(), context, deviceRulesStoreProvider.get(), deviceOptionsReporterProvider.get(), vpnRepositoryProvider.get(), xiaomiAutoStartManagerProvider.get(), ioDispatcherProvider.get(), SyncOnSetupDeviceOptionsUseCase_Factory.create(DeviceOptionsRepositoryImpl_Factory.create(preferencesStoreProvider::get, configDeviceReporterProvider)::get).get()));
     // The account repositories hold state read at construction: one instance each for the graph.
     this.accountAuthenticationRepositoryProvider = DoubleCheck.provider(() -> new AccountAuthenticationRepository(apiClientProvider.get(), setupProvider.get(), installedPackageQueryProvider.get(), deviceStateCheckerProvider.get(), qInitLoaderProvider.get(), preferencesStoreProvider.get()));
     this.accountSetupRepositoryProvider = DoubleCheck.provider(() -> new AccountSetupRepository(appSettingsProvider.get(), apiClientProvider.get(), accountAuthenticationRepositoryProvider.get(), setupProvider.get(), vpnSetupProvider.get(), preferencesStoreProvider.get(), ioDispatcherProvider.get()));
@@ -482,8 +484,8 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(autostartguide.XiaomiAutoStartFragment.class, (Provider) (Provider<AndroidInjector.Factory<autostartguide.XiaomiAutoStartFragment>>) () -> instance -> fragment -> injectActivatePermissionFragment(fragment, new autostartguide.XiaomiAutoStartViewModel(ioDispatcherProvider.get())));
     map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.deviceadmin.ActivateDeviceAdminActivity.class, (Provider) (Provider<DeviceAdminActivityInjector.Factory>) () -> instance -> activity -> injectActivatePermissionActivity(activity, () -> new onboarding5.DeviceAdminFragment()));
     map.put(onboarding5.DeviceAdminFragment.class, (Provider) (Provider<AndroidInjector.Factory<onboarding5.DeviceAdminFragment>>) () -> instance -> fragment -> injectActivatePermissionFragment(fragment, new onboarding5.ProtectionScreen()));
-    map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.notifactionaccess.ActivateNotificationAccessActivity.class, (Provider) (Provider<NotificationAccessActivityInjector.Factory>) () -> instance -> activity -> injectActivatePermissionActivity(activity, () -> new app.injection.OnboardingFragment()));
-    map.put(app.injection.OnboardingFragment.class, (Provider) (Provider<AndroidInjector.Factory<app.injection.OnboardingFragment>>) () -> instance -> fragment -> injectActivatePermissionFragment(fragment, new com.zenroza.qustodioapp.ui.onboarding.activatepermissions.notifactionaccess.ActivateNotificationAccessViewModel(ioDispatcherProvider.get())));
+    map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.notifactionaccess.ActivateNotificationAccessActivity.class, (Provider) (Provider<NotificationAccessActivityInjector.Factory>) () -> instance -> activity -> injectActivatePermissionActivity(activity, app.injection.InstanceFactory::newInstance));
+    map.put(app.injection.OnboardingFragment.class, (Provider) (Provider<AndroidInjector.Factory<app.injection.OnboardingFragment>>) () -> instance -> fragment -> injectActivatePermissionFragment(fragment, app.injection.SessionFactory.newInstance(ioDispatcherProvider.get())));
     map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.runtimepermissionsfromapp.ActivateRuntimePermissionsFromAppActivity.class, (Provider) (Provider<RuntimePermissionsFromAppActivityInjector.Factory>) () -> instance -> activity -> injectActivatePermissionActivity(activity, () -> new app.onboarding.batteryoptimization.BatteryOptimizationFragment()));
     map.put(app.onboarding.batteryoptimization.BatteryOptimizationFragment.class, (Provider) (Provider<AndroidInjector.Factory<app.onboarding.batteryoptimization.BatteryOptimizationFragment>>) () -> instance -> fragment -> injectActivatePermissionFragment(fragment, new com.zenroza.qustodioapp.ui.onboarding.activatepermissions.runtimepermissionsfromapp.ActivateRuntimePermissionsFromAppViewModel()));
     map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.runtimepermissionsfromsettings.ActivateRuntimePermissionsFromSettingsActivity.class, (Provider) (Provider<RuntimePermissionsFromSettingsActivityInjector.Factory>) () -> instance -> activity -> injectActivatePermissionActivity(activity, () -> new com.zenroza.qustodioapp.ui.onboarding.activatepermissions.runtimepermissionsfromsettings.ActivateRuntimePermissionsFromSettingsFragment()));

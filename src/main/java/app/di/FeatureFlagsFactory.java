@@ -6,10 +6,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies Flags.FlagsCompanion from provideFlags. It has no dependencies and calls the module on
+ * Supplies Flags.Companion from provideFlags. It has no dependencies and calls the module on
  * every get().
  */
-public final class FeatureFlagsFactory implements Factory<Flags.FlagsCompanion> {
+public final class FeatureFlagsFactory implements Factory<Flags.Companion> {
   private final AppModule module;
 
   public FeatureFlagsFactory(AppModule module) {
@@ -17,7 +17,7 @@ public final class FeatureFlagsFactory implements Factory<Flags.FlagsCompanion> 
   }
 
   @Override
-  public Flags.FlagsCompanion get() {
+  public Flags.Companion get() {
     return provideFeatureFlags(module);
   }
 
@@ -28,7 +28,7 @@ public final class FeatureFlagsFactory implements Factory<Flags.FlagsCompanion> 
   /**
    * A null module result throws NullPointerException.
    */
-  public static Flags.FlagsCompanion provideFeatureFlags(AppModule instance) {
+  public static Flags.Companion provideFeatureFlags(AppModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideFlags());
   }
 }

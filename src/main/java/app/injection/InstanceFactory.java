@@ -23,6 +23,8 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.notifactionaccess.ActivateNotificationAccessViewModel;
+
 /**
  * Builds an OnboardingFragment and sets its injected members from the providers. Each get()
  * creates a new fragment and calls every provider once.
@@ -30,7 +32,7 @@ import javax.inject.Provider;
 public final class InstanceFactory implements Factory<OnboardingFragment> {
    private final Provider<ScreenRouter> configProvider;
    private final Provider<DispatchingAndroidInjector<Object>> dispatcherProvider;
-   private final Provider<NotificationAccessCheck> coordinatorProvider;
+   private final Provider<ActivateNotificationAccessViewModel> coordinatorProvider;
    private final Provider<VpnSetup> eventProvider;
    private final Provider<AppStateManager> authProvider;
    private final Provider<ServiceHelper> serviceProvider;
@@ -41,7 +43,7 @@ public final class InstanceFactory implements Factory<OnboardingFragment> {
     * The parameter order differs from the field order. Callers must pass dispatcher, config,
     * session, store, service, auth, event, coordinator in that order.
     */
-   public InstanceFactory(Provider<DispatchingAndroidInjector<Object>> dispatcherProvider, Provider<ScreenRouter> configProvider, Provider<ExternalNavigator> sessionProvider, Provider<SetupPermissions> storeProvider, Provider<ServiceHelper> serviceProvider, Provider<AppStateManager> authProvider, Provider<VpnSetup> eventProvider, Provider<NotificationAccessCheck> coordinatorProvider) {
+   public InstanceFactory(Provider<DispatchingAndroidInjector<Object>> dispatcherProvider, Provider<ScreenRouter> configProvider, Provider<ExternalNavigator> sessionProvider, Provider<SetupPermissions> storeProvider, Provider<ServiceHelper> serviceProvider, Provider<AppStateManager> authProvider, Provider<VpnSetup> eventProvider, Provider<ActivateNotificationAccessViewModel> coordinatorProvider) {
       this.dispatcherProvider = dispatcherProvider;
       this.configProvider = configProvider;
       this.sessionProvider = sessionProvider;
@@ -52,7 +54,7 @@ public final class InstanceFactory implements Factory<OnboardingFragment> {
       this.coordinatorProvider = coordinatorProvider;
    }
 
-   public static InstanceFactory create(Provider<DispatchingAndroidInjector<Object>> dispatcherProvider, Provider<ScreenRouter> configProvider, Provider<ExternalNavigator> sessionProvider, Provider<SetupPermissions> storeProvider, Provider<ServiceHelper> serviceProvider, Provider<AppStateManager> authProvider, Provider<VpnSetup> eventProvider, Provider<NotificationAccessCheck> coordinatorProvider) {
+   public static InstanceFactory create(Provider<DispatchingAndroidInjector<Object>> dispatcherProvider, Provider<ScreenRouter> configProvider, Provider<ExternalNavigator> sessionProvider, Provider<SetupPermissions> storeProvider, Provider<ServiceHelper> serviceProvider, Provider<AppStateManager> authProvider, Provider<VpnSetup> eventProvider, Provider<ActivateNotificationAccessViewModel> coordinatorProvider) {
       return new InstanceFactory(dispatcherProvider, configProvider, sessionProvider, storeProvider, serviceProvider, authProvider, eventProvider, coordinatorProvider);
    }
 
@@ -75,7 +77,7 @@ public final class InstanceFactory implements Factory<OnboardingFragment> {
       ActivityMembersInjector.injectServiceHelper(fragment, this.serviceProvider.get());
       ActivityMembersInjector.injectAppStateManager(fragment, this.authProvider.get());
       ActivityMembersInjector.injectVpnSetup(fragment, this.eventProvider.get());
-      FragmentMembersInjector.setPresenter(fragment, (NotificationAccessCheck)this.coordinatorProvider.get());
+      FragmentMembersInjector.setPresenter(fragment, (ActivateNotificationAccessViewModel)this.coordinatorProvider.get());
       return fragment;
    }
 }

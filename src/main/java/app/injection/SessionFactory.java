@@ -14,11 +14,13 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.notifactionaccess.ActivateNotificationAccessViewModel;
+
 /**
- * Builds a NotificationAccessCheck. The dispatcher goes through the constructor and the other four
+ * Builds a ActivateNotificationAccessViewModel. The dispatcher goes through the constructor and the other four
  * dependencies are set afterwards.
  */
-public final class SessionFactory implements Factory<NotificationAccessCheck> {
+public final class SessionFactory implements Factory<ActivateNotificationAccessViewModel> {
    private final Provider<AnalyticsTracker> analyticsProvider;
    private final Provider<AppStateManager> authProvider;
    private final Provider<CoroutineDispatcher> dataProvider;
@@ -44,15 +46,15 @@ public final class SessionFactory implements Factory<NotificationAccessCheck> {
    /**
     * Only the dispatcher is supplied, and the other members stay unset until get() injects them.
     */
-   public static NotificationAccessCheck newInstance(CoroutineDispatcher dispatcher) {
-      return new NotificationAccessCheck(dispatcher);
+   public static ActivateNotificationAccessViewModel newInstance(CoroutineDispatcher dispatcher) {
+      return new ActivateNotificationAccessViewModel(dispatcher);
    }
 
    @Override
-   public NotificationAccessCheck get() {
+   public ActivateNotificationAccessViewModel get() {
       // Members are injected after construction, so the constructor can rely only on the
       // dispatcher.
-      NotificationAccessCheck check = newInstance(this.dataProvider.get());
+      ActivateNotificationAccessViewModel check = newInstance(this.dataProvider.get());
       ViewInjector.injectService(check, this.settingsProvider.get());
       ViewInjector.injectHandler(check, this.analyticsProvider.get());
       BaseMembersInjector.injectSetupPermissions(check, this.storeProvider.get());

@@ -21,6 +21,7 @@ import com.zenroza.qustodioapp.ZenrozaApp
 import com.zenroza.qustodioapp.model.ZenrozaStatus
 import com.zenroza.qustodioapp.reporter.ConfigDeviceReporter
 import com.zenroza.qustodioapp.reporter.DeviceOptionsReporter
+import com.zenroza.qustodioapp.reporter.domain.usecase.SyncOnSetupDeviceOptionsUseCase
 import com.zenroza.qustodioapp.ixdelia.IxdeLia
 import com.zenroza.qustodioapp.utils.AppSettings
 import com.zenroza.qustodioapp.workers.FeaturesStateReportWorker
@@ -55,6 +56,7 @@ class Setup(
   private val vpnRepository: VpnRepository,
   private val manageXiaomiAutoStart: XiaomiAutoStartManager,
   private val ioDispatcher: CoroutineDispatcher,
+  private val syncOnSetupDeviceOptions: SyncOnSetupDeviceOptionsUseCase,
 ) {
   /**
    * Registered under CoroutineExceptionHandler.Key so the scope finds it as its exception handler.
@@ -156,6 +158,7 @@ class Setup(
 
     TimeSync.rulesSource = sharedPrefsUserRulesDataSource
     reporter.setupAutoReporting()
+    syncOnSetupDeviceOptions.execute()
     networks.refresh()
 
     if (manageXiaomiAutoStart.isAutoStartSupported()) {

@@ -964,7 +964,7 @@ final class Endpoints {
             JsonObject n = e.getAsJsonObject();
             String url = required(str(n, "url"), "url");
             Integer code = integer(n, "expected_status_code");
-            JsonElement match = n.has("expected_content_match") ? n.get("expected_content_match") : new JsonObject();
+            JsonElement match = n.has("expected_content_match") ? n.get("expected_content_match") : new JsonArray();
             clean.add(obj("url", url, "expected_status_code", code == null ? 200 : code, "expected_content_match", match));
         }
         d.safeNetworks = clean;

@@ -37,6 +37,7 @@ public final class LocalServer {
     private final Endpoints endpoints;
     private final Object lock = new Object();
     private final boolean log;
+    private final List<String> received = new ArrayList<>();
 
     private LocalServer(int port, int tokenSeconds, Map<String, String> clients, boolean log) throws IOException {
         this.log = log;
@@ -86,6 +87,13 @@ public final class LocalServer {
         }
     }
 
+    /** Each request taken so far, as "METHOD /path body", oldest first. */
+    public List<String> received() {
+        synchronized (lock) {
+            return new ArrayList<>(received);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
@@ -128,6 +136,7 @@ public final class LocalServer {
                     query == null ? Map.of() : Endpoints.parseForm(query), ex.getRequestHeaders()::getFirst, text);
             Endpoints.Reply reply;
             synchronized (lock) {
+                received.add(ex.getRequestMethod() + " " + path + " " + text);
                 reply = endpoints.dispatch(ex.getRequestMethod(), segs, req);
             }
             status = reply.status();

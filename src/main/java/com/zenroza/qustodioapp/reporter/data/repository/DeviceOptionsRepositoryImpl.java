@@ -14,8 +14,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import dagger.Lazy;
 import kotlin.TuplesKt;
-import unnamed.PreferenceStore;
-import unnamed.SharedPreferencesRepository;
+import store.AccountSetupStore;
+import store.PreferenceStore;
 import kotlin.text.StringsKt;
 import kotlin.NoWhenBranchMatchedException;
 
@@ -27,12 +27,12 @@ public final class DeviceOptionsRepositoryImpl implements DeviceOptionsRepositor
     private static final String LAST_REPORTED_DEVICE_OPTIONS_STORE = "LastReportedDeviceOptionsStore";
     public static final Companion Companion = new Companion(null);
     private final Lazy<ConfigDeviceReporter> configDeviceReporter;
-    private final PreferenceStore<LastReportedDeviceOptions> lastReportedDeviceOptions;
+    private final AccountSetupStore<LastReportedDeviceOptions> lastReportedDeviceOptions;
 
-    public DeviceOptionsRepositoryImpl(SharedPreferencesRepository sharedPreferencesRepository,
+    public DeviceOptionsRepositoryImpl(PreferenceStore sharedPreferencesRepository,
             Lazy<ConfigDeviceReporter> configDeviceReporter) {
         this.configDeviceReporter = configDeviceReporter;
-        lastReportedDeviceOptions = new PreferenceStore<>(sharedPreferencesRepository,
+        lastReportedDeviceOptions = new AccountSetupStore<>(sharedPreferencesRepository,
                 LAST_REPORTED_DEVICE_OPTIONS_STORE, LastReportedDeviceOptions.class);
     }
 
@@ -49,9 +49,9 @@ public final class DeviceOptionsRepositoryImpl implements DeviceOptionsRepositor
         // The saved value is updated only through the callback with the list the backend returns,
         // so a report that never completes leaves the old value and the option is sent again next
         // time.
-        ConfigDeviceReporter.reportKeyValuesWithDefaults(configDeviceReporter.get(),
+        configDeviceReporter.get().sendCustomKeyValues(
                 MapsKt.mapOf(TuplesKt.to(key.getBackendKey(), value)),
-                new SaveReportedDeviceOptionsFunction(this), null, null, 12, null);
+                new SaveReportedDeviceOptionsFunction(this), null, null);
     }
 
     /**
@@ -68,7 +68,7 @@ public final class DeviceOptionsRepositoryImpl implements DeviceOptionsRepositor
         // Every new key must get a case here and in the setter, or the unreachable branch is hit.
         switch (key) {
             case STORE:
-                return lastReportedDeviceOptions.getBody().getStore();
+                return lastReportedDeviceOptions.getValue().getStore();
             default:
                 throw new NoWhenBranchMatchedException();
         }
@@ -77,7 +77,7 @@ public final class DeviceOptionsRepositoryImpl implements DeviceOptionsRepositor
     public final void setLastReportedDeviceOption(DeviceOptionKey key, String value) {
         switch (key) {
             case STORE:
-                lastReportedDeviceOptions.getBody().setStore(value);
+                lastReportedDeviceOptions.getValue().setStore(value);
                 // Setting the field alone changes only the in-memory body; save writes it to
                 // preferences.
                 lastReportedDeviceOptions.save();

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 // Callable reference to DeviceOptionsRepositoryImpl.saveReportedDeviceOptions.
-final class SaveReportedDeviceOptionsFunction extends FunctionReferenceImpl implements Function1<Object, Unit> {
+final class SaveReportedDeviceOptionsFunction extends FunctionReferenceImpl implements Function1 {
     /**
      * Bound to the repository passed in, which invoke later uses as the receiver; the arity is 1,
      * matching the single list argument.

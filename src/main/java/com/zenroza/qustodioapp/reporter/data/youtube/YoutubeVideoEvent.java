@@ -3,6 +3,7 @@ package com.zenroza.qustodioapp.reporter.data.youtube;
 import com.zenroza.qustodioapp.reporter.data.Event;
 
 import kotlin.jvm.internal.Intrinsics;
+import time.TimeSync;
 
 /**
  * Report event for one video. Every field is final and set only in the constructor, so an instance
@@ -20,7 +21,7 @@ public final class YoutubeVideoEvent extends Event {
     private final String host;
 
     public YoutubeVideoEvent(int subtype, int reason, int action, boolean alert, String video_title, String video_channel_title, int video_duration, String url, String host) {
-        super(0L, 101, 1, null);
+        super(TimeSync.INSTANCE.getUnixTimeSeconds(), 101);
         Intrinsics.checkNotNullParameter(video_title, "video_title");
         Intrinsics.checkNotNullParameter(video_channel_title, "video_channel_title");
         Intrinsics.checkNotNullParameter(url, "url");

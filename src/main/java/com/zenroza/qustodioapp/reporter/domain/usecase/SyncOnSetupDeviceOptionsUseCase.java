@@ -3,7 +3,7 @@ package com.zenroza.qustodioapp.reporter.domain.usecase;
 import com.zenroza.qustodioapp.reporter.domain.model.DeviceOptionKey;
 import com.zenroza.qustodioapp.reporter.domain.repository.DeviceOptionsRepository;
 
-import unnamed.SystemIntegrations;
+import app.setup.InstalledPackageQuery;
 import kotlin.text.StringsKt;
 
 /**
@@ -21,7 +21,7 @@ public final class SyncOnSetupDeviceOptionsUseCase {
      * differs from the last stored value.
      */
     public final void execute() {
-        String storeName = SystemIntegrations.Companion.getStoreName();
+        String storeName = InstalledPackageQuery.Companion.getSideloadSource();
         // The repository also rejects blank values; this check skips the lookup early.
         if (!StringsKt.isBlank(storeName)) {
             if (deviceOptionsRepository.shouldReportDeviceOption(DeviceOptionKey.STORE, storeName)) {

@@ -1,0 +1,70 @@
+package com.zenroza.qustodioapp.reporter
+
+import android.app.NotificationManager
+import android.content.Context
+import app.check.ZenrozaCheckRunnable
+import app.core.UpdateManager
+import com.zenroza.qustodioapp.R
+import com.zenroza.qustodioapp.model.UpdateInfoModel
+import com.zenroza.qustodioapp.testing.AppStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Reports the app sends on its own: each reaches the server stand-in through the app's graph. */
+@RunWith(RobolectricTestRunner::class)
+class ReportsTest {
+
+    private val standIn = AppStandIn()
+
+    @After
+    fun stop() = standIn.close()
+
+    @Test
+    fun theProtectionStatusIsReportedOnceUntilItChanges() {
+        standIn.setUpDevice()
+        standIn.mark()
+        val reporter = standIn.app.deviceReporter
+
+        reporter.reportProtectionStatus(true)
+        assertTrue(standIn.awaitReceived("/options").contains("\"ServiceProtectionStatus\":\"on\""))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!standIn.app.appSettings.isLastReportedProtectionState && System.currentTimeMillis() < deadline) Thread.sleep(20)
+
+        reporter.reportProtectionStatus(true)
+        Thread.sleep(300)
+        assertEquals(1, standIn.received("/options").size)
+    }
+
+    @Test
+    fun theSetupStepReportsTheStoreTheAppCameFrom() {
+        standIn.setUpDevice()
+        standIn.mark()
+        val app = standIn.app
+
+        app.notificationsManager.run(app.appStateProvider.get().account,
+            app.serviceManagerProvider.get().getAccountState().device, app.deviceReporter, app.ixdeLiaProvider.get())
+
+        assertTrue(standIn.awaitReceived("/options").contains("\"store\":\"sideloaded\""))
+    }
+
+    @Test
+    fun theServiceCheckReportsDeviceDetailsAndVersionAndShowsTheUpdateRequiredNotice() {
+        standIn.setUpDevice()
+        standIn.appState().setBasicOnboardingCompleted(true)
+        UpdateManager().applyUpdate(UpdateInfoModel("999.0.0", isRequired = true))
+        standIn.mark()
+
+        ZenrozaCheckRunnable().run()
+
+        assertTrue(standIn.awaitReceived("/details").contains("\"build_version\""))
+        assertTrue(standIn.awaitReceived("/version").contains("680.78.0.2-family"))
+        val notices = shadowOf(standIn.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+        val title = standIn.app.getString(R.string.update_notification_text_new, standIn.app.getString(R.string.app_name))
+        assertTrue(notices.any { shadowOf(it).contentTitle == title })
+    }
+}

@@ -1,0 +1,58 @@
+package com.zenroza.qustodioapp.service.messaging
+
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.core.UpdateManager
+import com.google.firebase.messaging.RemoteMessage
+import com.zenroza.qustodioapp.testing.AppStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The push service as Android starts it: its token goes to the server stand-in, its data to the push job. */
+@RunWith(RobolectricTestRunner::class)
+class PushTest {
+
+    private val standIn = AppStandIn()
+
+    @After
+    fun stop() = standIn.close()
+
+    @Test
+    fun aNewTokenIsRegisteredWithTheServerOnceOnboardingIsDone() {
+        standIn.setUpDevice()
+        val service = Robolectric.buildService(FirebaseMessagingService::class.java).create().get()
+        standIn.mark()
+
+        service.appStateRepository.setBasicOnboardingCompleted(true)
+        service.onNewToken("fcm-token-1")
+
+        val request = standIn.awaitReceived("/pushnotifications")
+        assertTrue(request, request.contains("\"registration_id\":\"fcm-token-1\"") && request.contains("\"platform\":\"FCM\""))
+        assertTrue(standIn.app.appSettings.isRegisteredForMessagingFcm)
+    }
+
+    @Test
+    fun aDataPushRunsThePushJobAndItsInterpreterRunsTheCommand() {
+        val workManager: WorkManager = standIn.workManager
+        val service = Robolectric.buildService(FirebaseMessagingService::class.java).create().get()
+
+        service.onMessageReceived(RemoteMessage.Builder("device")
+            .addData("version", "1")
+            .addData("method", "update_application")
+            .addData("landing_url", "https://store.example/kids")
+            .build())
+
+        val job = workManager.getWorkInfosByTag(HandlePushDataMessageJob::class.java.name).get().single()
+        assertEquals(WorkInfo.State.SUCCEEDED, standIn.awaitFinished(job.id).state)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (UpdateManager.loadUpdate().landingUrl != "https://store.example/kids" && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+        }
+        assertEquals("https://store.example/kids", UpdateManager.loadUpdate().landingUrl)
+    }
+}

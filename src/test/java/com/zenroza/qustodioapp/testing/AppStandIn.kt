@@ -1,0 +1,113 @@
+package com.zenroza.qustodioapp.testing
+
+import app.state.AppStateManager
+import com.zenroza.qustodioapp.ZenrozaApp
+import com.zenroza.qustodioapp.service.messaging.FirebaseMessagingService
+import com.zenroza.stubs.LocalServer
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkRequest
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import java.io.IOException
+import java.util.UUID
+import java.util.concurrent.Executors
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
+import zenroza.qustodioapp.api.network.model.ProfileCreatePost
+
+/**
+ * The server stand-in on a free port, reached by the app through its own settings (api/base_url at
+ * 127.0.0.1:8089): requests for that address are routed to the stand-in as to an HTTP proxy, so
+ * suites running at once never compete for the settings' port.
+ */
+class AppStandIn : AutoCloseable {
+
+    val server: LocalServer = LocalServer.start(0)
+    val app = RuntimeEnvironment.getApplication() as ZenrozaApp
+    private val previous = ProxySelector.getDefault()
+
+    init {
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI): List<Proxy> =
+                if (uri.host == "127.0.0.1" && uri.port == LocalServer.DEFAULT_PORT) {
+                    listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", server.port())))
+                } else {
+                    previous?.select(uri) ?: listOf(Proxy.NO_PROXY)
+                }
+
+            override fun connectFailed(uri: URI, sa: SocketAddress, ioe: IOException) {}
+        })
+    }
+
+    /** Signs a parent up, registers this device and links a kid profile to it, through the app's repositories. */
+    fun setUpDevice(email: String = "parent@example.com") = runBlocking {
+        val auth = app.appStateProvider.get()
+        val setup = app.serviceManagerProvider.get()
+        auth.signUp("Parent", email, "secret-pass")
+        setup.createDevice("Tablet")
+        setup.createProfile(ProfileCreatePost().apply { name = "Kid"; birth_date = "2015-01-01" })
+        val profile = (setup.fetchAccountProfiles() as app.coroutines.Result.Success).data.single()
+        setup.selectProfile(profile)
+        app.appSettings.setAccountConfigured(true)
+    }
+
+    private var mark = 0
+
+    /** From here on, received and awaitReceived see only the requests taken after this call. */
+    fun mark() {
+        mark = server.received().size
+    }
+
+    /** Requests ("METHOD /path body") taken since the mark that contain the given part. */
+    fun received(part: String): List<String> = server.received().drop(mark).filter { it.contains(part) }
+
+    /** Waits up to ten seconds for a request since the mark that contains the given part. */
+    fun awaitReceived(part: String): String {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            received(part).lastOrNull()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("the stand-in took no request with $part; it took ${server.received().drop(mark)}")
+    }
+
+    /** The app's own state store, as the graph hands it to the push service. */
+    fun appState(): AppStateManager = FirebaseMessagingService().appStateRepository
+
+    /** WorkManager's test driver in place of the app's WorkManager: enqueued work runs at once. */
+    val workManager: WorkManager by lazy {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        WorkManager.getInstance(app)
+    }
+
+    /**
+     * Enqueues the work off the main thread, as the app's database wants, and waits until it has
+     * finished (a coroutine worker ends on its own dispatcher).
+     */
+    fun run(request: WorkRequest): WorkInfo {
+        Executors.newSingleThreadExecutor().submit { workManager.enqueue(request).result.get() }.get()
+        return awaitFinished(request.id)
+    }
+
+    fun awaitFinished(id: UUID): WorkInfo {
+        val deadline = System.currentTimeMillis() + 10_000
+        var info = workManager.getWorkInfoById(id).get()!!
+        while (!info.state.isFinished && info.state != WorkInfo.State.ENQUEUED && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            info = workManager.getWorkInfoById(id).get()!!
+        }
+        return info
+    }
+
+    override fun close() {
+        ProxySelector.setDefault(previous)
+        server.stop()
+    }
+}

@@ -1,0 +1,122 @@
+package com.zenroza.qustodioapp.workers
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.workDataOf
+import com.zenroza.qustodioapp.database.ZenrozaRoomDatabase
+import com.zenroza.qustodioapp.reporter.data.web.Site
+import com.zenroza.qustodioapp.service.DailyWorker
+import com.zenroza.qustodioapp.testing.AppStandIn
+import com.zenroza.qustodioapp.workers.base.WorkerScheduler
+import java.util.concurrent.Executors
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Each worker, run by WorkManager's test driver, reaches the server stand-in through the app's graph. */
+@RunWith(RobolectricTestRunner::class)
+class WorkersTest {
+
+    private val standIn = AppStandIn()
+
+    @After
+    fun stop() = standIn.close()
+
+    @Test
+    fun theDailyWorkerRefreshesSafeNetworksFeaturesLicenceAndInstalledApps() {
+        standIn.setUpDevice()
+        standIn.appState().setBasicOnboardingCompleted(true)
+        standIn.mark()
+
+        val info = standIn.run(OneTimeWorkRequest.from(DailyWorker::class.java))
+
+        assertEquals(WorkInfo.State.SUCCEEDED, info.state)
+        standIn.awaitReceived("safe-networks/settings")
+        standIn.awaitReceived("/features")
+        standIn.awaitReceived("/license")
+        assertTrue(standIn.awaitReceived("PATCH").contains("installed-apps"))
+    }
+
+    @Test
+    fun beforeOnboardingTheDailyWorkerAsksNothing() {
+        standIn.setUpDevice()
+        standIn.mark()
+        assertEquals(WorkInfo.State.SUCCEEDED, standIn.run(OneTimeWorkRequest.from(DailyWorker::class.java)).state)
+        Thread.sleep(300)
+        assertEquals(emptyList<String>(), standIn.received("/"))
+    }
+
+    @Test
+    fun theLicenceWorkerFetchesTheFreeLicenceAndTellsTheScreens() {
+        standIn.setUpDevice()
+        val told = mutableListOf<Intent>()
+        LocalBroadcastManager.getInstance(standIn.app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                told.add(intent)
+            }
+        }, IntentFilter(RequestUserAccountLicenseWorker.getAction()))
+        standIn.mark()
+
+        val info = standIn.run(OneTimeWorkRequest.from(RequestUserAccountLicenseWorker::class.java))
+
+        assertEquals(WorkInfo.State.SUCCEEDED, info.state)
+        standIn.awaitReceived("GET /v1/accounts/")
+        assertEquals(1, standIn.received("/license").size)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, told.size)
+        // The licence check stays in force: the stand-in's answer is the free plan.
+        val licence = kotlinx.coroutines.runBlocking { standIn.app.serviceManagerProvider.get().fetchLicense() }
+        assertEquals("free", (licence as app.coroutines.Result.Success).data.licenseSubType)
+    }
+
+    @Test
+    fun withoutAnAccountTheLicenceWorkerRetries() {
+        assertEquals(WorkInfo.State.ENQUEUED, standIn.run(OneTimeWorkRequest.from(RequestUserAccountLicenseWorker::class.java)).state)
+    }
+
+    @Test
+    fun thePolicyWorkerFetchesTheRulesAndStoresThePolicy() {
+        standIn.setUpDevice()
+        standIn.mark()
+        val request = OneTimeWorkRequest.Builder(UpdatePolicyWorker::class.java)
+            .setInputData(workDataOf(WorkerScheduler.WorkerPrefKeys.initializeScreenFinishedKey to true))
+            .build()
+
+        assertEquals(WorkInfo.State.SUCCEEDED, standIn.run(request).state)
+        standIn.awaitReceived("/rules")
+        assertTrue(standIn.app.appSettings.isPolicyStored)
+    }
+
+    @Test
+    fun theSiteClassificationWorkerFetchesAnAgedSiteAgain() {
+        standIn.setUpDevice()
+        val database = ZenrozaRoomDatabase.getDatabase(standIn.app)
+        Executors.newSingleThreadExecutor().submit {
+            database.usageDao.insertAll(Site("example.com", false, false, false, false, emptyList(), 0L))
+        }.get()
+        standIn.mark()
+
+        assertEquals(WorkInfo.State.SUCCEEDED,
+            standIn.run(OneTimeWorkRequest.from(DownloadSiteClassificationWorker::class.java)).state)
+        standIn.awaitReceived("/sites ")
+    }
+
+    @Test
+    fun theFeaturesStateReportSendsTheFlagsAndTheVpnAvailability() {
+        standIn.setUpDevice()
+        standIn.mark()
+
+        assertEquals(WorkInfo.State.SUCCEEDED, standIn.run(OneTimeWorkRequest.from(FeaturesStateReportWorker::class.java)).state)
+        assertTrue(standIn.awaitReceived("/options").contains("\"is_localvpn\""))
+    }
+}
