@@ -4,9 +4,11 @@ import android.content.Context
 import android.os.Build
 import android.util.Log
 import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
+import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import app.account.data.Account
 import app.analytics.AnalyticsTracker
@@ -20,6 +22,7 @@ import com.zenroza.flags.Flags
 import com.zenroza.qustodioapp.ZenrozaApp
 import com.zenroza.qustodioapp.model.ZenrozaStatus
 import com.zenroza.qustodioapp.reporter.ConfigDeviceReporter
+import com.zenroza.qustodioapp.service.DailyWorker
 import com.zenroza.qustodioapp.reporter.DeviceOptionsReporter
 import com.zenroza.qustodioapp.reporter.domain.usecase.SyncOnSetupDeviceOptionsUseCase
 import com.zenroza.qustodioapp.ixdelia.IxdeLia
@@ -160,6 +163,12 @@ class Setup(
     reporter.setupAutoReporting()
     syncOnSetupDeviceOptions.execute()
     networks.refresh()
+    // Once a day, the daily worker refreshes what the server holds for this device.
+    WorkManager.getInstance(context).enqueueUniquePeriodicWork(
+      "DAILY_WORK",
+      ExistingPeriodicWorkPolicy.KEEP,
+      PeriodicWorkRequest.Builder(DailyWorker::class.java, 1, TimeUnit.DAYS).build(),
+    )
 
     if (manageXiaomiAutoStart.isAutoStartSupported()) {
       manageXiaomiAutoStart.requestAutoStart()

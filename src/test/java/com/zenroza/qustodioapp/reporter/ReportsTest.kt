@@ -2,11 +2,22 @@ package com.zenroza.qustodioapp.reporter
 
 import android.app.NotificationManager
 import android.content.Context
+import android.provider.Settings
+import app.accessibility.AccessibilityMalfunctionDetector
+import app.autostart.XiaomiAutoStartManager
+import app.di.AppModule
+import app.di.Injector
+import app.miui.autostart.MiuiAutoStartChecker
+import app.setup.DeviceStateChecker
+import com.zenroza.qustodioapp.accessibility.AccessibilityService
+import com.zenroza.qustodioapp.service.ZenrozaService
+import kotlinx.coroutines.runBlocking
 import app.check.ZenrozaCheckRunnable
 import app.core.UpdateManager
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.model.UpdateInfoModel
 import com.zenroza.qustodioapp.testing.AppStandIn
+import com.zenroza.stubs.device.AndroidCaStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,6 +49,31 @@ class ReportsTest {
         reporter.reportProtectionStatus(true)
         Thread.sleep(300)
         assertEquals(1, standIn.received("/options").size)
+    }
+
+    @Test
+    fun aPermissionThatChangedIsReportedAndThenNotAgain() {
+        standIn.setUpDevice()
+        AndroidCaStore.install()
+        val app = standIn.app
+        val service = ZenrozaService().also { Injector.component.injectZenrozaService(it) }
+        val reporter = AppModule().provideDeviceSetup(service.setupPermissions, app.deviceReporter,
+            DeviceStateChecker(app, AccessibilityMalfunctionDetector(app)), app.appSettings, service.vpnSetup,
+            XiaomiAutoStartManager(MiuiAutoStartChecker(app)))
+        Settings.Secure.putInt(app.contentResolver, Settings.Secure.ACCESSIBILITY_ENABLED, 1)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+            app.packageName + "/" + AccessibilityService::class.java.canonicalName)
+        standIn.mark()
+
+        runBlocking { reporter.syncPermissionsReporting() }
+        assertTrue(standIn.awaitReceived("/options").contains("\"DeviceAccessibilityPermissionStatus\":\"on\""))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!app.appSettings.isLastReportedAccessibilityState() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+
+        standIn.mark()
+        runBlocking { reporter.syncPermissionsReporting() }
+        Thread.sleep(300)
+        assertTrue(standIn.received("DeviceAccessibilityPermissionStatus").isEmpty())
     }
 
     @Test

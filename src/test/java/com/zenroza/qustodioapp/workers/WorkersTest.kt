@@ -8,6 +8,7 @@ import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
+import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.workDataOf
 import com.zenroza.qustodioapp.database.ZenrozaRoomDatabase
 import com.zenroza.qustodioapp.reporter.data.web.Site
@@ -33,18 +34,30 @@ class WorkersTest {
     fun stop() = standIn.close()
 
     @Test
-    fun theDailyWorkerRefreshesSafeNetworksFeaturesLicenceAndInstalledApps() {
+    fun setupSchedulesTheDailyWorkerWhichRefreshesSafeNetworksFeaturesLicenceAndInstalledApps() {
         standIn.setUpDevice()
         standIn.appState().setBasicOnboardingCompleted(true)
+        val app = standIn.app
+        val workManager = standIn.workManager
+        app.notificationsManager.run(app.appStateProvider.get().account,
+            app.serviceManagerProvider.get().getAccountState().device, app.deviceReporter, app.ixdeLiaProvider.get())
+        val deadline = System.currentTimeMillis() + 10_000
+        while (workManager.getWorkInfosForUniqueWork("DAILY_WORK").get().isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+        }
+        val daily = workManager.getWorkInfosForUniqueWork("DAILY_WORK").get().single()
+        standIn.awaitReceived("safe-networks/settings")
         standIn.mark()
 
-        val info = standIn.run(OneTimeWorkRequest.from(DailyWorker::class.java))
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setPeriodDelayMet(daily.id)
 
-        assertEquals(WorkInfo.State.SUCCEEDED, info.state)
+        // A periodic work goes back to waiting for its next period once it ran.
+        assertEquals(WorkInfo.State.ENQUEUED, standIn.awaitFinished(daily.id).state)
         standIn.awaitReceived("safe-networks/settings")
         standIn.awaitReceived("/features")
         standIn.awaitReceived("/license")
-        assertTrue(standIn.awaitReceived("PATCH").contains("installed-apps"))
+        val installedApps = standIn.awaitReceived("PATCH")
+        assertTrue(installedApps, installedApps.contains("installed-apps") && installedApps.contains("trigger=daily_polling"))
     }
 
     @Test
@@ -108,7 +121,7 @@ class WorkersTest {
 
         assertEquals(WorkInfo.State.SUCCEEDED,
             standIn.run(OneTimeWorkRequest.from(DownloadSiteClassificationWorker::class.java)).state)
-        standIn.awaitReceived("/sites ")
+        standIn.awaitReceived("/sites?host=example.com")
     }
 
     @Test

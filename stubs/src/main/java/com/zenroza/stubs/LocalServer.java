@@ -87,7 +87,7 @@ public final class LocalServer {
         }
     }
 
-    /** Each request taken so far, as "METHOD /path body", oldest first. */
+    /** Each request taken so far, as "METHOD /path?query body", oldest first. */
     public List<String> received() {
         synchronized (lock) {
             return new ArrayList<>(received);
@@ -136,7 +136,7 @@ public final class LocalServer {
                     query == null ? Map.of() : Endpoints.parseForm(query), ex.getRequestHeaders()::getFirst, text);
             Endpoints.Reply reply;
             synchronized (lock) {
-                received.add(ex.getRequestMethod() + " " + path + " " + text);
+                received.add(ex.getRequestMethod() + " " + path + (query == null ? "" : "?" + query) + " " + text);
                 reply = endpoints.dispatch(ex.getRequestMethod(), segs, req);
             }
             status = reply.status();
