@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.OneTimeWorkRequest
@@ -47,6 +49,10 @@ class WorkersTest {
         }
         val daily = workManager.getWorkInfosForUniqueWork("DAILY_WORK").get().single()
         standIn.awaitReceived("safe-networks/settings")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.example.game"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.example.game" }
+        })
         standIn.mark()
 
         WorkManagerTestInitHelper.getTestDriver(app)!!.setPeriodDelayMet(daily.id)
@@ -56,8 +62,8 @@ class WorkersTest {
         standIn.awaitReceived("safe-networks/settings")
         standIn.awaitReceived("/features")
         standIn.awaitReceived("/license")
-        val installedApps = standIn.awaitReceived("PATCH")
-        assertTrue(installedApps, installedApps.contains("installed-apps") && installedApps.contains("trigger=daily_polling"))
+        val installedApps = standIn.awaitReceived("trigger=daily_polling")
+        assertTrue(installedApps, installedApps.contains("\"package_name\":\"com.example.game\""))
     }
 
     @Test
