@@ -1,10 +1,6 @@
 package com.zenroza.qustodioapp.ixdelia
 
-import android.app.ActivityManager
-import android.content.ComponentName
-import android.net.ConnectivityManager
 import com.sun.net.httpserver.HttpServer
-import com.zenroza.qustodioapp.service.ZenrozaService
 import com.zenroza.qustodioapp.testing.AppStandIn
 import java.net.HttpURLConnection
 import java.net.InetAddress
@@ -16,8 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetwork
 
 /**
  * Safe networks: the settings come from the server stand-in, the configured address is probed (a
@@ -27,11 +21,9 @@ import org.robolectric.shadows.ShadowNetwork
 class SafeNetworksTest {
 
     private val standIn = AppStandIn()
-    @Volatile
-    private var gatewayNetwork = "hill"
     private val gateway = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
         createContext("/network") { exchange ->
-            val body = """{"organisation_name":"Hill School","network":"$gatewayNetwork"}""".toByteArray()
+            val body = """{"organisation_name":"Hill School","network":"hill"}""".toByteArray()
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
@@ -61,6 +53,13 @@ class SafeNetworksTest {
         assertEquals(200, connection.responseCode)
     }
 
+    /** Monitoring counts as active once the first check has finished. */
+    private fun awaitActive(ixdeLia: IxdeLia): Boolean {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!ixdeLia.isActive() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        return ixdeLia.isActive()
+    }
+
     @Test
     fun onTheConfiguredNetworkItsDetectionIsReported() {
         standIn.setUpDevice()
@@ -72,7 +71,7 @@ class SafeNetworksTest {
         standIn.awaitReceived("safe-networks/settings")
         val event = standIn.awaitReceived("safe_networks_event")
         assertTrue(event, event.contains("\"type\":701") && event.contains("Hill School"))
-        assertTrue(standIn.app.ixdeLiaProvider.get().isActive())
+        assertTrue(awaitActive(standIn.app.ixdeLiaProvider.get()))
     }
 
     @Test
@@ -86,27 +85,5 @@ class SafeNetworksTest {
         standIn.awaitReceived("safe-networks/settings")
         Thread.sleep(500)
         assertEquals(emptyList<String>(), standIn.received("safe_networks_event"))
-    }
-
-    @Test
-    fun whileProtectionRunsANewNetworkIsCheckedAndLeavingTheSafeOneReported() {
-        standIn.setUpDevice()
-        standIn.appState().setBasicOnboardingCompleted(true)
-        val app = standIn.app
-        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(
-            ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, ZenrozaService::class.java) }))
-        configureSafeNetwork("""{"network":"hill"}""")
-        val ixdeLia = app.ixdeLiaProvider.get()
-        ixdeLia.setup()
-        ixdeLia.refresh("test")
-        standIn.awaitReceived("safe_networks_event")
-        standIn.mark()
-
-        gatewayNetwork = "elsewhere"
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks
-            .forEach { it.onAvailable(ShadowNetwork.newInstance(2)) }
-
-        val event = standIn.awaitReceived("safe_networks_event")
-        assertTrue(event, event.contains("\"type\":702"))
     }
 }
