@@ -90,6 +90,7 @@ import app.blocker2.AppBlockerController;
 import app.blocker2.AppBlockerViewModel;
 import app.blocking.AppBlocker;
 import app.blocking.CallSmsFilter;
+import app.blocking.CallSmsFilterInjector;
 import app.blocking.EngineFactory;
 import app.calls.CallLogObserver;
 import app.check.DailyWorkerFactory;
@@ -476,6 +477,54 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(SplashScreenActivity.class, (Provider) (Provider<SplashScreenActivityInjector.Builder>) SplashScreenActivityInjectorFactory::new);
     map.put(OnBoardingActivity.class, (Provider) (Provider<OnBoardingActivityInjector.Builder>) OnBoardingActivityInjectorFactory::new);
     map.put(WelcomeFragment.class, (Provider) (Provider<AndroidInjector.Factory<WelcomeFragment>>) () -> instance -> this::injectWelcomeFragment);
+    map.put(com.zenroza.qustodioapp.ui.onboarding.steps.auth.signup.SignUpFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.onboarding.steps.auth.signup.SignUpFragment>>) () -> instance -> fragment -> {
+      injectBaseNavigationFragment(fragment);
+      fragment.viewModel = stepViewModel(new auth.signup.FormViewModel(accountRepositoryProvider.get()));
+    });
+    map.put(com.zenroza.qustodioapp.ui.onboarding.steps.auth.login.LoginFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.onboarding.steps.auth.login.LoginFragment>>) () -> instance -> fragment -> {
+      injectBaseNavigationFragment(fragment);
+      fragment.viewModel = stepViewModel(new login.LoginViewModel(accountRepositoryProvider.get(), qInitLoaderProvider.get(), new app.browser.BrowserLauncher(context, installedPackageQueryProvider.get(), externalNavigatorProvider.get())));
+    });
+    map.put(legaltext.TermsFragment.class, (Provider) (Provider<AndroidInjector.Factory<legaltext.TermsFragment>>) () -> instance -> this::injectLegalTextFragment);
+    map.put(legaltext.PrivacyPolicyFragment.class, (Provider) (Provider<AndroidInjector.Factory<legaltext.PrivacyPolicyFragment>>) () -> instance -> this::injectLegalTextFragment);
+    map.put(com.zenroza.qustodioapp.ui.onboarding.steps.parentKidSelector.ParentKidSelectorFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.onboarding.steps.parentKidSelector.ParentKidSelectorFragment>>) () -> instance -> fragment -> {
+      injectBaseNavigationFragment(fragment);
+      fragment.viewModel = uiViewModel(new com.zenroza.qustodioapp.ui.onboarding.steps.parentKidSelector.ParentKidSelectorViewModel(accountAuthenticationRepositoryProvider.get()));
+    });
+    map.put(com.zenroza.qustodioapp.ui.onboarding.steps.downloadParentsApp.DownloadParentsAppFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.onboarding.steps.downloadParentsApp.DownloadParentsAppFragment>>) () -> instance -> fragment -> {
+      injectBaseNavigationFragment(fragment);
+      fragment.viewModel = stepViewModel(new app.torbedex.TorbeDexViewModel(qInitLoaderProvider.get()));
+    });
+    map.put(com.zenroza.qustodioapp.ui.onboarding.steps.deviceSetup.DeviceSetupFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.onboarding.steps.deviceSetup.DeviceSetupFragment>>) () -> instance -> fragment -> {
+      injectBaseNavigationFragment(fragment);
+      fragment.viewModel = uiViewModel(new com.zenroza.qustodioapp.ui.onboarding.steps.deviceSetup.DeviceSetupViewModel(accountSetupRepositoryProvider.get()));
+    });
+    map.put(com.zenroza.qustodioapp.ui.onboarding.steps.selectProfile.SelectProfileFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.onboarding.steps.selectProfile.SelectProfileFragment>>) () -> instance -> fragment -> {
+      injectBaseNavigationFragment(fragment);
+      fragment.sessionSettings = setupPermissionsProvider.get();
+      fragment.viewModel = stepViewModel(new app.onboarding.profile.SelectProfileViewModel(accountSetupRepositoryProvider.get()));
+    });
+    map.put(com.zenroza.qustodioapp.ui.onboarding.steps.newKid.NewKidFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.onboarding.steps.newKid.NewKidFragment>>) () -> instance -> fragment -> {
+      injectBaseNavigationFragment(fragment);
+      fragment.viewModel = stepViewModel(new com.zenroza.qustodioapp.ui.onboarding.steps.newKid.NewKidViewModel(accountSetupRepositoryProvider.get()));
+    });
+    map.put(com.zenroza.qustodioapp.ui.onboarding.steps.chooseAvatar.ChooseAvatarFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.onboarding.steps.chooseAvatar.ChooseAvatarFragment>>) () -> instance -> fragment -> {
+      injectBaseNavigationFragment(fragment);
+      fragment.viewModelFactory = setupPermissionsProvider.get();
+      fragment.viewModel = stepViewModel(new onboarding.steps.chooseavatar.ChooseAvatarViewModel(accountSetupRepositoryProvider.get()));
+    });
+    map.put(com.zenroza.qustodioapp.ui.onboarding.steps.startActivatePermissions.StartActivatePermissionsFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.onboarding.steps.startActivatePermissions.StartActivatePermissionsFragment>>) () -> instance -> fragment -> {
+      injectActivatePermissionBaseFragment(fragment);
+      app.onboarding2.PermissionsFragmentInjector.injectPresenter(fragment, uiViewModel(new app.onboarding2.PresenterFactory(accountSetupRepositoryProvider).get()));
+    });
+    map.put(com.zenroza.qustodioapp.ui.onboarding.deviceprotected.DeviceProtectedActivity.class, (Provider) (Provider<DeviceProtectedActivityInjector.Factory>) () -> instance -> activity -> {
+      injectDaggerActivity(activity);
+      activity.setService(deviceStateCheckerProvider.get());
+    });
+    map.put(onboarding4.OnboardingDeviceProtectedFragment.class, (Provider) (Provider<AndroidInjector.Factory<onboarding4.OnboardingDeviceProtectedFragment>>) () -> instance -> fragment -> {
+      injectBaseNavigationFragment(fragment);
+      fragment.viewModel = stepViewModel(new onboarding4.OnboardingDeviceProtectedViewModel(accountSetupRepositoryProvider.get()));
+    });
     map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.appusage.ActivateAppUsageAccessActivity.class, (Provider) (Provider<AppUsageAccessActivityInjector.Factory>) () -> instance -> activity -> injectActivatePermissionActivity(activity, () -> new usageaccess.AppUsageAccessFragment()));
     map.put(usageaccess.AppUsageAccessFragment.class, (Provider) (Provider<AndroidInjector.Factory<usageaccess.AppUsageAccessFragment>>) () -> instance -> fragment -> injectActivatePermissionFragment(fragment, new com.zenroza.qustodioapp.ui.onboarding.activatepermissions.appusage.ActivateAppUsageAccessViewModel(ioDispatcherProvider.get())));
     map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.autostart.ActivateXiaomiAutoStartActivity.class, (Provider) (Provider<XiaomiAutoStartActivityInjector.Factory>) () -> instance -> activity -> injectActivatePermissionActivity(activity, () -> new autostartguide.XiaomiAutoStartFragment()));
@@ -508,6 +557,14 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.certificate.generic.framework.InstallCertificateGenericActivity.class, (Provider) (Provider<InstallCertificateGenericActivityInjector.Factory>) () -> instance -> activity -> injectActivatePermissionActivity(activity, () -> new app.onboarding.certificate.InstallCertificateFragment()));
     map.put(app.onboarding.certificate.InstallCertificateFragment.class, (Provider) (Provider<AndroidInjector.Factory<app.onboarding.certificate.InstallCertificateFragment>>) () -> instance -> fragment -> injectActivatePermissionFragment(fragment, new app.onboarding.certificate.InstallCertificateViewModel(vpnModuleFactoryProvider.get(), vpnSetupProvider.get(), ioDispatcherProvider.get(), ioDispatcherProvider.get(), new app.vpn.certificate.InstallCertificatePresenter(new app.onboarding.certificate.SimpleCertificateInstaller((com.zenroza.qustodioapp.ui.onboarding.activatepermissions.certificate.generic.framework.InstallCertificateGenericActivity) fragment.requireActivity())), new ResourcesFetcher(context, ioDispatcherProvider.get()), configDeviceReporterProvider.get())));
     map.put(MeldaToActivity.class, (Provider) (Provider<MeldaToActivityInjector.Builder>) () -> instance -> this::injectMeldaToActivity);
+    map.put(com.zenroza.qustodioapp.ui.emergencycalls.EmergencyCallsActivity.class, (Provider) (Provider<EmergencyCallsActivityInjector.Factory>) () -> instance -> activity -> {
+      injectDaggerActivity(activity);
+      activity.fragment = DoubleCheck.lazy(meldaToFactory());
+    });
+    map.put(app.emergencycontacts.EmergencyContactsFragment.class, (Provider) (Provider<app.emergencycontacts.MeldaToSubcomponent.Builder>) () -> instance -> fragment -> {
+      injectBaseNavigationFragment(fragment);
+      app.emergencycontacts.MeldaToFragmentMembersInjector.injectViewModel(fragment, meldaToStateFactory().get());
+    });
     map.put(com.zenroza.qustodioapp.ui.kidexperience.dashboard.DashboardActivity.class, (Provider) (Provider<DashboardActivityInjector.Factory>) () -> instance -> this::injectDashboardActivity);
     map.put(app.albefen.AlbeFenFragment.class, (Provider) (Provider<AndroidInjector.Factory<app.albefen.AlbeFenFragment>>) () -> instance -> this::injectAlbeFenFragment);
     map.put(com.zenroza.qustodioapp.ui.kidexperience.appsusageinfodetail.PrinoMexInfoDetailActivity.class, (Provider) (Provider<PrinoMexInfoDetailActivityInjector.Factory>) () -> instance -> this::injectPrinoMexInfoDetailActivity);
@@ -521,6 +578,19 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(SetupPermissionsActivity.class, (Provider) (Provider<SetupPermissionsActivityInjector.Builder>) () -> instance -> this::injectDaggerActivity);
     map.put(onboarding3.OnboardingPermissionFragment.class, (Provider) (Provider<AndroidInjector.Factory<onboarding3.OnboardingPermissionFragment>>) () -> instance -> this::injectOnboardingPermissionFragment);
     map.put(SettingsPasswordRequestActivity.class, (Provider) (Provider<SettingsPasswordRequestActivityInjector.Builder>) () -> instance -> this::injectDaggerActivity);
+    map.put(com.zenroza.qustodioapp.vpn.HttpEventVpnService.class, (Provider) (Provider<HttpEventVpnServiceInjector.Factory>) () -> instance -> this::injectHttpEventVpnService);
+    map.put(com.zenroza.qustodioapp.ui.onboarding.chromeextension.ChromeExtensionActivity.class, (Provider) (Provider<ChromeExtensionActivityInjector.Factory>) () -> instance -> activity -> {
+      injectDaggerActivity(activity);
+      activity.service = deviceStateCheckerProvider.get();
+    });
+    map.put(app.chromeextension.ChromeExtensionFragment.class, (Provider) (Provider<AndroidInjector.Factory<app.chromeextension.ChromeExtensionFragment>>) () -> instance -> fragment -> {
+      injectBaseNavigationFragment(fragment);
+      fragment.viewModel = chromeExtensionViewModel();
+    });
+    map.put(com.zenroza.qustodioapp.ui.onboarding.chromeextension.setup.ChromeExtensionSetupActivity.class, (Provider) (Provider<ChromeExtensionSetupActivityInjector.Factory>) () -> instance -> activity -> {
+      injectDaggerActivity(activity);
+      activity.viewModel = chromeExtensionViewModel();
+    });
     map.put(com.zenroza.qustodioapp.ui.passwordrequest.login.LoginPasswordRequestActivity.class, (Provider) (Provider<LoginPasswordRequestActivityInjector.Factory>) () -> instance -> this::injectLoginPasswordRequestActivity);
     map.put(app.login.LoginFragment2.class, (Provider) (Provider<AndroidInjector.Factory<app.login.LoginFragment2>>) () -> instance -> this::injectBaseNavigationFragment);
     map.put(com.zenroza.qustodioapp.ui.parentssettings.ParentsSettingsActivity.class, (Provider) (Provider<ParentsSettingsActivityInjector.Factory>) () -> instance -> this::injectParentsSettingsActivity);
@@ -586,9 +656,19 @@ public final class DaggerAppComponent implements AppComponent {
 
   private void injectMeldaToActivity(MeldaToActivity instance) {
     injectDaggerActivity(instance);
+    app.emergencycontacts.MeldaToActivityMembersInjector.injectPresenter(instance, DoubleCheck.lazy(meldaToFactory()));
     instance.service = deviceStateCheckerProvider.get();
     instance.appScreenNavigation = screenRouterProvider.get();
     instance.externalScreenNavigation = externalNavigatorProvider.get();
+  }
+
+  /** The emergency contacts screen as the first commit's factories build it. */
+  private app.emergencycontacts.MeldaToFactory meldaToFactory() {
+    return app.emergencycontacts.MeldaToFactory.create(this::dispatchingAndroidInjectorOfObject, screenRouterProvider, externalNavigatorProvider, meldaToStateFactory());
+  }
+
+  private app.emergencycontacts.MeldaToStateFactory meldaToStateFactory() {
+    return app.emergencycontacts.MeldaToStateFactory.create(appServicesProvider, screenRouterProvider, () -> new app.calls.CallManager(context), deviceStateCheckerProvider, analyticsTrackerProvider);
   }
 
   private void injectPanicButtonActivity(PanicButtonActivity instance) {
@@ -638,6 +718,17 @@ public final class DaggerAppComponent implements AppComponent {
     viewModel.segmentAnalytics = analyticsTrackerProvider.get();
     viewModel.service = deviceStateCheckerProvider.get();
     return viewModel;
+  }
+
+  private app.chromeextension.ChromeExtensionViewModel chromeExtensionViewModel() {
+    return new app.chromeextension.ChromeExtensionViewModel(analyticsTrackerProvider.get(), accountManagerProvider.get(), accountSetupRepositoryProvider.get(), qInitLoaderProvider.get());
+  }
+
+  private void injectHttpEventVpnService(com.zenroza.qustodioapp.vpn.HttpEventVpnService instance) {
+    instance.vpnNavigationProcessor = new app.navigation.vpn.VpnNavigationProcessor(navigationPolicyEngineProvider.get(), new SitesRepository(databaseProvider.get(), apiClientProvider.get(), ioDispatcherProvider.get()), qInitLoaderProvider.get());
+    instance.manageSafeSearchInBrowserUseCase = new app.safesearch.ManageSafeSearchInBrowserUseCase(navigationPolicyEngineProvider.get(), browserLauncher(), new InstalledAppsRepository(context, databaseProvider.get(), appIconUtilProvider.get()));
+    instance.navigationPolicyEngine = navigationPolicyEngineProvider.get();
+    instance.vpnRepository = vpnRepositoryProvider.get();
   }
 
   private void injectOnboardingPermissionFragment(onboarding3.OnboardingPermissionFragment instance) {
@@ -725,6 +816,32 @@ public final class DaggerAppComponent implements AppComponent {
 
   private void injectWelcomeFragment(WelcomeFragment instance) {
     injectBaseNavigationFragment(instance);
+  }
+
+  private void injectLegalTextFragment(legaltext.LegalTextFragment instance) {
+    injectBaseNavigationFragment(instance);
+    instance.viewModel = stepViewModel(new com.zenroza.qustodioapp.ui.onboarding.steps.legalText.LegalTextUrlProvider(qInitLoaderProvider.get(), installedPackageQueryProvider.get()));
+  }
+
+  private void injectActivatePermissionBaseFragment(app.onboarding.activatepermission.ActivatePermissionBaseFragment instance) {
+    injectBaseNavigationFragment(instance);
+    instance.appStateRepository = appStateManagerProvider.get();
+    instance.serviceHelper = serviceHelperProvider.get();
+    instance.setupPermissions = setupPermissionsProvider.get();
+    instance.vpnSetup = vpnSetupProvider.get();
+  }
+
+  /** The members the onboarding steps' view models inject: analytics and the device state. */
+  private <T extends app.inject2.BaseViewModel> T stepViewModel(T viewModel) {
+    ViewInjector.injectService(viewModel, deviceStateCheckerProvider.get());
+    ViewInjector.injectHandler(viewModel, analyticsTrackerProvider.get());
+    return viewModel;
+  }
+
+  private <T extends com.zenroza.qustodioapp.ui.BaseViewModel> T uiViewModel(T viewModel) {
+    viewModel.segmentAnalytics = analyticsTrackerProvider.get();
+    viewModel.service = deviceStateCheckerProvider.get();
+    return viewModel;
   }
 
   @Override
@@ -1098,6 +1215,9 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void injectAnalytics(CallSmsFilter analytics) {
+      CallSmsFilterInjector.injectTrustedRules(analytics, navigationPolicyEngineProvider.get());
+      CallSmsFilterInjector.injectStatus(analytics, zenrozaStatusProvider.get());
+      CallSmsFilterInjector.injectRepository(analytics, userRulesRepositoryProvider.get());
     }
 
     @Override
