@@ -1,5 +1,6 @@
 package com.zenroza.qustodioapp.testing
 
+import api.session.ApiClient
 import app.state.AppStateManager
 import com.zenroza.qustodioapp.ZenrozaApp
 import com.zenroza.qustodioapp.service.messaging.FirebaseMessagingService
@@ -10,40 +11,30 @@ import androidx.work.WorkManager
 import androidx.work.WorkRequest
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
-import java.io.IOException
 import java.util.UUID
 import java.util.concurrent.Executors
-import java.net.InetSocketAddress
-import java.net.Proxy
-import java.net.ProxySelector
-import java.net.SocketAddress
-import java.net.URI
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import zenroza.qustodioapp.api.network.model.ProfileCreatePost
 
 /**
- * The server stand-in on a free port, reached by the app through its own settings (api/base_url at
- * 127.0.0.1:8089): requests for that address are routed to the stand-in as to an HTTP proxy, so
- * suites running at once never compete for the settings' port.
+ * The server stand-in on a free port; the app's own ApiClient, built from its settings, is pointed at
+ * it. Requests the app still makes after the test go to that port, closed by then, and reach no
+ * other test's stand-in.
  */
 class AppStandIn : AutoCloseable {
 
     val server: LocalServer = LocalServer.start(0)
     val app = RuntimeEnvironment.getApplication() as ZenrozaApp
-    private val previous = ProxySelector.getDefault()
 
     init {
-        ProxySelector.setDefault(object : ProxySelector() {
-            override fun select(uri: URI): List<Proxy> =
-                if (uri.host == "127.0.0.1" && uri.port == LocalServer.DEFAULT_PORT) {
-                    listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", server.port())))
-                } else {
-                    previous?.select(uri) ?: listOf(Proxy.NO_PROXY)
-                }
-
-            override fun connectFailed(uri: URI, sa: SocketAddress, ioe: IOException) {}
-        })
+        val client = app.getAppComponent()
+        for ((name, value) in listOf("baseUrl" to server.baseUrl() + "/", "baseUrlV2" to server.baseUrlV2() + "/")) {
+            ApiClient::class.java.getDeclaredField(name).apply { isAccessible = true }.set(client, value)
+        }
+        val identification = ApiClient::class.java.getDeclaredField("clientIdentification").apply { isAccessible = true }.get(client)
+        val factory = ApiClient::class.java.getDeclaredField("clientFactory").apply { isAccessible = true }
+        factory.set(client, factory.type.constructors.single().newInstance(server.baseUrl() + "/", identification))
     }
 
     /** Signs a parent up, registers this device and links a kid profile to it, through the app's repositories. */
@@ -107,7 +98,6 @@ class AppStandIn : AutoCloseable {
     }
 
     override fun close() {
-        ProxySelector.setDefault(previous)
         server.stop()
     }
 }
