@@ -33,6 +33,9 @@ class PushTest {
 
         val request = standIn.awaitReceived("/pushnotifications")
         assertTrue(request, request.contains("\"registration_id\":\"fcm-token-1\"") && request.contains("\"platform\":\"FCM\""))
+        // Once the server took it, the registration is remembered (set when its answer arrives).
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!standIn.app.appSettings.isRegisteredForMessagingFcm && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertTrue(standIn.app.appSettings.isRegisteredForMessagingFcm)
     }
 
