@@ -519,7 +519,9 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(PanicButtonActivity.class, (Provider) (Provider<PanicButtonActivityInjector.Factory>) () -> instance -> this::injectPanicButtonActivity);
     map.put(SetupPermissionsActivity.class, (Provider) (Provider<SetupPermissionsActivityInjector.Builder>) () -> instance -> this::injectDaggerActivity);
     map.put(onboarding3.OnboardingPermissionFragment.class, (Provider) (Provider<AndroidInjector.Factory<onboarding3.OnboardingPermissionFragment>>) () -> instance -> this::injectOnboardingPermissionFragment);
-    map.put(SettingsPasswordRequestActivity.class, (Provider) (Provider<SettingsPasswordRequestActivityInjector.Builder>) () -> instance -> this::injectDaggerActivity);
+    map.put(SettingsPasswordRequestActivity.class, (Provider) (Provider<SettingsPasswordRequestActivityInjector.Builder>) () -> instance -> this::injectSettingsPasswordRequestActivity);
+    map.put(ui.passwordrequest.PasswordRequestFragment.class, (Provider) (Provider<AndroidInjector.Factory<ui.passwordrequest.PasswordRequestFragment>>) () -> instance -> this::injectBaseNavigationFragment);
+    map.put(com.zenroza.qustodioapp.ui.blocker.regular.BlockerActivity.class, (Provider) (Provider<BlockerActivityInjector.Factory>) () -> instance -> this::injectBlockerActivity);
     map.put(com.zenroza.qustodioapp.ui.passwordrequest.login.LoginPasswordRequestActivity.class, (Provider) (Provider<LoginPasswordRequestActivityInjector.Factory>) () -> instance -> this::injectLoginPasswordRequestActivity);
     map.put(app.login.LoginFragment2.class, (Provider) (Provider<AndroidInjector.Factory<app.login.LoginFragment2>>) () -> instance -> this::injectBaseNavigationFragment);
     map.put(com.zenroza.qustodioapp.ui.parentssettings.ParentsSettingsActivity.class, (Provider) (Provider<ParentsSettingsActivityInjector.Factory>) () -> instance -> this::injectParentsSettingsActivity);
@@ -648,6 +650,27 @@ public final class DaggerAppComponent implements AppComponent {
     ViewInjector.injectService(viewModel, deviceStateCheckerProvider.get());
     ViewInjector.injectHandler(viewModel, analyticsTrackerProvider.get());
     instance.viewModel = viewModel;
+  }
+
+  private void injectBlockerActivity(com.zenroza.qustodioapp.ui.blocker.regular.BlockerActivity instance) {
+    injectDaggerActivity(instance);
+    instance.service = deviceStateCheckerProvider.get();
+    instance.appScreenNavigation = screenRouterProvider.get();
+    instance.externalScreenNavigation = externalNavigatorProvider.get();
+    instance.presenter = new com.zenroza.qustodioapp.ui.blocker.regular.BlockerPolicy(externalNavigatorProvider.get());
+    instance.timeSolbeTixFragment = DoubleCheck.lazy((Provider<solbetix.SolbeTixFragment>) solbetix.SolbeTixFragment::new);
+    instance.appBlockerFragment = DoubleCheck.lazy((Provider<app.blocker2.AppBlockerFragment>) app.blocker2.AppBlockerFragment::new);
+    instance.blockerHelper = blockerHelperProvider.get();
+  }
+
+  private void injectSettingsPasswordRequestActivity(SettingsPasswordRequestActivity instance) {
+    injectDaggerActivity(instance);
+    instance.viewModel = injectViewModel(new ui.passwordrequest.PasswordRequestViewModel(accountAuthenticationRepositoryProvider.get(), qInitLoaderProvider.get(), serviceHelperProvider.get(), zenrozaStatusProvider.get(), ixdeLiaProvider.get(), defaultDispatcherProvider.get(), mainDispatcherProvider.get()));
+    instance.settingsPasswordFragment = DoubleCheck.lazy((Provider<ui.passwordrequest.PasswordRequestFragment>) () -> {
+      ui.passwordrequest.PasswordRequestFragment fragment = new ui.passwordrequest.PasswordRequestFragment();
+      fragment.viewModel = instance.viewModel;
+      return fragment;
+    });
   }
 
   private void injectLoginPasswordRequestActivity(com.zenroza.qustodioapp.ui.passwordrequest.login.LoginPasswordRequestActivity instance) {

@@ -2,17 +2,27 @@ package com.zenroza.qustodioapp.protection
 
 import android.app.ActivityManager
 import android.content.ComponentName
+import android.content.Intent
+import android.view.accessibility.AccessibilityEvent
+import androidx.work.ListenableWorker
+import androidx.work.testing.TestWorkerBuilder
+import androidx.work.workDataOf
 import api.session.ApiClient
 import app.coroutines.Result
 import com.google.gson.JsonParser
 import com.zenroza.qustodioapp.ZenrozaApp
+import com.zenroza.qustodioapp.accessibility.AccessibilityService
 import com.zenroza.qustodioapp.service.ZenrozaService
+import com.zenroza.qustodioapp.workers.UpdatePolicyWorker
+import com.zenroza.qustodioapp.workers.base.WorkerScheduler
 import com.zenroza.stubs.LocalServer
 import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.Executors
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -79,6 +89,42 @@ class StandInDevice(val app: ZenrozaApp, paid: Boolean = true) {
         shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(
             ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, ZenrozaService::class.java) }))
         return controller.create().startCommand(0, 1)
+    }
+
+    /** The policy worker as WorkManager runs it on its background executor, asked to check the rules now. */
+    fun runPolicyWorker(): ListenableWorker.Result =
+        TestWorkerBuilder.from(app, UpdatePolicyWorker::class.java, Executors.newSingleThreadExecutor())
+            .setInputData(workDataOf(WorkerScheduler.WorkerPrefKeys.blockManagerInitializedKey to true))
+            .build().startWork().get()
+
+    /** The accessibility event of an app's window coming to the foreground. */
+    fun foreground(packageName: String, className: String = "$packageName.MainActivity") {
+        val service = Robolectric.buildService(AccessibilityService::class.java).create().get()
+        service.onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED).apply {
+            this.packageName = packageName
+            this.className = className
+            eventTime = 1000
+        })
+    }
+
+    /** The next screen started, waiting for the block decision the service makes off the main thread. */
+    fun nextStartedActivity(): Intent? {
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            shadowOf(app).nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    /** Runs the main looper until the condition holds, for work the app does on other threads. */
+    fun await(condition: () -> Boolean) {
+        repeat(250) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("condition not met")
     }
 
     fun stop() = server.stop()

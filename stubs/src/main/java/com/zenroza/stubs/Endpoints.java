@@ -666,7 +666,9 @@ final class Endpoints {
             }
         }
         for (Map.Entry<String, JsonElement> e : b.entrySet()) p.rules.add(e.getKey(), e.getValue());
-        p.rulesModified = Store.iso(Store.now());
+        // Timestamps count whole seconds: a change within the second of the last one still gets a later one,
+        // or a device holding the last one would be told nothing changed.
+        p.rulesModified = Store.iso(Math.max(Store.now(), Instant.parse(p.rulesModified).toEpochMilli() + 1000));
         JsonObject out = p.rules.deepCopy();
         out.addProperty("update_time", p.rulesModified);
         return ok(out);
