@@ -6,6 +6,7 @@ import app.check.ServiceHelper
 import app.inject2.BaseNavigationFragment
 import app.permissions.SetupPermissions
 import app.state.AppStateManager
+import com.zenroza.qustodioapp.ui.onboarding.deviceprotected.DeviceProtectedActivity
 import vpn.VpnSetup
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -30,7 +31,9 @@ abstract class ActivatePermissionBaseFragment(needsRemoveSplash: Boolean = false
     lateinit var vpnSetup: VpnSetup
 
     /**
-     * The device permissions come first, then the VPN consent and its certificate.
+     * The device permissions come first, then the VPN consent and its certificate; after the
+     * last one the protection starts. The first time, onboarding ends on the "device protected"
+     * screen; a permission granted again later leads back to the start screen.
      */
     fun goToNextOnBoardingStep() {
         lifecycleScope.launch {
@@ -39,9 +42,14 @@ abstract class ActivatePermissionBaseFragment(needsRemoveSplash: Boolean = false
             if (next != null) {
                 startActivity(Intent(requireContext(), next))
             } else {
+                val onboardingEnds = !appStateRepository.isFullOnboardingCompleted()
                 appStateRepository.setFullOnboardingCompleted(true)
                 serviceHelper.startZenrozaService()
-                appScreenNavigation.openHomeScreen()
+                if (onboardingEnds) {
+                    startActivity(Intent(requireContext(), DeviceProtectedActivity::class.java))
+                } else {
+                    appScreenNavigation.openHomeScreen()
+                }
             }
             activity?.finish()
         }
