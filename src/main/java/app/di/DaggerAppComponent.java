@@ -442,7 +442,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.locationRepositoryProvider = () -> new LocationRepository(context, databaseProvider.get().locationDao(), new AndroidLocationDataSource(context, di.providers.HelperProvider.provide(context), di.providers.GeocoderProvider.provide(context)));
     this.startStopLocationMonitoringUseCaseProvider = DoubleCheck.provider(() -> new StartStopLocationMonitoringUseCase(locationRepositoryProvider.get(), providerBackgroundScopeProvider.get()));
     this.notificationHelperProvider = DoubleCheck.provider(ContextBoundFactory.of(contextProvider));
-    this.screenTimeProvider = DoubleCheck.provider(ServiceFactory.create(usageInfoInteractorProvider, deviceActivityMonitorProvider, appSettingsProvider, zenrozaStatusProvider, ixdeLiaProvider, activityTrackerProvider, defaultDispatcherProvider, databaseProvider));
+    // Screen time writes to the database in its scope: a background dispatcher (ioDispatcherProvider is Dispatchers.Default).
+    this.screenTimeProvider = DoubleCheck.provider(ServiceFactory.create(usageInfoInteractorProvider, deviceActivityMonitorProvider, appSettingsProvider, zenrozaStatusProvider, ixdeLiaProvider, activityTrackerProvider, ioDispatcherProvider, databaseProvider));
     this.screenStateReceiverProvider = ScreenStateReceiverFactory.create(screenTimeProvider);
     this.screenRouterProvider = ManagerFactory.create(contextProvider, userRulesRepositoryProvider, zenrozaStatusProvider, syncDeviceSettingsProvider, setupPermissionsProvider, appServicesProvider, appStateManagerProvider);
     this.externalNavigatorProvider = HelperFactory.create(contextProvider, installedPackageQueryProvider);

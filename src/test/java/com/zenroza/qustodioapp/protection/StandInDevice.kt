@@ -8,6 +8,7 @@ import androidx.work.ListenableWorker
 import androidx.work.testing.TestWorkerBuilder
 import androidx.work.workDataOf
 import api.session.ApiClient
+import app.blocking.CallSmsFilter
 import app.coroutines.Result
 import com.google.gson.JsonParser
 import com.zenroza.qustodioapp.ZenrozaApp
@@ -50,6 +51,9 @@ class StandInDevice(val app: ZenrozaApp, paid: Boolean = true) {
         val identification = ApiClient::class.java.getDeclaredField("clientIdentification").apply { isAccessible = true }.get(client)
         val factory = ApiClient::class.java.getDeclaredField("clientFactory").apply { isAccessible = true }
         factory.set(client, factory.type.constructors.single().newInstance(server.baseUrl() + "/", identification))
+
+        // The call filter is one per process: a test's app starts without the one of the test before.
+        CallSmsFilter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
 
         val auth = app.appStateProvider.get()
         val setup = app.serviceManagerProvider.get()
