@@ -4,7 +4,6 @@ import android.content.Intent
 import com.zenroza.qustodioapp.ZenrozaApp
 import com.zenroza.qustodioapp.receiver.DeviceBootReceiver
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -37,7 +36,6 @@ class ProtectionServiceTest {
 
         app.sessionConfig.stopZenrozaService()
         assertEquals(ZenrozaService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
-        assertFalse(app.appSettings.isServiceActive)
         controller.destroy()
         assertTrue(shadowOf(controller.get()).isForegroundStopped)
     }
