@@ -25,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * Rules the parent sets on the stand-in reach the device through the policy worker, and the
@@ -83,8 +82,7 @@ class AppBlockingTest {
 
         // The parent allows the app again: the worker fetches the new rules and the screen closes.
         blockGames(0)
-        ShadowLooper.idleMainLooper()
-        assertTrue(activity.isFinishing)
+        device.await { activity.isFinishing }
         controller.pause().stop().destroy()
     }
 
