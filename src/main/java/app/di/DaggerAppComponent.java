@@ -444,7 +444,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.locationRepositoryProvider = () -> new LocationRepository(context, databaseProvider.get().locationDao(), new AndroidLocationDataSource(context, di.providers.HelperProvider.provide(context), di.providers.GeocoderProvider.provide(context)));
     this.startStopLocationMonitoringUseCaseProvider = DoubleCheck.provider(() -> new StartStopLocationMonitoringUseCase(locationRepositoryProvider.get(), providerBackgroundScopeProvider.get()));
     this.notificationHelperProvider = DoubleCheck.provider(ContextBoundFactory.of(contextProvider));
-    this.screenTimeProvider = DoubleCheck.provider(ServiceFactory.create(usageInfoInteractorProvider, deviceActivityMonitorProvider, appSettingsProvider, zenrozaStatusProvider, ixdeLiaProvider, activityTrackerProvider, defaultDispatcherProvider, databaseProvider));
+    // Screen time writes to the database in its scope: a background dispatcher (ioDispatcherProvider is Dispatchers.Default).
+    this.screenTimeProvider = DoubleCheck.provider(ServiceFactory.create(usageInfoInteractorProvider, deviceActivityMonitorProvider, appSettingsProvider, zenrozaStatusProvider, ixdeLiaProvider, activityTrackerProvider, ioDispatcherProvider, databaseProvider));
     this.screenStateReceiverProvider = ScreenStateReceiverFactory.create(screenTimeProvider);
     this.screenRouterProvider = ManagerFactory.create(contextProvider, userRulesRepositoryProvider, zenrozaStatusProvider, syncDeviceSettingsProvider, setupPermissionsProvider, appServicesProvider, appStateManagerProvider);
     this.externalNavigatorProvider = HelperFactory.create(contextProvider, installedPackageQueryProvider);
@@ -580,7 +581,9 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(PanicButtonActivity.class, (Provider) (Provider<PanicButtonActivityInjector.Factory>) () -> instance -> this::injectPanicButtonActivity);
     map.put(SetupPermissionsActivity.class, (Provider) (Provider<SetupPermissionsActivityInjector.Builder>) () -> instance -> this::injectDaggerActivity);
     map.put(onboarding3.OnboardingPermissionFragment.class, (Provider) (Provider<AndroidInjector.Factory<onboarding3.OnboardingPermissionFragment>>) () -> instance -> this::injectOnboardingPermissionFragment);
-    map.put(SettingsPasswordRequestActivity.class, (Provider) (Provider<SettingsPasswordRequestActivityInjector.Builder>) () -> instance -> this::injectDaggerActivity);
+    map.put(SettingsPasswordRequestActivity.class, (Provider) (Provider<SettingsPasswordRequestActivityInjector.Builder>) () -> instance -> this::injectSettingsPasswordRequestActivity);
+    map.put(ui.passwordrequest.PasswordRequestFragment.class, (Provider) (Provider<AndroidInjector.Factory<ui.passwordrequest.PasswordRequestFragment>>) () -> instance -> this::injectBaseNavigationFragment);
+    map.put(com.zenroza.qustodioapp.ui.blocker.regular.BlockerActivity.class, (Provider) (Provider<BlockerActivityInjector.Factory>) () -> instance -> this::injectBlockerActivity);
     map.put(com.zenroza.qustodioapp.vpn.HttpEventVpnService.class, (Provider) (Provider<HttpEventVpnServiceInjector.Factory>) () -> instance -> this::injectHttpEventVpnService);
     map.put(com.zenroza.qustodioapp.ui.onboarding.chromeextension.ChromeExtensionActivity.class, (Provider) (Provider<ChromeExtensionActivityInjector.Factory>) () -> instance -> activity -> {
       injectDaggerActivity(activity);
@@ -743,6 +746,27 @@ public final class DaggerAppComponent implements AppComponent {
     ViewInjector.injectService(viewModel, deviceStateCheckerProvider.get());
     ViewInjector.injectHandler(viewModel, analyticsTrackerProvider.get());
     instance.viewModel = viewModel;
+  }
+
+  private void injectBlockerActivity(com.zenroza.qustodioapp.ui.blocker.regular.BlockerActivity instance) {
+    injectDaggerActivity(instance);
+    instance.service = deviceStateCheckerProvider.get();
+    instance.appScreenNavigation = screenRouterProvider.get();
+    instance.externalScreenNavigation = externalNavigatorProvider.get();
+    instance.presenter = new com.zenroza.qustodioapp.ui.blocker.regular.BlockerPolicy(externalNavigatorProvider.get());
+    instance.timeSolbeTixFragment = DoubleCheck.lazy((Provider<solbetix.SolbeTixFragment>) solbetix.SolbeTixFragment::new);
+    instance.appBlockerFragment = DoubleCheck.lazy((Provider<app.blocker2.AppBlockerFragment>) app.blocker2.AppBlockerFragment::new);
+    instance.blockerHelper = blockerHelperProvider.get();
+  }
+
+  private void injectSettingsPasswordRequestActivity(SettingsPasswordRequestActivity instance) {
+    injectDaggerActivity(instance);
+    instance.viewModel = injectViewModel(new ui.passwordrequest.PasswordRequestViewModel(accountAuthenticationRepositoryProvider.get(), qInitLoaderProvider.get(), serviceHelperProvider.get(), zenrozaStatusProvider.get(), ixdeLiaProvider.get(), defaultDispatcherProvider.get(), mainDispatcherProvider.get()));
+    instance.settingsPasswordFragment = DoubleCheck.lazy((Provider<ui.passwordrequest.PasswordRequestFragment>) () -> {
+      ui.passwordrequest.PasswordRequestFragment fragment = new ui.passwordrequest.PasswordRequestFragment();
+      fragment.viewModel = instance.viewModel;
+      return fragment;
+    });
   }
 
   private void injectLoginPasswordRequestActivity(com.zenroza.qustodioapp.ui.passwordrequest.login.LoginPasswordRequestActivity instance) {
