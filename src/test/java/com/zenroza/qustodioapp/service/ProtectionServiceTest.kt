@@ -2,6 +2,11 @@ package com.zenroza.qustodioapp.service
 
 import android.content.Intent
 import com.zenroza.qustodioapp.ZenrozaApp
+import com.zenroza.qustodioapp.accessibility.AccessibilityService
+import com.zenroza.qustodioapp.ui.blocker.blockers.pipblocker.PipBlockerActivity
+import events.ShortcutType
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import com.zenroza.qustodioapp.receiver.DeviceBootReceiver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -15,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** The protection service as ServiceHelper and the boot receiver start it. */
+/** The protection service as ServiceHelper and the boot receiver start it; the accessibility service's PiP blocker. */
 @RunWith(RobolectricTestRunner::class)
 class ProtectionServiceTest {
 
@@ -49,5 +54,17 @@ class ProtectionServiceTest {
         app.appSettings.isServiceActive = true
         DeviceBootReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
         assertEquals(ZenrozaService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+    }
+
+    @Test
+    fun thePipBlockerTakesAPictureInPictureWindowOffTheScreen() {
+        val service = Robolectric.buildService(AccessibilityService::class.java).create().get()
+        MainScope().launch { service.onMultiWindowModeTamperingEvent(ShortcutType.PIP_SCREEN) }
+        ShadowLooper.idleMainLooper()
+        val started = generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.component?.className == PipBlockerActivity::class.java.name }
+        val pipBlocker = Robolectric.buildActivity(PipBlockerActivity::class.java, started).setup().get()
+        assertTrue(pipBlocker.isFinishing)
+        assertTrue(shadowOf(app).nextStartedActivity.hasCategory(Intent.CATEGORY_HOME))
     }
 }
