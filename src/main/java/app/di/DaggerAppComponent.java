@@ -137,6 +137,8 @@ import app.setup.DeviceStateChecker;
 import app.setup.InstalledPackageQuery;
 import app.setup.Setup;
 import app.setup.flags.FlagsFactory;
+import com.zenroza.qustodioapp.reporter.data.repository.DeviceOptionsRepositoryImpl_Factory;
+import com.zenroza.qustodioapp.reporter.domain.usecase.SyncOnSetupDeviceOptionsUseCase_Factory;
 import app.setup.flags.UpdateLicenseInFeatureFlagsUseCase;
 import app.sms.PhoneDialerDetector;
 import app.splash.SplashHelperFactory;
@@ -412,7 +414,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.databaseProvider = DatabaseFactory.create(appModule, applicationProvider);
     this.locationProviderProvider = LocationProviderFactory.create(appModule, applicationProvider);
     this.callSmsFilterProvider = DeviceInfoProviderFactory.create(appModule, contextProvider);
-    this.flagsProvider = () -> appModule.provideFlags();
+    this.flagsProvider = FeatureFlagsFactory.create(appModule);
     this.accessibilityMalfunctionDetectorProvider = () -> new AccessibilityMalfunctionDetector(context);
     this.deviceStateCheckerProvider = DeviceRepositoryFactory.create(appModule, contextProvider, accessibilityMalfunctionDetectorProvider);
     this.zenrozaStatusProvider = DoubleCheck.provider(ZenrozaStatusFactory.create(appModule, deviceStateCheckerProvider, appStateManagerProvider));
@@ -423,7 +425,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.deviceRulesStoreProvider = DoubleCheck.provider(() -> new DeviceRulesStore(preferencesStoreProvider.get()));
     this.deviceOptionsReporterProvider = DoubleCheck.provider(() -> new DeviceOptionsReporter(apiClientProvider.get(), vpnSetupProvider.get(), setupPermissionsProvider.get(), preferencesStoreProvider.get()));
     this.vpnRepositoryProvider = DoubleCheck.provider(() -> new VpnRepository(vpnModuleFactoryProvider.get(), ioDispatcherProvider.get()));
-    this.setupProvider = DoubleCheck.provider(() -> new Setup(application, appSettingsProvider.get(), serviceHelperProvider.get(), analyticsTrackerProvider.get(), cryptoManagerProvider.get(), zenrozaStatusProvider.get(), context, deviceRulesStoreProvider.get(), deviceOptionsReporterProvider.get(), vpnRepositoryProvider.get(), xiaomiAutoStartManagerProvider.get(), ioDispatcherProvider.get()));
+    this.setupProvider = DoubleCheck.provider(() -> new Setup(application, appSettingsProvider.get(), serviceHelperProvider.get(), analyticsTrackerProvider.get(), cryptoManagerProvider.get(), zenrozaStatusProvider.get(), context, deviceRulesStoreProvider.get(), deviceOptionsReporterProvider.get(), vpnRepositoryProvider.get(), xiaomiAutoStartManagerProvider.get(), ioDispatcherProvider.get(), SyncOnSetupDeviceOptionsUseCase_Factory.create(DeviceOptionsRepositoryImpl_Factory.create(preferencesStoreProvider::get, configDeviceReporterProvider)::get).get()));
     // The account repositories hold state read at construction: one instance each for the graph.
     this.accountAuthenticationRepositoryProvider = DoubleCheck.provider(() -> new AccountAuthenticationRepository(apiClientProvider.get(), setupProvider.get(), installedPackageQueryProvider.get(), deviceStateCheckerProvider.get(), qInitLoaderProvider.get(), preferencesStoreProvider.get()));
     this.accountSetupRepositoryProvider = DoubleCheck.provider(() -> new AccountSetupRepository(appSettingsProvider.get(), apiClientProvider.get(), accountAuthenticationRepositoryProvider.get(), setupProvider.get(), vpnSetupProvider.get(), preferencesStoreProvider.get(), ioDispatcherProvider.get()));
@@ -442,7 +444,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.locationRepositoryProvider = () -> new LocationRepository(context, databaseProvider.get().locationDao(), new AndroidLocationDataSource(context, di.providers.HelperProvider.provide(context), di.providers.GeocoderProvider.provide(context)));
     this.startStopLocationMonitoringUseCaseProvider = DoubleCheck.provider(() -> new StartStopLocationMonitoringUseCase(locationRepositoryProvider.get(), providerBackgroundScopeProvider.get()));
     this.notificationHelperProvider = DoubleCheck.provider(ContextBoundFactory.of(contextProvider));
-    this.screenTimeProvider = DoubleCheck.provider(ServiceFactory.create(usageInfoInteractorProvider, deviceActivityMonitorProvider, appSettingsProvider, zenrozaStatusProvider, ixdeLiaProvider, activityTrackerProvider, defaultDispatcherProvider, databaseProvider));
+    // Screen time writes to the database in its scope: a background dispatcher (ioDispatcherProvider is Dispatchers.Default).
+    this.screenTimeProvider = DoubleCheck.provider(ServiceFactory.create(usageInfoInteractorProvider, deviceActivityMonitorProvider, appSettingsProvider, zenrozaStatusProvider, ixdeLiaProvider, activityTrackerProvider, ioDispatcherProvider, databaseProvider));
     this.screenStateReceiverProvider = ScreenStateReceiverFactory.create(screenTimeProvider);
     this.screenRouterProvider = ManagerFactory.create(contextProvider, userRulesRepositoryProvider, zenrozaStatusProvider, syncDeviceSettingsProvider, setupPermissionsProvider, appServicesProvider, appStateManagerProvider);
     this.externalNavigatorProvider = HelperFactory.create(contextProvider, installedPackageQueryProvider);
@@ -529,8 +532,8 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(autostartguide.XiaomiAutoStartFragment.class, (Provider) (Provider<AndroidInjector.Factory<autostartguide.XiaomiAutoStartFragment>>) () -> instance -> fragment -> injectActivatePermissionFragment(fragment, new autostartguide.XiaomiAutoStartViewModel(ioDispatcherProvider.get())));
     map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.deviceadmin.ActivateDeviceAdminActivity.class, (Provider) (Provider<DeviceAdminActivityInjector.Factory>) () -> instance -> activity -> injectActivatePermissionActivity(activity, () -> new onboarding5.DeviceAdminFragment()));
     map.put(onboarding5.DeviceAdminFragment.class, (Provider) (Provider<AndroidInjector.Factory<onboarding5.DeviceAdminFragment>>) () -> instance -> fragment -> injectActivatePermissionFragment(fragment, new onboarding5.ProtectionScreen()));
-    map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.notifactionaccess.ActivateNotificationAccessActivity.class, (Provider) (Provider<NotificationAccessActivityInjector.Factory>) () -> instance -> activity -> injectActivatePermissionActivity(activity, () -> new app.injection.OnboardingFragment()));
-    map.put(app.injection.OnboardingFragment.class, (Provider) (Provider<AndroidInjector.Factory<app.injection.OnboardingFragment>>) () -> instance -> fragment -> injectActivatePermissionFragment(fragment, new com.zenroza.qustodioapp.ui.onboarding.activatepermissions.notifactionaccess.ActivateNotificationAccessViewModel(ioDispatcherProvider.get())));
+    map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.notifactionaccess.ActivateNotificationAccessActivity.class, (Provider) (Provider<NotificationAccessActivityInjector.Factory>) () -> instance -> activity -> injectActivatePermissionActivity(activity, app.injection.InstanceFactory::newInstance));
+    map.put(app.injection.OnboardingFragment.class, (Provider) (Provider<AndroidInjector.Factory<app.injection.OnboardingFragment>>) () -> instance -> fragment -> injectActivatePermissionFragment(fragment, app.injection.SessionFactory.newInstance(ioDispatcherProvider.get())));
     map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.runtimepermissionsfromapp.ActivateRuntimePermissionsFromAppActivity.class, (Provider) (Provider<RuntimePermissionsFromAppActivityInjector.Factory>) () -> instance -> activity -> {
       injectActivatePermissionActivity(activity, () -> new app.onboarding.batteryoptimization.BatteryOptimizationFragment());
       app.onboarding.batteryoptimization.PermissionsInjector.injectPresenter(activity, new com.zenroza.qustodioapp.ui.onboarding.activatepermissions.runtimepermissionsfromapp.ActivateRuntimePermissionsFromAppViewModel());
@@ -578,7 +581,9 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(PanicButtonActivity.class, (Provider) (Provider<PanicButtonActivityInjector.Factory>) () -> instance -> this::injectPanicButtonActivity);
     map.put(SetupPermissionsActivity.class, (Provider) (Provider<SetupPermissionsActivityInjector.Builder>) () -> instance -> this::injectDaggerActivity);
     map.put(onboarding3.OnboardingPermissionFragment.class, (Provider) (Provider<AndroidInjector.Factory<onboarding3.OnboardingPermissionFragment>>) () -> instance -> this::injectOnboardingPermissionFragment);
-    map.put(SettingsPasswordRequestActivity.class, (Provider) (Provider<SettingsPasswordRequestActivityInjector.Builder>) () -> instance -> this::injectDaggerActivity);
+    map.put(SettingsPasswordRequestActivity.class, (Provider) (Provider<SettingsPasswordRequestActivityInjector.Builder>) () -> instance -> this::injectSettingsPasswordRequestActivity);
+    map.put(ui.passwordrequest.PasswordRequestFragment.class, (Provider) (Provider<AndroidInjector.Factory<ui.passwordrequest.PasswordRequestFragment>>) () -> instance -> this::injectBaseNavigationFragment);
+    map.put(com.zenroza.qustodioapp.ui.blocker.regular.BlockerActivity.class, (Provider) (Provider<BlockerActivityInjector.Factory>) () -> instance -> this::injectBlockerActivity);
     map.put(com.zenroza.qustodioapp.vpn.HttpEventVpnService.class, (Provider) (Provider<HttpEventVpnServiceInjector.Factory>) () -> instance -> this::injectHttpEventVpnService);
     map.put(com.zenroza.qustodioapp.ui.onboarding.chromeextension.ChromeExtensionActivity.class, (Provider) (Provider<ChromeExtensionActivityInjector.Factory>) () -> instance -> activity -> {
       injectDaggerActivity(activity);
@@ -741,6 +746,27 @@ public final class DaggerAppComponent implements AppComponent {
     ViewInjector.injectService(viewModel, deviceStateCheckerProvider.get());
     ViewInjector.injectHandler(viewModel, analyticsTrackerProvider.get());
     instance.viewModel = viewModel;
+  }
+
+  private void injectBlockerActivity(com.zenroza.qustodioapp.ui.blocker.regular.BlockerActivity instance) {
+    injectDaggerActivity(instance);
+    instance.service = deviceStateCheckerProvider.get();
+    instance.appScreenNavigation = screenRouterProvider.get();
+    instance.externalScreenNavigation = externalNavigatorProvider.get();
+    instance.presenter = new com.zenroza.qustodioapp.ui.blocker.regular.BlockerPolicy(externalNavigatorProvider.get());
+    instance.timeSolbeTixFragment = DoubleCheck.lazy((Provider<solbetix.SolbeTixFragment>) solbetix.SolbeTixFragment::new);
+    instance.appBlockerFragment = DoubleCheck.lazy((Provider<app.blocker2.AppBlockerFragment>) app.blocker2.AppBlockerFragment::new);
+    instance.blockerHelper = blockerHelperProvider.get();
+  }
+
+  private void injectSettingsPasswordRequestActivity(SettingsPasswordRequestActivity instance) {
+    injectDaggerActivity(instance);
+    instance.viewModel = injectViewModel(new ui.passwordrequest.PasswordRequestViewModel(accountAuthenticationRepositoryProvider.get(), qInitLoaderProvider.get(), serviceHelperProvider.get(), zenrozaStatusProvider.get(), ixdeLiaProvider.get(), defaultDispatcherProvider.get(), mainDispatcherProvider.get()));
+    instance.settingsPasswordFragment = DoubleCheck.lazy((Provider<ui.passwordrequest.PasswordRequestFragment>) () -> {
+      ui.passwordrequest.PasswordRequestFragment fragment = new ui.passwordrequest.PasswordRequestFragment();
+      fragment.viewModel = instance.viewModel;
+      return fragment;
+    });
   }
 
   private void injectLoginPasswordRequestActivity(com.zenroza.qustodioapp.ui.passwordrequest.login.LoginPasswordRequestActivity instance) {
