@@ -49,6 +49,8 @@ class WorkersTest {
         }
         val daily = workManager.getWorkInfosForUniqueWork("DAILY_WORK").get().single()
         standIn.awaitReceived("safe-networks/settings")
+        // The test driver runs a periodic work once at once: its first scan reports what is installed now.
+        standIn.awaitReceived("trigger=daily_polling")
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = "com.example.game"
             applicationInfo = ApplicationInfo().apply { packageName = "com.example.game" }
