@@ -131,10 +131,12 @@ class HttpEventVpnService : VpnService(), IHttpVpnService {
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ARCHelper.INSTANCE.isARC(this)) {
-                val pac = ArcPacProxyServer().also { it.start(port) }
+                // The ARC bridge's address; the setting zenroza.arc_bridge_address points it elsewhere (a host without the bridge).
+                val bridge = System.getProperty("zenroza.arc_bridge_address", ArcPacProxyServer.ARC_BRIDGE_ANDROID_IP)
+                val pac = ArcPacProxyServer(bridge).also { it.start(port) }
                 pacProxyServer = pac
                 builder.setHttpProxy(
-                    ProxyInfo.buildPacProxy(Uri.parse("http://${ArcPacProxyServer.ARC_BRIDGE_ANDROID_IP}:${pac.port}/proxy.pac"))
+                    ProxyInfo.buildPacProxy(Uri.parse("http://$bridge:${pac.port}/proxy.pac"))
                 )
             }
 

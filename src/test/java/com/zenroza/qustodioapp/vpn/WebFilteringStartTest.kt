@@ -7,6 +7,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.IVpnManager
+import com.android.internal.net.VpnConfig
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.IPackageManager
@@ -74,13 +75,14 @@ class WebFilteringStartTest {
         .apply { isAccessible = true }.get(null) as MutableMap<String, Any?>
     private val hostServices = HashMap(systemServices)
     private val tunnel = ParcelFileDescriptor.createPipe()
+    private var established: VpnConfig? = null
 
     @Before
     fun start() {
         // The device's VPN system service: the interface it establishes is one end of a pipe; and
         // its package service, which the VPN asks about the apps it takes in.
-        deviceService("vpn_management", IVpnManager::class.java) { method, _ ->
-            if (method.name == "establishVpn") tunnel[0] else null
+        deviceService("vpn_management", IVpnManager::class.java) { method, args ->
+            if (method.name == "establishVpn") tunnel[0].also { established = args!![0] as VpnConfig } else null
         }
         deviceService("package", IPackageManager::class.java) { method, args ->
             if (method.name == "getApplicationInfo") app.packageManager.getApplicationInfo(args!![0] as String, 0) else null
@@ -141,6 +143,26 @@ class WebFilteringStartTest {
         // Protection off: the VPN is asked to stop.
         protectionService.destroy()
         assertEquals(VpnModule.ACTION_STOP, nextStarted(HttpEventVpnService::class.java).action)
+    }
+
+    @Test
+    fun onAChromebookTheVpnServesTheProxyFileThatSendsAndroidAppsToItsProxy() {
+        device = StandInDevice(app, paid = false)
+        everythingElseGranted()
+        shadowOf(app.packageManager).setSystemFeature("org.chromium.arc", true)
+        // This host has no ARC bridge: the setting points the proxy file's server at loopback.
+        System.setProperty("zenroza.arc_bridge_address", "127.0.0.1")
+        try {
+            val vpn = Robolectric.buildService(HttpEventVpnService::class.java).create().startCommand(0, 1).get()
+            waitFor { vpn.vpnRepository.isRunning.value }
+            val pac = established!!.proxyInfo.pacFileUrl
+            assertEquals("127.0.0.1", pac.host)
+            val script = OkHttpClient().newCall(Request.Builder().url(pac.toString()).build()).execute().use { it.body!!.string() }
+            assertTrue(script, script.matches(Regex("function FindProxyForURL\\(url, host\\) \\{ return \"PROXY 127\\.0\\.0\\.1:\\d+\"; }")))
+            vpn.onDestroy()
+        } finally {
+            System.clearProperty("zenroza.arc_bridge_address")
+        }
     }
 
     private fun <T : IInterface> deviceService(name: String, type: Class<T>, answer: (Method, Array<Any?>?) -> Any?) {
