@@ -7,12 +7,12 @@ import android.view.accessibility.AccessibilityEvent
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestWorkerBuilder
 import androidx.work.workDataOf
-import api.session.ApiClient
 import app.blocking.CallSmsFilter
 import app.coroutines.Result
 import com.google.gson.JsonParser
 import com.zenroza.qustodioapp.ZenrozaApp
 import com.zenroza.qustodioapp.accessibility.AccessibilityService
+import com.zenroza.qustodioapp.testing.pointApiClientAt
 import com.zenroza.qustodioapp.service.ZenrozaService
 import com.zenroza.qustodioapp.workers.UpdatePolicyWorker
 import com.zenroza.qustodioapp.workers.base.WorkerScheduler
@@ -43,14 +43,7 @@ class StandInDevice(val app: ZenrozaApp, paid: Boolean = true) {
     private val accountId: String
 
     init {
-        // The app's own ApiClient, built at start from the settings, is pointed at this stand-in's port.
-        val client = app.appComponent
-        for ((name, value) in listOf("baseUrl" to server.baseUrl() + "/", "baseUrlV2" to server.baseUrlV2() + "/")) {
-            ApiClient::class.java.getDeclaredField(name).apply { isAccessible = true }.set(client, value)
-        }
-        val identification = ApiClient::class.java.getDeclaredField("clientIdentification").apply { isAccessible = true }.get(client)
-        val factory = ApiClient::class.java.getDeclaredField("clientFactory").apply { isAccessible = true }
-        factory.set(client, factory.type.constructors.single().newInstance(server.baseUrl() + "/", identification))
+        pointApiClientAt(app, server)
 
         // The call filter is one per process: a test's app starts without the one of the test before.
         CallSmsFilter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)

@@ -28,13 +28,7 @@ class AppStandIn : AutoCloseable {
     val app = RuntimeEnvironment.getApplication() as ZenrozaApp
 
     init {
-        val client = app.getAppComponent()
-        for ((name, value) in listOf("baseUrl" to server.baseUrl() + "/", "baseUrlV2" to server.baseUrlV2() + "/")) {
-            ApiClient::class.java.getDeclaredField(name).apply { isAccessible = true }.set(client, value)
-        }
-        val identification = ApiClient::class.java.getDeclaredField("clientIdentification").apply { isAccessible = true }.get(client)
-        val factory = ApiClient::class.java.getDeclaredField("clientFactory").apply { isAccessible = true }
-        factory.set(client, factory.type.constructors.single().newInstance(server.baseUrl() + "/", identification))
+        pointApiClientAt(app, server)
     }
 
     /** Signs a parent up, registers this device and links a kid profile to it, through the app's repositories. */
@@ -100,4 +94,15 @@ class AppStandIn : AutoCloseable {
     override fun close() {
         server.stop()
     }
+}
+
+/** Points the app's own ApiClient, built at start from the settings, at the stand-in's port. */
+fun pointApiClientAt(app: ZenrozaApp, server: LocalServer) {
+    val client = app.getAppComponent()
+    for ((name, value) in listOf("baseUrl" to server.baseUrl() + "/", "baseUrlV2" to server.baseUrlV2() + "/")) {
+        ApiClient::class.java.getDeclaredField(name).apply { isAccessible = true }.set(client, value)
+    }
+    val identification = ApiClient::class.java.getDeclaredField("clientIdentification").apply { isAccessible = true }.get(client)
+    val factory = ApiClient::class.java.getDeclaredField("clientFactory").apply { isAccessible = true }
+    factory.set(client, factory.type.constructors.single().newInstance(server.baseUrl() + "/", identification))
 }
