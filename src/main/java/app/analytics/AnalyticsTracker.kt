@@ -38,6 +38,7 @@ class AnalyticsTracker @Inject constructor() {
     /**
      * option is the choice or button the event is about.
      */
+    @JvmOverloads
     fun track(eventName: String, option: String? = null, properties: Map<String, String> = emptyMap()) =
         send(eventName, option?.let { mapOf("option" to it) + properties } ?: properties)
 

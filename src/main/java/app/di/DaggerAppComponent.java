@@ -604,6 +604,7 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.zenroza.qustodioapp.ui.parentssettings.disableprotectionoptions.DisableProtectionOptionsFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.parentssettings.disableprotectionoptions.DisableProtectionOptionsFragment>>) () -> instance -> this::injectDisableProtectionOptionsFragment);
     map.put(com.zenroza.qustodioapp.ui.parentssettings.disableperiodprotection.DisablePeriodProtectionFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.parentssettings.disableperiodprotection.DisablePeriodProtectionFragment>>) () -> instance -> this::injectDisablePeriodProtectionFragment);
     map.put(com.zenroza.qustodioapp.ui.parentssettings.configurationdevice.ConfigurationDeviceFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.parentssettings.configurationdevice.ConfigurationDeviceFragment>>) () -> instance -> this::injectConfigurationDeviceFragment);
+    map.put(com.zenroza.qustodioapp.ActivateBatterySaverSettingsActivity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ActivateBatterySaverSettingsActivity>>) () -> instance -> this::injectWizardActivity);
     map.put(com.zenroza.qustodioapp.ui.parentssettings.devicesettings.DeviceSettingsFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.parentssettings.devicesettings.DeviceSettingsFragment>>) () -> instance -> this::injectDeviceSettingsFragment);
     return map;
   }
@@ -632,6 +633,18 @@ public final class DaggerAppComponent implements AppComponent {
 
   private void injectDaggerActivity(DaggerAppCompatActivity instance) {
     DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+  }
+
+  /**
+   * The older version's wizard screens: the API client, protection service and permission setup
+   * they call.
+   */
+  private void injectWizardActivity(com.zenroza.qustodioapp.activities.BaseWizardActivity instance) {
+    injectDaggerActivity(instance);
+    instance.service = deviceStateCheckerProvider.get();
+    instance.sessionHelper = apiClientProvider.get();
+    instance.serviceHelper = serviceHelperProvider.get();
+    instance.permissionHelper = setupPermissionsProvider.get();
   }
 
   @SuppressWarnings({"unchecked", "rawtypes"})

@@ -12,19 +12,16 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zenroza.common.errors.ErrorReporter;
+import app.crash.CrashReporter;
 import com.zenroza.qustodioapp.activities.BaseWizardActivity;
-import com.zenroza.qustodioapp.analytics.AnalyticsTracker;
-import com.zenroza.qustodioapp.config.AppPreferences;
 import com.zenroza.qustodioapp.power.batterysaver.BatterySaverManager;
 import com.zenroza.qustodioapp.ui.BackPressHandler;
-import com.zenroza.qustodioapp.utils.SpannedTextBuilder;
 import com.zenroza.qustodioapp.views.BottomBar;
 import com.zenroza.qustodioapp.views.font.CustomTextView;
 
 public class ActivateBatterySaverSettingsActivity extends BaseWizardActivity {
 
-    private ErrorReporter errorReporter = ErrorReporter.ErrorReporterFactory.getInstance();
+    private CrashReporter errorReporter = CrashReporter.getInstance();
 
     private String instructionsUrl;
 
@@ -59,10 +56,10 @@ public class ActivateBatterySaverSettingsActivity extends BaseWizardActivity {
 
             spannableUnderline.setSpan(new UnderlineSpan(), 0, spannableUnderline.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            return SpannedTextBuilder.concat(spannableBold, spannableUnderline);
+            return new SpannedString(TextUtils.concat(spannableBold, spannableUnderline));
         } catch (Exception exception) {
             if (errorReporter != null) {
-                errorReporter.getOnError().invoke(exception);
+                errorReporter.getExceptionListener().invoke(exception);
             }
 
             return SpannedString.valueOf("");
@@ -73,23 +70,23 @@ public class ActivateBatterySaverSettingsActivity extends BaseWizardActivity {
         BatterySaverManager batterySaver = BatterySaverManager.getInstance();
         // Does nothing where the manager reports no battery saver settings.
         if (batterySaver.isAvailable()) {
-            batterySaver.openSettings(this, permissionHelper);
+            batterySaver.openSettings(this);
         }
     }
 
     private void openInstructionsUrl() {
         // Without an "instructionsURL" extra, tapping the link does nothing.
         if (!TextUtils.isEmpty(instructionsUrl)) {
-            AppPreferences.getInstance(getApplicationContext()).openUrl(instructionsUrl);
+            ZenrozaApp.getInstance().getBrowserLauncher().open(instructionsUrl);
         }
     }
 
 
     private final BottomBar.OnButtonClickListener bottomBarListener = new BottomBar.OnButtonClickListener() {
         @Override
-        public void onButtonClick(View view) {
+        public void onButtonClicked(View view) {
             if (view.getId() == R.id.btnCustomRight) {
-                AnalyticsTracker.trackEvent("Disable-special-settings", "button-continue", "click");
+                ZenrozaApp.getInstance().getAnalytics().trackButtonClick("Disable-special-settings", "button-continue", "click");
                 openBatterySettings();
             }
         }
@@ -111,7 +108,7 @@ public class ActivateBatterySaverSettingsActivity extends BaseWizardActivity {
         } catch (Exception exception) {
             descriptionLabel.setText("");
             if (errorReporter != null) {
-                errorReporter.getOnError().invoke(exception);
+                errorReporter.getExceptionListener().invoke(exception);
             }
         }
     }
@@ -134,7 +131,7 @@ public class ActivateBatterySaverSettingsActivity extends BaseWizardActivity {
         LinearLayout clickableInstructionsLink = (LinearLayout)findViewById(R.id.clickable_layout_wrapper);
 
         clickableInstructionsLink.setOnClickListener(v -> {
-            AnalyticsTracker.trackEvent("Disable-special-settings", "instructions-url", "click");
+            ZenrozaApp.getInstance().getAnalytics().trackButtonClick("Disable-special-settings", "instructions-url", "click");
             openInstructionsUrl();
         });
     }
@@ -159,9 +156,9 @@ public class ActivateBatterySaverSettingsActivity extends BaseWizardActivity {
 
         setupInstructionsLink();
 
-        ZenrozaApp.getInstance().getAnalytics().logScreen("Disable-special-settings");
+        ZenrozaApp.getInstance().getAnalytics().trackScreenView("Disable-special-settings");
         // Opening this screen clears the preference that requests it.
-        ZenrozaApp.getInstance().getPreferences().setShowBatterySaverSettings(false);
+        ZenrozaApp.getInstance().getSettings().setShowBatterySaverSettings(false);
 
         // This is read after the link listener is set, which works because the listener only reads
         // the field when clicked.
@@ -172,6 +169,6 @@ public class ActivateBatterySaverSettingsActivity extends BaseWizardActivity {
     protected void onResume() {
         super.onResume();
 
-        ScreenTracker.track("Viewed Onboarding Battery Screen");
+        ZenrozaApp.getInstance().getAnalytics().track("Viewed Onboarding Battery Screen");
     }
 }

@@ -9,6 +9,9 @@ import accountauth.ShutdownHandler;
 
 import account.AccountManager;
 import app.analytics.AnalyticsTracker;
+import app.browser.BrowserLauncher;
+import app.inject2.ExternalNavigator;
+import app.setup.InstalledPackageQuery;
 import dagger.android.AndroidInjector;
 import app.check.ServiceHelper;
 import config.ConfigSource;
@@ -277,6 +280,18 @@ public class ZenrozaApp extends DaggerApplication implements LifecycleObserver {
 	@Deprecated
 	public AppSettings getSettings() {
 		return appSettings;
+	}
+
+	/**
+	 * Opens web pages for the older screens.
+	 */
+	public BrowserLauncher getBrowserLauncher() {
+		InstalledPackageQuery packageQuery = new InstalledPackageQuery(this);
+		return new BrowserLauncher(this, packageQuery, new ExternalNavigator(this, packageQuery));
+	}
+
+	public AnalyticsTracker getAnalytics() {
+		return analyticsTracker;
 	}
 
 	public ActivityTracker getActivityTracker(){

@@ -8,9 +8,6 @@ import android.os.Bundle;
 
 import com.zenroza.qustodioapp.AppFlags;
 import com.zenroza.qustodioapp.ZenrozaApp;
-import com.zenroza.qustodioapp.config.AppPreferences;
-import com.zenroza.qustodioapp.config.DebugFlags;
-import com.zenroza.qustodioapp.managers.interactors.helpers.ZenrozaViewHelper;
 
 /**
  * Same FINISH_BASE_ACTIVITY contract as BaseActionBarActivity but built on BaseFragmentActivity,
@@ -21,17 +18,15 @@ public class BaseActivityWithFinishReceiver extends BaseFragmentActivity{
 
     FinishReceiver finishReceiver;
 
-    public ZenrozaViewHelper viewHelper;
-
 
     /**
-     * Returns false whenever DebugFlags.debugging is off, whatever the stored protection
+     * Returns false whenever debug logging (AppFlags) is off, whatever the stored protection
      * preference says.
      */
     boolean isProtectionActive()
     {
-        if(DebugFlags.debugging)
-            return AppPreferences.getInstance(ZenrozaApp.getInstance()).isProtectionEnabled();
+        if(AppFlags.isEnabled(false))
+            return ZenrozaApp.getInstance().getSettings().isServiceActive();
 
         return false;
     }

@@ -4,23 +4,22 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.zenroza.qustodioapp.ZenrozaApp;
-import com.zenroza.qustodioapp.analytics.AnalyticsEvent;
-import com.zenroza.qustodioapp.analytics.EventTracker;
 import com.zenroza.qustodioapp.core.ThemeManager;
-import com.zenroza.qustodioapp.di.AppComponent;
-import com.zenroza.qustodioapp.utils.AppHelper;
+import com.zenroza.qustodioapp.qinit.QInitConfig;
+import com.zenroza.qustodioapp.utils.AppSettings;
 
 public abstract class BaseFragmentActivity extends BaseAppCompatActivity
 {
+	protected AppSettings appHelper;
 
 	/**
 	 * The application object must be a ZenrozaApp, otherwise the cast fails.
 	 */
-	protected final AppComponent getComponent() {
-        return ((ZenrozaApp) getApplication()).getComponentHolder().getComponent();
+	protected final QInitConfig getComponent() {
+        return ((ZenrozaApp) getApplication()).getQinitComponent().getCommonConfig();
     }
 
-	protected AppHelper getAppHelper() {
+	protected AppSettings getAppHelper() {
         return appHelper;
     }
 
@@ -44,10 +43,9 @@ public abstract class BaseFragmentActivity extends BaseAppCompatActivity
             v.setVisibility(visible ? View.VISIBLE : View.GONE);
 
     }
-    protected void trackEvent(AnalyticsEvent.Category category, String description)
+    protected void trackEvent(String category, String description)
     {
-        EventTracker tracker = new EventTracker();
-        tracker.track(category, description);
+        ((ZenrozaApp) getApplication()).getAnalytics().track(category, description);
     }
 
 
@@ -55,6 +53,7 @@ public abstract class BaseFragmentActivity extends BaseAppCompatActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        appHelper = ((ZenrozaApp) getApplication()).getSettings();
         // The theme is applied right after super.onCreate, before subclasses inflate their
         // layouts.
         applyTheme();

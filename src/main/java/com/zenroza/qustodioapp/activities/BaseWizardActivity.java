@@ -12,22 +12,15 @@ import android.util.Log;
 import com.zenroza.flags.Flags;
 import com.zenroza.qustodioapp.ActivateBatterySaverSettingsActivity;
 import com.zenroza.qustodioapp.AppFlags;
-import com.zenroza.qustodioapp.api.ApiClient;
-import com.zenroza.qustodioapp.battery.optimization.BatteryOptimizationManager;
-import com.zenroza.qustodioapp.config.DebugFlags;
-import com.zenroza.qustodioapp.config.FeatureFlags;
-import com.zenroza.qustodioapp.core.LicenseChecker;
-import com.zenroza.qustodioapp.core.WizardStep;
-import com.zenroza.qustodioapp.core.account.AccountHelper;
-import com.zenroza.qustodioapp.device.BucketAssigner;
-import com.zenroza.qustodioapp.device.ConfigureDeviceRepository;
-import com.zenroza.qustodioapp.injection.EventBus;
-import com.zenroza.qustodioapp.injection.InitEvent;
-import com.zenroza.qustodioapp.managers.interactors.helpers.ZenrozaViewHelper;
-import com.zenroza.qustodioapp.policy.PolicySnapshot;
-import com.zenroza.qustodioapp.service.ProtectionService;
-import com.zenroza.qustodioapp.settings.SettingsHelper;
+import api.session.ApiClient;
+import app.check.ServiceHelper;
+import app.permissions.SetupPermissions;
+import com.zenroza.qustodioapp.ui.kidexperience.dashboard.DashboardActivity;
+import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.runtimepermissionsfromapp.ActivateRuntimePermissionsFromAppActivity;
 import com.zenroza.qustodioapp.ui.onboarding.chromeextension.ChromeExtensionActivity;
+import com.zenroza.qustodioapp.workers.RequestUserAccountLicenseWorker;
+import com.zenroza.qustodioapp.workers.base.WorkerScheduler;
+import device.ChromeOsDetector;
 
 import zenroza.qustodioapp.api.network.model.BatteryInstructions;
 
@@ -39,22 +32,12 @@ public class BaseWizardActivity extends BaseFragmentActivity
 {
 
 	FinishReceiver finishReceiver;
-    protected WizardStep wizardStep;
-    protected PolicySnapshot statusHelper;
 
-    protected ProtectionService serviceHelper;
+    public ServiceHelper serviceHelper;
 
-    protected AccountHelper accountHelper;
+    public ApiClient sessionHelper;
 
-    protected BucketAssigner extensionHelper;
-
-    protected SettingsHelper settingsHelper;
-
-    protected ApiClient sessionHelper;
-
-    protected ConfigureDeviceRepository permissionHelper;
-
-    public ZenrozaViewHelper viewHelper;
+    public SetupPermissions permissionHelper;
 
     /**
      * Cached instructions count only if help_url is non-empty and carries a non-empty
@@ -62,7 +45,7 @@ public class BaseWizardActivity extends BaseFragmentActivity
      * screen.
      */
     private BatteryInstructions getBatteryInstructions() {
-        BatteryInstructions instructions = sessionHelper.getCache().get("CACHE_KEY_GET_BATTERY_INSTRUCTIONS", BatteryInstructions.class);
+        BatteryInstructions instructions = sessionHelper.getCache().getObject("CACHE_KEY_GET_BATTERY_INSTRUCTIONS", BatteryInstructions.class);
         if (instructions != null && !TextUtils.isEmpty(instructions.help_url)
                 && !TextUtils.isEmpty(Uri.parse(instructions.help_url).getQueryParameter("instructions"))) {
             return instructions;
@@ -85,36 +68,33 @@ public class BaseWizardActivity extends BaseFragmentActivity
     }
 
     /**
-     * Clears the onboarding flags before the wizard hands off to its final screen.
+     * Fetches the account's licence again and starts protection before the wizard hands off to its
+     * final screen.
      */
     private void resetWizardState() {
-        if (DebugFlags.featureSync) {
-            LicenseChecker.getInstance().reset();
-        }
-        statusHelper.onboardingShown = false;
-        statusHelper.redirectPending = false;
-        serviceHelper.refresh();
+        WorkerScheduler.Companion.enqueue(RequestUserAccountLicenseWorker.class);
+        serviceHelper.startZenrozaService();
     }
 
     private boolean shouldShowChromeExtensionOnboarding() {
         return !appHelper.isChromeExtensionOnboardingShown() &&
-                FeatureFlags.Companion.isChromeExtensionSupported() && Flags.INSTANCE.showChromeExtensionOnboarding.isEnabled();
+                ChromeOsDetector.INSTANCE.isChromeOs() && Flags.Companion.getShowChromeExtensionOnboarding().isEnabled();
     }
 
     private boolean shouldShowOnboardingPrompt() {
-        return !DebugFlags.isKidsMode() && !appHelper.isBatteryOptimizationPromptShown() &&
-                (!FeatureFlags.Companion.isChromeExtensionSupported() || !Flags.INSTANCE.showChromeExtensionOnboarding.isEnabled());
+        return permissionHelper.isBatteryOptimizationMissing() &&
+                (!ChromeOsDetector.INSTANCE.isChromeOs() || !Flags.Companion.getShowChromeExtensionOnboarding().isEnabled());
     }
 
     private boolean shouldShowBatterySaverSettings(BatteryInstructions instructions) {
-        return appHelper.isBatteryInstructionsEnabled() &&
-                instructions != null && (!FeatureFlags.Companion.isChromeExtensionSupported() ||
-                    !Flags.INSTANCE.showChromeExtensionOnboarding.isEnabled());
+        return appHelper.isShowBatterySaverSettings() &&
+                instructions != null && (!ChromeOsDetector.INSTANCE.isChromeOs() ||
+                    !Flags.Companion.getShowChromeExtensionOnboarding().isEnabled());
     }
 
     public void proceedToNextScreen() {
-        // A non-null class means more wizard steps remain; null means the wizard is done.
-        Class<?> nextScreenId = statusHelper.getNextScreen();
+        // A non-null class is a permission the setup still misses; null means the wizard is done.
+        Class<?> nextScreenId = permissionHelper.getMissingPermissionActivity();
 
         if (nextScreenId != null)
         {
@@ -130,7 +110,7 @@ public class BaseWizardActivity extends BaseFragmentActivity
             // to be unsupported or flagged off, while the Chrome branch requires it to be on. So
             // those branches never compete with the Chrome screen.
             if (
-                    !Flags.INSTANCE.permanentProtection.isEnabled()
+                    !Flags.Companion.getPermanentProtection().isEnabled()
                     && shouldShowBatterySaverSettings(batteryInstructions))
             {
                 intent = new Intent(this, ActivateBatterySaverSettingsActivity.class);
@@ -139,18 +119,12 @@ public class BaseWizardActivity extends BaseFragmentActivity
             }
             else if (shouldShowOnboardingPrompt())
             {
-                BatteryOptimizationManager batteryManager = BatteryOptimizationManager.getInstance();
-
-                // If the manager declines to prompt, no screen is started and this activity stays
-                // open, yet the wizard is still marked finished below.
-                if (batteryManager.shouldShowPrompt())
-                {
-                    batteryManager.showPrompt(this, permissionHelper);
-                }
+                startActivityOfClass(ActivateRuntimePermissionsFromAppActivity.class);
 			}
 			else if (shouldShowChromeExtensionOnboarding())
 			{
 				intent = new Intent(this, ChromeExtensionActivity.class);
+				appHelper.setChromeExtensionOnboardingShown(true);
 
 				startActivityClearTask(intent);
 			}
@@ -160,13 +134,13 @@ public class BaseWizardActivity extends BaseFragmentActivity
                 // starts in a cleared task.
                 finishAffinity();
 
-                intent = new Intent(this, StatusActivity.class);
+                intent = new Intent(this, DashboardActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				startActivity(intent);
 			}
 
-			// Runs after every branch, including the one that may start nothing.
-			appHelper.setWizardFinished(true);
+			// Runs after every branch.
+			appHelper.setAccountConfigured(true);
 		}
 	}
 
@@ -175,8 +149,6 @@ public class BaseWizardActivity extends BaseFragmentActivity
 	{
 		super.onCreate(savedInstanceState);
 
-        // Manual injection happens only for the older injection type.
-        if (EventBus.Companion.getInjectionType(this) == EventBus.InjectionType.OLD_INJECTION) EventBus.InterceptorHelper.plus(new InitEvent()).inject(this);
 		finishReceiver = new FinishReceiver();
 		IntentFilter finishIntentFilter = new IntentFilter("com.zenroza.qustodioapp.FINISH_WIZARD_ACTIVITY");
 		registerReceiver(finishReceiver, finishIntentFilter);

@@ -698,6 +698,25 @@ public class AppSettings extends SharedPreferencesBase {
         }
     }
 
+    /**
+     * Whether the wizard still shows the battery saver instructions; that screen clears it once shown.
+     */
+    public boolean isShowBatterySaverSettings() {
+        return preferences.getBoolean("com.zenroza.qustodioapp.utils.SHOW_BATTERY_SAVER_SETTINGS", true);
+    }
+
+    public void setShowBatterySaverSettings(boolean flag) {
+        editor.putBoolean("com.zenroza.qustodioapp.utils.SHOW_BATTERY_SAVER_SETTINGS", flag).commit();
+    }
+
+    public boolean isChromeExtensionOnboardingShown() {
+        return preferences.getBoolean("com.zenroza.qustodioapp.utils.CHROME_EXTENSION_ONBOARDING_SHOWN", false);
+    }
+
+    public void setChromeExtensionOnboardingShown(boolean flag) {
+        editor.putBoolean("com.zenroza.qustodioapp.utils.CHROME_EXTENSION_ONBOARDING_SHOWN", flag).commit();
+    }
+
     public void setProtectAndroidSettings(boolean flag) {
         editor.putBoolean("com.zenroza.qustodioapp.utils.PROTECT_ANDROID_SETTINGS", flag);
         if (editor.commit()) {

@@ -11,10 +11,8 @@ import android.widget.RelativeLayout;
 
 import com.zenroza.qustodioapp.ZenrozaApp;
 import com.zenroza.qustodioapp.R;
-import com.zenroza.qustodioapp.activities.StatusActivity;
-import com.zenroza.qustodioapp.core.AppPreferences;
-import com.zenroza.qustodioapp.core.DeviceInfo;
-import com.zenroza.qustodioapp.utils.NavigationUtils;
+import com.zenroza.qustodioapp.ui.BackPressHandler;
+import com.zenroza.qustodioapp.ui.kidexperience.dashboard.DashboardActivity;
 import com.zenroza.qustodioapp.views.font.CustomButton;
 
 public class BottomBar extends RelativeLayout implements View.OnClickListener {
@@ -326,21 +324,21 @@ public class BottomBar extends RelativeLayout implements View.OnClickListener {
         if (listener != null) {
             int id = v.getId();
             if (id == BottomBar.ButtonId.CLOSE.getLayoutId()) {
-                DeviceInfo.getInstance(getContext()).close();
+                BackPressHandler.handleBackPress((android.app.Activity) getContext());
 
             } else if (id == BottomBar.ButtonId.CONFIGURE.getLayoutId()) {
-                Intent configurationActivityIntent = new Intent(getContext(), StatusActivity.class);
-                configurationActivityIntent.putExtra(StatusActivity.EXTRA_SHOW_STATUS, false);
-                configurationActivityIntent.putExtra(StatusActivity.EXTRA_SHOW_CONFIGURATION, true);
+                Intent configurationActivityIntent = new Intent(getContext(), DashboardActivity.class);
+                configurationActivityIntent.putExtra(DashboardActivity.EXTRA_SHOW_STATUS, false);
+                configurationActivityIntent.putExtra(DashboardActivity.EXTRA_SHOW_CONFIGURATION, true);
 
                 // NEW_TASK lets the start work from a non-Activity context. CLEAR_TOP reuses an
                 // existing StatusActivity and finishes the activities above it.
                 configurationActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 getContext().startActivity(configurationActivityIntent);
             } else if (id == BottomBar.ButtonId.PREMIUM.getLayoutId()) {
-                ZenrozaApp.getInstance().getAnalytics().trackEvent("android-kids-settings", "get-premium-btn");
-                String url = AppPreferences.getInstance(getContext()).getPremiumUrl();
-                AppPreferences.getInstance(getContext()).openUrl(url, true, NavigationUtils.NavigationSource.STOCK_BROWSER);
+                ZenrozaApp.getInstance().getAnalytics().track("android-kids-settings", "get-premium-btn");
+                String url = ZenrozaApp.getInstance().getQinitComponent().getWebAppUrl();
+                ZenrozaApp.getInstance().getBrowserLauncher().openInBrowser(url, true, null);
             }
             // The listener is called for every button, after any built-in action above has run.
             listener.onButtonClicked(v);

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
-import com.zenroza.qustodioapp.activities.StatusActivity;
+import com.zenroza.qustodioapp.ui.kidexperience.dashboard.DashboardActivity;
 import com.zenroza.qustodioapp.ui.LiveDataObserver;
 
 import dagger.android.support.DaggerAppCompatActivity;
@@ -29,8 +29,8 @@ public final class InAppUpdateActivity extends DaggerAppCompatActivity {
     public UpdateViewModel viewModel;
 
     public final void openStatusScreen() {
-        Intent intent = new Intent(getApplication(), StatusActivity.class);
-        intent.putExtra(StatusActivity.EXTRA_SHOW_RATING_DIALOG_IF_REQUIRED, true);
+        Intent intent = new Intent(getApplication(), DashboardActivity.class);
+        intent.putExtra(DashboardActivity.EXTRA_SHOW_RATING_DIALOG_IF_REQUIRED, true);
         startActivity(intent);
         // Finishing here means Back does not return to this screen.
         finish();
