@@ -19,5 +19,7 @@ object ErrorClassifier {
 
     fun isConnectionError(code: Int): Boolean = code in connectionErrors
 
+    fun isClientError(code: Int): Boolean = code in 400..499
+
     private const val HTTP_NETWORK_AUTHENTICATION_REQUIRED = 511
 }

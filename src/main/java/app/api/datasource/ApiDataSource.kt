@@ -9,7 +9,7 @@ import zenroza.qustodioapp.api.network.requests.ZenrozaRequestCallback
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import network.ErrorClassifier
+import errors.ErrorClassifier
 
 abstract class ApiDataSource(
     private val accountRepository: AccountRepository,
