@@ -19,14 +19,15 @@ import com.zenroza.qustodioapp.config.AppPreferences;
 import com.zenroza.qustodioapp.config.DebugFlags;
 import com.zenroza.qustodioapp.core.LoadingDialog;
 import com.zenroza.qustodioapp.model.ZenrozaStatus;
-import com.zenroza.qustodioapp.parentapp.ConfigureDeviceTask;
 import com.zenroza.qustodioapp.parentapp.ParentAppConfig;
-import com.zenroza.qustodioapp.utils.TimeUtils;
 import com.zenroza.qustodioapp.views.BottomBar;
 import com.zenroza.qustodioapp.views.ProgressOverlay;
 import com.zenroza.qustodioapp.views.font.CustomTextView;
 import com.zenroza.qustodioapp.workers.RequestUserAccountLicenseWorker;
-import com.zenroza.qustodioapp.workers.base.WorkerPrefKeys;
+import com.zenroza.qustodioapp.workers.base.WorkerScheduler;
+
+import app.services.WebLoginLauncher;
+import time.TimeSync;
 
 /**
  * Status screen for a registered device. It leaves at once if the device is found unregistered on
@@ -47,6 +48,9 @@ public class ConfigurationActivity extends BaseActivityWithFinishReceiver implem
     private boolean                                   leavingByBack;
 
     private ParentAppConfig.AccountType experience;
+
+    ZenrozaStatus statusProvider;
+    WebLoginLauncher webLoginLauncher;
 
     private Handler                                   handler       = new Handler();
     private Runnable                                  refreshRunnable = new Runnable() {
@@ -86,8 +90,8 @@ public class ConfigurationActivity extends BaseActivityWithFinishReceiver implem
     }
     private void showPremiumBottomBar()
     {
-        bottomBar.hideButton(BottomBar.ButtonType.PREMIUM);
-        bottomBar.showButtonWithLayout(BottomBar.ButtonType.CLOSE, BottomBar.ButtonLayout.RIGHT_WRAP);
+        bottomBar.hideButton(BottomBar.ButtonId.PREMIUM);
+        bottomBar.showButtonWithLayout(BottomBar.ButtonId.CLOSE, BottomBar.LayoutMode.RIGHT_WRAP);
     }
     private void openSettingsScreen(Intent intent) {
         launchingSettings = true;
@@ -102,11 +106,7 @@ public class ConfigurationActivity extends BaseActivityWithFinishReceiver implem
     private void configureOnline() {
         showConfigureLoadingDialog();
         if (getAppHelper().isParentAppEnabled()) {
-            new ConfigureDeviceTask(
-                    this,
-                    experience,
-                    "configure_device",
-                    "Android-app-configure-online").execute();
+            webLoginLauncher.restart();
         } else {
             AppPreferences.getInstance(this).setConfigured();
             ZenrozaApp.getInstance().getAnalytics().trackEvent("Android-app-configure-online", "Click", ZenrozaApp.getInstance().getSettings().getTrackingLabel());
@@ -114,8 +114,8 @@ public class ConfigurationActivity extends BaseActivityWithFinishReceiver implem
     }
     private void showClosePremiumBottomBar()
     {
-        bottomBar.showButton(BottomBar.ButtonType.PREMIUM);
-        bottomBar.showButtonWithLayout(BottomBar.ButtonType.CLOSE, BottomBar.ButtonLayout.RIGHT_WRAP);
+        bottomBar.showButton(BottomBar.ButtonId.PREMIUM);
+        bottomBar.showButtonWithLayout(BottomBar.ButtonId.CLOSE, BottomBar.LayoutMode.RIGHT_WRAP);
     }
     private void showConfigureLoadingDialog() {
         ParentAppConfig.AccountType wizardType = experience;
@@ -132,7 +132,7 @@ public class ConfigurationActivity extends BaseActivityWithFinishReceiver implem
             messageView.setText(getString(R.string.active_message, getString(R.string.app_name)));
         } else if (status == ZenrozaStatus.eZenrozaStatus.ENABLED_NOINTERNET_CONNECTION) {
             messageView.setText(getString(R.string.offline_message));
-        } else if (status == ZenrozaStatus.eZenrozaStatus.ENABLED_NO_POLICY) {
+        } else if (status == ZenrozaStatus.eZenrozaStatus.DISABLED_NO_RULES) {
             messageView.setText(getString(R.string.no_policy_message));
         } else {
             // Cleared first so no stale message remains when no disabled-until time applies.
@@ -151,11 +151,11 @@ public class ConfigurationActivity extends BaseActivityWithFinishReceiver implem
     private void updateDisabledMessage() {
             ZenrozaApp application = ZenrozaApp.getInstance();
             if (application != null && !statusProvider.isInactive()) {
-                    long validateDate = application.getSettings().getDisabledUntil();
+                    long validateDate = application.getSettings().getReenableSchedule();
                     // Only a positive disabled-until timestamp produces a message; otherwise the
                     // text is left unchanged.
                     if (validateDate > 0) {
-                            long now = TimeUtils.now();
+                            long now = TimeSync.currentTimeMillis();
                             double duration = validateDate - now;
                             int hours = (int) Math.floor(duration / DateUtils.HOUR_IN_MILLIS);
                             double t = duration % DateUtils.HOUR_IN_MILLIS;
@@ -220,7 +220,7 @@ public class ConfigurationActivity extends BaseActivityWithFinishReceiver implem
                 }
             }
         });
-        bottomBar.showButton(BottomBar.ButtonType.CLOSE);
+        bottomBar.showButton(BottomBar.ButtonId.CLOSE);
 
         messageView = (TextView) findViewById(R.id.txtMessage);
         topButton = (ImageButton)findViewById(R.id.btnTopItem);
@@ -235,7 +235,7 @@ public class ConfigurationActivity extends BaseActivityWithFinishReceiver implem
         updateStatusMessage(statusProvider.getStatus());
         statusProvider.addListener(statusListener);
 
-        WorkerPrefKeys.Companion.enqueue(RequestUserAccountLicenseWorker.class);
+        WorkerScheduler.Companion.enqueue(RequestUserAccountLicenseWorker.class);
         showPremiumBottomBar();
 
         // Created here but registered only between onResume and onPause.

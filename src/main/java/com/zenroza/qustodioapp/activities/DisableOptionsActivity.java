@@ -7,7 +7,6 @@ import android.widget.ImageButton;
 
 import com.zenroza.qustodioapp.ZenrozaApp;
 import com.zenroza.qustodioapp.R;
-import com.zenroza.qustodioapp.service.ProtectionService;
 import com.zenroza.qustodioapp.ui.removedevice.RemoveDeviceActivity;
 import com.zenroza.qustodioapp.views.font.CustomTextView;
 
@@ -72,10 +71,9 @@ public class DisableOptionsActivity extends BaseActivityWithFinishReceiver imple
             launchScreen(intent);
         } else if (id == R.id.btnMiddleItem) {
             ZenrozaApp app = ZenrozaApp.getInstance();
-            ProtectionService service = new ProtectionService(app, activityContext);
-            // Leaves only when the service reports it is enabled, and marks the exit so onPause
-            // does not restart protection.
-            if (service.isEnabled()) {
+            // Leaves only when protection was on (it is then stopped), and marks the exit so
+            // onPause does not restart protection.
+            if (app.sessionConfig.tryEnableProtection()) {
                 navigatingAway = true;
                 finish();
                 overridePendingTransition(R.anim.in_left_to_right_anim, R.anim.out_left_to_right_anim);
@@ -93,7 +91,7 @@ public class DisableOptionsActivity extends BaseActivityWithFinishReceiver imple
         app.getAnalytics().trackScreen("DisableOptionsActivity");
 
         // Without device admin this screen is closed.
-        if (!app.getPermissions().isDeviceAdmin()) {
+        if (!service.isDeviceAdminActive()) {
             finish();
         }
     }

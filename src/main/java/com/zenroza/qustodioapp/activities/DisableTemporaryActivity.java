@@ -7,12 +7,13 @@ import android.widget.TimePicker;
 
 import com.zenroza.qustodioapp.ZenrozaApp;
 import com.zenroza.qustodioapp.R;
-import com.zenroza.qustodioapp.service.ProtectionService;
-import com.zenroza.qustodioapp.utils.TimeUtils;
 import com.zenroza.qustodioapp.views.BottomBar;
 import com.zenroza.qustodioapp.views.font.CustomTextView;
 
 import java.util.Calendar;
+
+import time.TimeFormatter;
+import time.TimeSync;
 
 public class DisableTemporaryActivity extends BaseActivityWithFinishReceiver {
 
@@ -47,9 +48,10 @@ public class DisableTemporaryActivity extends BaseActivityWithFinishReceiver {
             public void onButtonClicked(View v) {
                 if (v.getId() == R.id.btnFinish) {
                     ZenrozaApp app = ZenrozaApp.getInstance();
-                    ProtectionService service = new ProtectionService(app, activityContext);
-                    // Protection is disabled until the selected moment, in milliseconds.
-                    service.disableUntil(selectedTime.getTimeInMillis());
+                    // Protection is disabled until the selected moment, in milliseconds; leaving
+                    // by finish keeps onStop from restarting it.
+                    app.sessionConfig.scheduleAt(selectedTime.getTimeInMillis());
+                    finish();
                 }
             }
         });
@@ -86,8 +88,8 @@ public class DisableTemporaryActivity extends BaseActivityWithFinishReceiver {
 
         ZenrozaApp app = ZenrozaApp.getInstance();
 
-        now = TimeUtils.now();
-        selectedTime = TimeUtils.now();
+        now = TimeSync.getCalendar();
+        selectedTime = TimeSync.getCalendar();
 
         app.getAnalytics().trackScreen("DisableTemporaryActivity");
 
@@ -103,7 +105,7 @@ public class DisableTemporaryActivity extends BaseActivityWithFinishReceiver {
         // those calls do not fire it. On later resumes the earlier listener is still attached.
         timePicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
             public void onTimeChanged(TimePicker view, int hour, int minute) {
-                now = TimeUtils.now();
+                now = TimeSync.getCalendar();
                 // Starts again from now on every change, so offsets never add up across changes.
                 selectedTime.setTimeInMillis(now.getTimeInMillis());
                 selectedTime.set(Calendar.HOUR_OF_DAY, now.get(Calendar.HOUR_OF_DAY) + hour);
@@ -116,17 +118,17 @@ public class DisableTemporaryActivity extends BaseActivityWithFinishReceiver {
         updateWakeUpTime();
 
         // Without device admin this screen is closed.
-        if (!app.getPermissions().isDeviceAdmin()) {
+        if (!service.isDeviceAdminActive()) {
             finish();
         }
     }
 
     private void updateWakeUpTime() {
         // Output current selected time.
-        long offset = selectedTime.getTimeInMillis() - TimeUtils.getOffset();
+        long offset = selectedTime.getTimeInMillis() - TimeSync.currentTimeMillis();
         Calendar timeToShow = Calendar.getInstance();
         timeToShow.setTimeInMillis(System.currentTimeMillis() + offset);
-        wakeUpTimeView.setText(ZenrozaApp.formatTime(timeToShow));
+        wakeUpTimeView.setText(TimeFormatter.format(getString(R.string.am_pm_date_format), timeToShow));
     }
 
     @Override

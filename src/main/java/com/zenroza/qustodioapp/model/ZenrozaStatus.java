@@ -133,6 +133,13 @@ public class ZenrozaStatus {
 		return mStatus;
 	}
 	
+	/**
+	 * True while the device has no account or registration to protect it for.
+	 */
+	public boolean isInactive() {
+		return getStatus() == eZenrozaStatus.NOT_CONFIGURED;
+	}
+
 	public boolean isProtectionEnabled() {
 		eZenrozaStatus status = getStatus();
 		return status != null && status.isProtectionEnabled();
