@@ -16,6 +16,7 @@ import app.autostart.XiaomiAutoStartManager
 import app.check.ServiceHelper
 import app.crash.CrashReporter
 import app.crashlytics.CrashlyticsReporter
+import app.push.PushRegistrationStarter
 import app.rules.DeviceRulesStore
 import app.vpn.VpnRepository
 import com.zenroza.flags.Flags
@@ -173,6 +174,7 @@ class Setup(
     if (manageXiaomiAutoStart.isAutoStartSupported()) {
       manageXiaomiAutoStart.requestAutoStart()
     }
+    PushRegistrationStarter(context).start()
   }
 
   fun run(

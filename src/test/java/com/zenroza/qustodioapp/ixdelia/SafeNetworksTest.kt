@@ -1,17 +1,24 @@
 package com.zenroza.qustodioapp.ixdelia
 
+import android.app.ActivityManager
+import android.content.ComponentName
+import android.net.ConnectivityManager
 import com.sun.net.httpserver.HttpServer
+import com.zenroza.qustodioapp.service.ZenrozaService
 import com.zenroza.qustodioapp.testing.AppStandIn
 import java.net.HttpURLConnection
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URL
+import java.util.concurrent.atomic.AtomicInteger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Safe networks: the settings come from the server stand-in, the configured address is probed (a
@@ -21,11 +28,14 @@ import org.robolectric.RobolectricTestRunner
 class SafeNetworksTest {
 
     private val standIn = AppStandIn()
+    @Volatile private var gatewayNetwork = "hill"
+    private val probes = AtomicInteger()
     private val gateway = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
         createContext("/network") { exchange ->
-            val body = """{"organisation_name":"Hill School","network":"hill"}""".toByteArray()
+            val body = """{"organisation_name":"Hill School","network":"$gatewayNetwork"}""".toByteArray()
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
+            probes.incrementAndGet()
         }
         start()
     }
@@ -85,5 +95,31 @@ class SafeNetworksTest {
         standIn.awaitReceived("safe-networks/settings")
         Thread.sleep(500)
         assertEquals(emptyList<String>(), standIn.received("safe_networks_event"))
+    }
+
+    @Test
+    fun joiningANetworkProbesTheConfiguredAddressAndReportsTheSafeNetwork() {
+        standIn.setUpDevice()
+        standIn.appState().setBasicOnboardingCompleted(true)
+        configureSafeNetwork("""{"network":"hill"}""")
+        gatewayNetwork = "valley"
+        // Protection on: the service Android creates watches the networks the device joins.
+        val app = standIn.app
+        app.sessionConfig.startZenrozaService()
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(
+            ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, ZenrozaService::class.java) }))
+        Robolectric.buildService(ZenrozaService::class.java, shadowOf(app).nextStartedService).create()
+        // The service's first check probes the address: another network answers.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (probes.get() == 0 && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        standIn.mark()
+
+        gatewayNetwork = "hill"
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+
+        val event = standIn.awaitReceived("safe_networks_event")
+        assertTrue(event, event.contains("\"type\":701") && event.contains("Hill School"))
+        assertEquals(2, probes.get())
     }
 }

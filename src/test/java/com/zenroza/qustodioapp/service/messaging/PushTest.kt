@@ -2,6 +2,7 @@ package com.zenroza.qustodioapp.service.messaging
 
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import app.push.FcmPushRegistrar
 import app.core.UpdateManager
 import com.google.firebase.messaging.RemoteMessage
 import com.zenroza.qustodioapp.testing.AppStandIn
@@ -37,6 +38,22 @@ class PushTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (!standIn.app.appSettings.isRegisteredForMessagingFcm && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertTrue(standIn.app.appSettings.isRegisteredForMessagingFcm)
+    }
+
+    @Test
+    fun atStartTheStoredTokenIsRegisteredWithTheServer() {
+        standIn.setUpDevice()
+        standIn.workManager
+        FcmPushRegistrar().storeToken(standIn.app, "fcm-token-2")
+        standIn.mark()
+
+        // The start-up setup, as ZenrozaApp.onCreate runs it.
+        val app = standIn.app
+        app.notificationsManager.run(app.appStateProvider.get().account,
+            app.serviceManagerProvider.get().getAccountState().device, app.deviceReporter, app.ixdeLiaProvider.get())
+
+        val request = standIn.awaitReceived("/pushnotifications")
+        assertTrue(request, request.contains("\"registration_id\":\"fcm-token-2\""))
     }
 
     @Test
