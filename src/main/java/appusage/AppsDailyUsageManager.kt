@@ -33,6 +33,15 @@ class AppsDailyUsageManager(
     }
 
     /**
+     * Adds seconds of foreground use to the app's count of the day and stores it.
+     */
+    fun addUsage(packageName: String, seconds: Int) {
+        val usage = appsDailyUsage.getOrPut(packageName) { ApplicationDailyUsage(packageName) }
+        usage.totalUsage += seconds
+        dao.insertAll(usage)
+    }
+
+    /**
      * Forgets every app's usage, in memory and in the database.
      */
     fun wipe() {

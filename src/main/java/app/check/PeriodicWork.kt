@@ -2,6 +2,7 @@ package app.check
 
 import accountauth.AccountAuthenticationRepository
 import accountauth.AccountSetupRepository
+import android.os.SystemClock
 import app.blocking.AppBlocker
 import app.foreground.ForegroundAppDetector
 import app.permissions.PermissionsReporter
@@ -17,7 +18,9 @@ import com.zenroza.qustodioapp.model.ZenrozaStatus
 import com.zenroza.qustodioapp.reporter.DeviceOptionsReporter
 import displaynotifications.TimeoutNotifications
 import draretec.NetworkMonitor
+import foreground.AppUsageRecord
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
 import permissionmanager.PermissionManager
 import socialmonitoring.SocialMonitoringReset
 import tracking.ActivityTracker
@@ -51,4 +54,41 @@ class PeriodicWork(
     private val accountAuthenticationRepository: AccountAuthenticationRepository,
     private val accountSetupRepository: AccountSetupRepository,
     private val ioDispatcher: CoroutineDispatcher
-)
+) {
+
+    /**
+     * One second of the protection service's work. A new day clears the day's counts. While
+     * protection is on and the screen in use, the second goes to the app in the foreground; then
+     * changed permission states are reported.
+     */
+    suspend fun run() = withContext(ioDispatcher) {
+        if (appStateManager.isDayResetDue()) {
+            appStateManager.resetDay()
+            deviceActivityMonitor.resetDailyUsage()
+            appsDailyUsageManager.wipe()
+        }
+        if (zenrozaStatus.isProtectionEnabled && deviceActivityMonitor.isScreenInteractive()) {
+            foregroundAppDetector.getForegroundPackage()?.let { useSecond(it) }
+        }
+        permissionsReporter.syncPermissionsReporting()
+    }
+
+    /**
+     * The second counts toward the device's and the app's use of the day (time spent restricted
+     * does not), the time-limit warnings go out, and an app whose time is up is blocked.
+     */
+    private suspend fun useSecond(packageName: String) {
+        if (!activityTracker.isRestricted()) {
+            deviceActivityMonitor.incrementDailyUsage()
+            appsDailyUsageManager.addUsage(packageName, 1)
+        }
+        timeoutNotifications.sendPendingNotifications(packageName)
+
+        val app = AppUsageRecord(packageName)
+        val reason = appBlocker.getBlockingReason(app, setOf(app))
+        // A block screen or overlay already showing is left as it is.
+        if (reason != null && !appBlocker.isBlocking(null)) {
+            appBlocker.applyBlockingActionNow(reason, packageName, SystemClock.uptimeMillis())
+        }
+    }
+}

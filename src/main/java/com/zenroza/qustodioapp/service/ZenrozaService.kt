@@ -10,6 +10,7 @@ import android.os.IBinder
 import android.os.Looper
 import android.util.Log
 import androidx.core.app.ServiceCompat
+import androidx.work.workDataOf
 import app.check.PeriodicWork
 import app.check.ServiceHelper
 import app.check.ZenrozaCheckRunnable
@@ -31,6 +32,8 @@ import com.zenroza.qustodioapp.model.ZenrozaStatus
 import com.zenroza.qustodioapp.reporter.ConfigDeviceReporter
 import com.zenroza.qustodioapp.screentime.ScreenStateReceiver
 import com.zenroza.qustodioapp.utils.AppSettings
+import com.zenroza.qustodioapp.workers.UpdatePolicyWorker
+import com.zenroza.qustodioapp.workers.base.WorkerScheduler
 import di.factory.ScreenTime
 import displaynotifications.NotificationHelper
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -48,7 +51,8 @@ import javax.inject.Inject
 /**
  * The foreground protection service (action com.zenroza.qustodioapp.service.ZENROZA_SERVICE). It
  * shows the protection notification, registers the screen-state receiver, runs the safe-network
- * tracking and the periodic status check while it lives, and reports the protection status.
+ * tracking, the periodic status check and the periodic work while it lives, has the rules checked
+ * by the policy worker as it starts, and reports the protection status.
  */
 class ZenrozaService : Service() {
 
@@ -91,6 +95,13 @@ class ZenrozaService : Service() {
         }
     }
 
+    private val periodicLoop = object : Runnable {
+        override fun run() {
+            scope.launch { periodicWork.run() }
+            handler.postDelayed(this, PERIODIC_WORK_INTERVAL_MS)
+        }
+    }
+
     override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onCreate() {
@@ -103,10 +114,13 @@ class ZenrozaService : Service() {
         serviceHelper.registerReceivers(listOf(screenStateReceiver to ScreenStateReceiver.createIntentFilter()))
         ixdeLia.setup()
         ixdeLia.fetchIxdeLiaSettings("Service start")
-        scope.launch { updateUserRulesUseCase() }
+        scope.launch {
+            WorkerScheduler.enqueue(UpdatePolicyWorker::class.java, workDataOf(WorkerScheduler.WorkerPrefKeys.blockManagerInitializedKey to true))
+        }
 
         checkRunnable = ZenrozaCheckRunnable()
         handler.post(checkLoop)
+        handler.postDelayed(periodicLoop, PERIODIC_WORK_INTERVAL_MS)
 
         zenrozaStatus.updateStatus()
         configDeviceReporter.reportProtectionStatus(true)
@@ -124,6 +138,7 @@ class ZenrozaService : Service() {
     override fun onDestroy() {
         CrashReporter.logDebug(TAG, "onDestroy")
         handler.removeCallbacks(checkLoop)
+        handler.removeCallbacks(periodicLoop)
         checkRunnable?.stop()
         checkRunnable = null
         ixdeLia.stopTracking()
@@ -162,5 +177,6 @@ class ZenrozaService : Service() {
     companion object {
         private val TAG = ZenrozaService::class.java.simpleName
         private const val CHECK_INTERVAL_MS = 60_000L
+        private const val PERIODIC_WORK_INTERVAL_MS = 1_000L
     }
 }
