@@ -85,10 +85,8 @@ class PeriodicWork(
         timeoutNotifications.sendPendingNotifications(packageName)
 
         val app = AppUsageRecord(packageName)
-        val reason = appBlocker.getBlockingReason(app, setOf(app))
-        // A block screen or overlay already showing is left as it is.
-        if (reason != null && !appBlocker.isBlocking(null)) {
-            appBlocker.applyBlockingActionNow(reason, packageName, SystemClock.uptimeMillis())
+        appBlocker.getBlockingReason(app, setOf(app))?.let {
+            appBlocker.applyBlockingActionNow(it, packageName, SystemClock.uptimeMillis())
         }
     }
 }

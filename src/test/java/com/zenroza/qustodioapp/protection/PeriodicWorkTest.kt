@@ -6,10 +6,7 @@ import android.app.NotificationManager
 import android.app.usage.UsageEvents
 import android.app.usage.UsageStatsManager
 import android.os.Process
-import androidx.work.Configuration
 import androidx.work.WorkInfo
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.WorkManager
 import app.core.AppComponent
 import com.zenroza.qustodioapp.R
@@ -42,7 +39,6 @@ class PeriodicWorkTest {
     fun setUp() {
         AndroidCaStore.install()
         device = StandInDevice(app)
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
     }
 
     @After

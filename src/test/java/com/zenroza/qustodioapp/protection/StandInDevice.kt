@@ -4,7 +4,10 @@ import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Intent
 import android.view.accessibility.AccessibilityEvent
+import androidx.work.Configuration
 import androidx.work.ListenableWorker
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.testing.TestWorkerBuilder
 import androidx.work.workDataOf
 import app.blocking.CallSmsFilter
@@ -44,6 +47,8 @@ class StandInDevice(val app: ZenrozaApp, paid: Boolean = true) {
 
     init {
         pointApiClientAt(app, server)
+        // WorkManager's test driver, in place of the one the manifest's start-up provider makes on a device.
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
 
         // The call filter is one per process: a test's app starts without the one of the test before.
         CallSmsFilter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
