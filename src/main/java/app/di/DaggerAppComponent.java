@@ -605,6 +605,16 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.zenroza.qustodioapp.ui.parentssettings.disableperiodprotection.DisablePeriodProtectionFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.parentssettings.disableperiodprotection.DisablePeriodProtectionFragment>>) () -> instance -> this::injectDisablePeriodProtectionFragment);
     map.put(com.zenroza.qustodioapp.ui.parentssettings.configurationdevice.ConfigurationDeviceFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.parentssettings.configurationdevice.ConfigurationDeviceFragment>>) () -> instance -> this::injectConfigurationDeviceFragment);
     map.put(com.zenroza.qustodioapp.ActivateBatterySaverSettingsActivity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ActivateBatterySaverSettingsActivity>>) () -> instance -> this::injectWizardActivity);
+    map.put(com.zenroza.qustodioapp.activities.LoginActivity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.activities.LoginActivity>>) () -> instance -> activity -> {
+      injectWizardActivity(activity);
+      activity.accountApi = new com.zenroza.qustodioapp.login.LoginManager(accountAuthenticationRepositoryProvider.get(), apiClientProvider.get());
+      activity.accountStore = new com.zenroza.AccountStore(accountAuthenticationRepositoryProvider.get());
+    });
+    map.put(com.zenroza.qustodioapp.SurveyActivity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.SurveyActivity>>) () -> instance -> this::injectWizardActivity);
+    map.put(com.zenroza.qustodioapp.activities.DeviceSetup1Activity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.activities.DeviceSetup1Activity>>) () -> instance -> this::injectWizardActivity);
+    map.put(com.zenroza.qustodioapp.activities.DeviceSetup2Activity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.activities.DeviceSetup2Activity>>) () -> instance -> this::injectWizardActivity);
+    map.put(com.zenroza.qustodioapp.activities.NewKid1Activity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.activities.NewKid1Activity>>) () -> instance -> this::injectWizardActivity);
+    map.put(com.zenroza.qustodioapp.activities.NewKid2Activity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.activities.NewKid2Activity>>) () -> instance -> this::injectWizardActivity);
     map.put(com.zenroza.qustodioapp.ui.parentssettings.devicesettings.DeviceSettingsFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.parentssettings.devicesettings.DeviceSettingsFragment>>) () -> instance -> this::injectDeviceSettingsFragment);
     return map;
   }

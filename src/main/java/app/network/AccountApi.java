@@ -3,6 +3,8 @@ package app.network;
 import retrofit2.Call;
 
 import retrofit2.http.Body;
+import zenroza.qustodioapp.api.network.model.AccountDetailsPut;
+import zenroza.qustodioapp.api.network.model.Surveys;
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -133,6 +135,12 @@ public interface AccountApi {
      */
     @POST("accounts/{account_id}/devices")
     Call<AccountDevice> createDevice(@Path("account_id") String accountId, @Body AccountDevicePost post);
+
+    @GET("accounts/{account_id}/surveys")
+    Call<Surveys.List> getSurveys(@Path("account_id") String accountId);
+
+    @PUT("accounts/{account_id}")
+    Call<Void> updateAccountDetails(@Path("account_id") String accountId, @Body AccountDetailsPut details);
 
     @DELETE("accounts/{account_id}/devices/{machine_id}")
     Call<Void> deleteDevice(@Path("account_id") String accountId, @Path("machine_id") String deviceId);

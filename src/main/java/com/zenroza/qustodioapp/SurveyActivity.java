@@ -11,16 +11,13 @@ import android.widget.Toast;
 
 import com.zenroza.flags.ExperimentVariant;
 import com.zenroza.flags.Flags;
-import com.zenroza.qustodioapp.account.AccountSyncTask;
+import com.zenroza.qustodioapp.activities.AccountApi;
 import com.zenroza.qustodioapp.activities.BaseWizardActivity;
 import com.zenroza.qustodioapp.activities.DeviceSetup1Activity;
 import com.zenroza.qustodioapp.activities.DeviceSetup2Activity;
 import com.zenroza.qustodioapp.activities.LoginActivity;
-import com.zenroza.qustodioapp.analytics.AnalyticsTracker;
-import com.zenroza.qustodioapp.config.DebugFlags;
+import com.zenroza.qustodioapp.activities.NewKid1Activity;
 import com.zenroza.qustodioapp.parentapp.BucketAssigner;
-import com.zenroza.qustodioapp.ui.onboarding.downloadparents.DownloadParentsAppActivity;
-import com.zenroza.qustodioapp.ui.onboarding.newkid.NewKidActivity;
 import com.zenroza.qustodioapp.views.font.CustomTextView;
 
 import java.util.ArrayList;
@@ -58,8 +55,8 @@ public class SurveyActivity extends BaseWizardActivity {
     private View.OnClickListener downloadParentsListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Intent i = new Intent(SurveyActivity.this, DownloadParentsAppActivity.class);
-            startActivity(i);
+            // The parents' app, from its store page.
+            ZenrozaApp.getInstance().getBrowserLauncher().open(ZenrozaApp.getInstance().getQinitComponent().getParentsAppLink());
         }
     };
 
@@ -82,12 +79,12 @@ public class SurveyActivity extends BaseWizardActivity {
         if(!TextUtils.isEmpty(intentSource) && DeviceSetup1Activity.ORIGIN_NEW.equals(intentSource)){
             AccountDetailsPut accountDetails = new AccountDetailsPut();
             accountDetails.source_touchpoint = source_touchpoint;
-            sessionHelper.updateAccountDetails(accountDetails, null);
+            AccountApi.updateAccountDetails(accountDetails, null);
         }
     }
 
     private void showWelcomeTitle(){
-        String title = getString(R.string.survey_welcome, ZenrozaApp.getInstance().getAccountName());
+        String title = getString(R.string.survey_welcome, ZenrozaApp.getInstance().appStateProvider.get().getAccount().getName());
         titleText.setText(title);
     }
 
@@ -95,7 +92,7 @@ public class SurveyActivity extends BaseWizardActivity {
         mainView.setVisibility(View.VISIBLE);
         titleText.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
-        AnalyticsTracker.trackScreen("SurveyActivity");
+        ZenrozaApp.getInstance().getAnalytics().trackScreenView("SurveyActivity");
         enableSelectors();
     }
 
@@ -130,7 +127,7 @@ public class SurveyActivity extends BaseWizardActivity {
         // The roll stays 0 when the seed is missing or not a number.
         int bucketRoll = 0;
         try {
-            bucketRoll = Integer.valueOf(sessionHelper.getBucketSeed());
+            bucketRoll = Integer.valueOf(AccountApi.getAccountId());
         }catch (Exception e){
             //Just continue with the default value
         }
@@ -141,7 +138,7 @@ public class SurveyActivity extends BaseWizardActivity {
         interestingBuckets.add(BucketAssigner.AccountType.B_PE4);
 
         BucketAssigner.AccountType accountType = BucketAssigner.assign(surveys, bucketRoll, interestingBuckets);
-        if (DebugFlags.DEBUG) {
+        if (AppFlags.isEnabled(false)) {
             // In debug builds a forced bucket wins once and is then cleared, so a later assignment
             // uses the computed value.
             if(forcedBucket != null){
@@ -153,7 +150,7 @@ public class SurveyActivity extends BaseWizardActivity {
             }
         }
 
-        getTracker().setSurveyBucket(accountType);
+        ZenrozaApp.getInstance().getAnalytics().track("Survey bucket", accountType.name());
     }
 
     private void hideContent(){
@@ -162,19 +159,14 @@ public class SurveyActivity extends BaseWizardActivity {
     }
 
     private void navigateToDeviceSetup(){
-        AccountMe accountMe = sessionHelper.getAccountMe();
-        if (accountMe!=null) {
-            AccountSyncTask accountSyncTask = new AccountSyncTask(ZenrozaApp.getInstance(), accountMe.uid, accountMe.email);
-            accountSyncTask.start();
-        }
 
         // In the NAME_PLUS_DEVICE variant, no profiles lead to kid creation and some profiles lead
         // to device setup. Null profiles mean the earlier fetch failed, so they are fetched again.
         // That refetch ends in showContent, which reattaches the selectors.
-        if (Flags.INSTANCE.kidProfileCreationExperiment.getValue() == ExperimentVariant.NAME_PLUS_DEVICE){
-            if (permissionHelper.getProfiles() != null) {
-                if (permissionHelper.getProfiles().isEmpty()){
-                    startActivity(new Intent(this, NewKidActivity.class));
+        if (Flags.Companion.getKidProfileCreationExperiment().getValue() == ExperimentVariant.NAME_PLUS_DEVICE){
+            if (profileSession.getProfiles() != null) {
+                if (profileSession.getProfiles().isEmpty()){
+                    startActivity(new Intent(this, NewKid1Activity.class));
                 }else {
                     startActivity(new Intent(this, DeviceSetup2Activity.class));
                 }
@@ -194,7 +186,7 @@ public class SurveyActivity extends BaseWizardActivity {
 
     private void loadAccountProfiles() {
         //If we can't determine whether there are kids or not we just continue
-        sessionHelper.fetchProfiles(new ZenrozaRequestCallback<AccountProfile.List>() {
+        AccountApi.getProfiles(new ZenrozaRequestCallback<AccountProfile.List>() {
             @Override
             public void onFailure(Throwable it) {
                 proceedToNextStep();
@@ -210,7 +202,7 @@ public class SurveyActivity extends BaseWizardActivity {
                 // The body is stored even when null. A null body takes the proceedToNextStep path,
                 // and only an empty list leads to the devices check.
                 AccountProfile.List accountProfiles = response.body();
-                permissionHelper.setProfiles(accountProfiles);
+                profileSession.setProfiles(accountProfiles);
 
                 if (accountProfiles != null && accountProfiles.size() == 0) {
                     loadAccountDevices();
@@ -224,7 +216,7 @@ public class SurveyActivity extends BaseWizardActivity {
     private void loadAccountDevices() {
         //If we can't determine whether there are kids or not we just continue
         //Here we load all the devices for the account using the API call
-        sessionHelper.fetchDevices(new ZenrozaRequestCallback<AccountDevice.List>() {
+        AccountApi.getDevices(new ZenrozaRequestCallback<AccountDevice.List>() {
             @Override
             public void onFailure(Throwable it) {
                 proceedToNextStep();
@@ -252,7 +244,7 @@ public class SurveyActivity extends BaseWizardActivity {
 
     private void loadSurveys() {
         //If we can't determine the bucket we just continue, the bucket is set as NONE_PE4
-        sessionHelper.fetchSurveys(new ZenrozaRequestCallback<Surveys.List>() {
+        AccountApi.getSurveys(new ZenrozaRequestCallback<Surveys.List>() {
 
             @Override
             public void onResponse(retrofit2.Response<Surveys.List> response) {
@@ -296,20 +288,20 @@ public class SurveyActivity extends BaseWizardActivity {
     }
 
     private void setSurveyFlag(boolean isShowingSurvey){
-        ZenrozaApp.getInstance().getPreferences().setShowingSurvey(isShowingSurvey);
+        ZenrozaApp.getInstance().getSettings().setExtraValue("showing_survey", String.valueOf(isShowingSurvey));
     }
 
     private void applyBucket(){
         // The default is NONE_PE4. In debug builds forcedBucket replaces it but, unlike in
         // assignBucket, it is not cleared here.
         BucketAssigner.AccountType accountType = BucketAssigner.AccountType.NONE_PE4;
-        if (DebugFlags.DEBUG) {
+        if (AppFlags.isEnabled(false)) {
             Toast.makeText(this, "Survey not eligible" + accountType.name(), Toast.LENGTH_LONG).show();
             if(forcedBucket != null){
                 accountType = forcedBucket;
             }
         }
-        getTracker().setSurveyBucket(accountType);
+        ZenrozaApp.getInstance().getAnalytics().track("Survey bucket", accountType.name());
     }
 
     @Override
@@ -349,7 +341,7 @@ public class SurveyActivity extends BaseWizardActivity {
     @Override
     protected void onResume(){
         super.onResume();
-        ScreenTracker.track("Viewed Onboarding Tunnel Kid Parent Screen");
+        ZenrozaApp.getInstance().getAnalytics().track("Viewed Onboarding Tunnel Kid Parent Screen");
         enableSelectors();
     }
 }

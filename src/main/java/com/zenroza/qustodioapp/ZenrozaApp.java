@@ -44,6 +44,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.zenroza.qustodioapp.helper.database.ZenrozaDatabaseOrmHelper;
+import com.zenroza.qustodioapp.parentapp.BucketAssigner;
 import com.zenroza.qustodioapp.installedapps.InstalledAppsRealTimeReceiver;
 import com.zenroza.qustodioapp.qinit.MobileConfig;
 import com.zenroza.qustodioapp.qinit.QInitConfig;
@@ -91,6 +92,11 @@ public class ZenrozaApp extends DaggerApplication implements LifecycleObserver {
 	private NavigationPolicyEngine lifecycleTracker;
 	private ApiClient appComponent;
 	private AccountManager accountManager;
+
+	/**
+	 * The experience bucket picked in the older login screen's debug list, in test mode.
+	 */
+	public BucketAssigner.AccountType debugAccountType;
 
 	/**
 	 * Set in onCreate, so getInstance() returns null before the application has been created.

@@ -39,6 +39,8 @@ public class BaseWizardActivity extends BaseFragmentActivity
 
     public SetupPermissions permissionHelper;
 
+    protected ProfileSession profileSession = ProfileSession.INSTANCE;
+
     /**
      * Cached instructions count only if help_url is non-empty and carries a non-empty
      * "instructions" query parameter. Anything else gives null, which skips the battery saver

@@ -9,18 +9,11 @@ import android.widget.Toast;
 
 import com.zenroza.flags.ExperimentVariant;
 import com.zenroza.flags.Flags;
-import com.zenroza.qustodioapp.AppFlags;
 import com.zenroza.qustodioapp.ZenrozaApp;
 import com.zenroza.qustodioapp.R;
-import com.zenroza.qustodioapp.analytics.AnalyticsTracker;
-import com.zenroza.qustodioapp.common.DeviceInfo;
-import com.zenroza.qustodioapp.common.FeatureFlags;
-import com.zenroza.qustodioapp.common.PlatformInfo;
-import com.zenroza.qustodioapp.dialogs.DeviceLimitDialog;
-import com.zenroza.qustodioapp.dialogs.ReplaceDeviceDialog;
-import com.zenroza.qustodioapp.network.ApiClient;
-import com.zenroza.qustodioapp.ui.onboarding.newkid.NewKidActivity;
-import com.zenroza.qustodioapp.utils.TrustedTimeLocal;
+import android.os.Build;
+
+import dialog.ConfirmDialog;
 import com.zenroza.qustodioapp.views.BottomBar;
 
 import java.net.HttpURLConnection;
@@ -80,13 +73,7 @@ public class DeviceSetup1Activity extends BaseWizardActivity {
         bottomBar.showButton(BottomBar.ButtonId.NEXT);
 
         deviceNameInput = findViewById(R.id.etDeviceName);
-        String deviceName = DeviceInfo.getDeviceModel();
-        int duplicateCount = PlatformInfo.getDuplicateCount();
-        if(duplicateCount >= 10){
-            // Duplicate counts below 10 leave the model name unchanged; from 10 up a suffix
-            // counting from 1 is added, e.g. 10 gives " (1)" and 12 gives " (3)".
-            deviceName = deviceName + String.format(" (%d)",duplicateCount - 10 + 1);
-        }
+        String deviceName = Build.MODEL;
         deviceNameInput.setText(deviceName);
 
         readIntentExtras();
@@ -129,11 +116,11 @@ public class DeviceSetup1Activity extends BaseWizardActivity {
     protected void onResume() {
         super.onResume();
 
-        tracker.trackEvent("Viewed Onboarding New Device Name Form");
+        trackEvent("Viewed Onboarding New Device Name Form", null);
         isResumed = true;
 
         ZenrozaApp app = ZenrozaApp.getInstance();
-        app.getAnalytics().trackScreen("DeviceSetup1Activity");
+        app.getAnalytics().trackScreenView("DeviceSetup1Activity");
     }
 
     @Override
@@ -192,11 +179,7 @@ public class DeviceSetup1Activity extends BaseWizardActivity {
         }
 
         final String deviceName = deviceNameInput.getText().toString().trim();
-        final String deviceInfo = DeviceInfo.getDeviceName(getApplicationContext());
         final String accountId = AccountApi.getAccountId();
-        final String deviceType = FeatureFlags.FlagsState.isKidDevice()
-                ? AccountDevicePost.Companion.getKidDeviceType()
-                : AccountDevicePost.Companion.getParentDeviceType();
 
         // The isSubmitting check drops repeated Next taps while a request is running. Validation
         // runs after the values above are read, so a failing name sends nothing.
@@ -206,8 +189,7 @@ public class DeviceSetup1Activity extends BaseWizardActivity {
 
         // Register device
         setSubmitting(true);
-        TrustedTimeLocal.onUpdate();
-        AccountApi.createDevice(accountId, deviceName, deviceInfo, deviceType, new ApiClient.DeviceRegisterCallback() {
+        AccountApi.createDevice(deviceName, new AccountApi.DeviceRegisterCallback() {
             @Override
             public void onRegistered(boolean success, int responseCode) {
                 // On success the Next button stays disabled until the profile fetch completes.
@@ -288,30 +270,22 @@ public class DeviceSetup1Activity extends BaseWizardActivity {
     }
 
     private void showDeviceLimitDialog() {
-        // With no cached license, the dialog defaults to showing the conversion elements.
-        AccountLicense accountLicense = AccountApi.getCache().getCached("CACHE_KEY_GET_ACCOUNT_LICENSE",
-                AccountLicense.class);
-        if (accountLicense == null) {
-            accountLicense = new AccountLicense();
-            accountLicense.show_conversion_elements = true;
-        }
-
-        DeviceLimitDialog dialog = DeviceLimitDialog.newInstance(accountLicense.show_conversion_elements);
-        dialog.showDialog(getSupportFragmentManager(), "devicelimitdialog");
+        ConfirmDialog dialog = new ConfirmDialog(this);
+        dialog.configure(getString(R.string.device_registered_title), getString(R.string.device_registered_message),
+                R.string.ok_caps, () -> null, android.R.string.cancel, null, null);
+        dialog.show();
     }
 
     private void showReplaceDeviceDialog(final String accountId, final AccountDevice existingKidDevice) {
-        ReplaceDeviceDialog dialog = ReplaceDeviceDialog
-                .newInstance(new ReplaceDeviceDialog.OnReplaceConfirmListener() {
-                    @Override
-                    public void onConfirm() {
-                        // Deletes the existing device with the same name, then registers this one
-                        // again under that name.
-                        replaceDevice(accountId, existingKidDevice.uid);
-                    }
-                });
-
-        dialog.showDialog(getSupportFragmentManager(), "replacedialog");
+        ConfirmDialog dialog = new ConfirmDialog(this);
+        // Deletes the existing device with the same name, then registers this one again under
+        // that name.
+        dialog.configure(getString(R.string.device_creation_title), getString(R.string.device_creation_description),
+                R.string.device_creation_button, () -> {
+                    replaceDevice(accountId, existingKidDevice.uid);
+                    return null;
+                }, R.string.back, () -> null, null);
+        dialog.show();
     }
 
     /**
@@ -338,16 +312,13 @@ public class DeviceSetup1Activity extends BaseWizardActivity {
     }
 
     private void readIntentExtras() {
-        // When the flag is off, survey and origin stay null and the device name is never tracked.
-        if (AppFlags.isNewOnboardingEnabled()) {
-            // Get extras from intent.
-            Intent intent = getIntent();
-            if (intent != null) {
-                Bundle extras = intent.getExtras();
-                if (extras != null) {
-                    surveyValue = extras.getString(EXTRA_SURVEY);
-                    originValue = extras.getString(EXTRA_ORIGIN);
-                }
+        // Without these extras, survey and origin stay null and the device name is never tracked.
+        Intent intent = getIntent();
+        if (intent != null) {
+            Bundle extras = intent.getExtras();
+            if (extras != null) {
+                surveyValue = extras.getString(EXTRA_SURVEY);
+                originValue = extras.getString(EXTRA_ORIGIN);
             }
         }
     }
@@ -424,9 +395,9 @@ public class DeviceSetup1Activity extends BaseWizardActivity {
             Intent newKidIntent;
             // Any variant other than CONTROL, with FlagsState not enabled, goes to NewKidActivity;
             // otherwise NewKid1Activity is used.
-            boolean targetNameCollectionExperiment = Flags.INSTANCE.kidProfileCreationExperiment.getValue() != ExperimentVariant.CONTROL;
-            if (targetNameCollectionExperiment && !FeatureFlags.FlagsState.isEnabled()) {
-                newKidIntent = new Intent(getApplicationContext(), NewKidActivity.class);
+            boolean targetNameCollectionExperiment = Flags.Companion.getKidProfileCreationExperiment().getValue() != ExperimentVariant.CONTROL;
+            if (targetNameCollectionExperiment) {
+                newKidIntent = new Intent(getApplicationContext(), NewKid1Activity.class);
             } else {
                 newKidIntent = new Intent(getApplicationContext(), NewKid1Activity.class);
             }
@@ -467,7 +438,7 @@ public class DeviceSetup1Activity extends BaseWizardActivity {
         // For example, kid "kid" and account "42" give the label "kid-42", and origin "new" with
         // survey "s" gives the action "new-s".
         String uniqueKidName = kidName + "-" + accountId;
-        AnalyticsTracker.track("who_use_this_android", origin + '-' + survey, uniqueKidName);
+        ZenrozaApp.getInstance().getAnalytics().trackButtonClick("who_use_this_android", origin + '-' + survey, uniqueKidName);
     }
 
 }

@@ -11,8 +11,6 @@ import com.zenroza.flags.Flags;
 import com.zenroza.qustodioapp.ZenrozaApp;
 import com.zenroza.qustodioapp.R;
 import com.zenroza.qustodioapp.adapters.ProfileListAdapter;
-import com.zenroza.qustodioapp.common.FeatureFlags;
-import com.zenroza.qustodioapp.ui.onboarding.newkid.NewKidActivity;
 import com.zenroza.qustodioapp.views.BottomBar;
 
 import zenroza.qustodioapp.api.network.model.AccountDevice;
@@ -56,10 +54,10 @@ public class DeviceSetup2Activity extends BaseWizardActivity implements AdapterV
     protected void onResume() {
         super.onResume();
 
-        tracker.trackEvent("Viewed Onboarding Select Kid Profile Screen");
+        trackEvent("Viewed Onboarding Select Kid Profile Screen", null);
 
         ZenrozaApp app = ZenrozaApp.getInstance();
-        app.getAnalytics().trackScreen("DeviceSetup2Activity");
+        app.getAnalytics().trackScreenView("DeviceSetup2Activity");
     }
 
     @Override
@@ -72,9 +70,9 @@ public class DeviceSetup2Activity extends BaseWizardActivity implements AdapterV
                 profileSession.setSelectedProfile(null);
                 // Navigate to new profile screen.
                 Intent newKidIntent;
-                boolean targetNameCollectionExperiment = Flags.INSTANCE.kidProfileCreationExperiment.getValue() != ExperimentVariant.CONTROL;
-                if (targetNameCollectionExperiment && !FeatureFlags.FlagsState.isEnabled()) {
-                    newKidIntent = new Intent(getApplicationContext(), NewKidActivity.class);
+                boolean targetNameCollectionExperiment = Flags.Companion.getKidProfileCreationExperiment().getValue() != ExperimentVariant.CONTROL;
+                if (targetNameCollectionExperiment) {
+                    newKidIntent = new Intent(getApplicationContext(), NewKid1Activity.class);
                 } else {
                     newKidIntent = new Intent(getApplicationContext(), NewKid1Activity.class);
                 }
@@ -87,10 +85,10 @@ public class DeviceSetup2Activity extends BaseWizardActivity implements AdapterV
                 // Only the NAME_PLUS_DEVICE variant, with FlagsState not enabled, sends an
                 // existing profile to the name screen; every other case registers the device
                 // directly.
-                boolean targetNameCollectionExperiment = Flags.INSTANCE.kidProfileCreationExperiment.getValue() == ExperimentVariant.NAME_PLUS_DEVICE;
-                if (targetNameCollectionExperiment && !FeatureFlags.FlagsState.isEnabled()) {
+                boolean targetNameCollectionExperiment = Flags.Companion.getKidProfileCreationExperiment().getValue() == ExperimentVariant.NAME_PLUS_DEVICE;
+                if (targetNameCollectionExperiment) {
                     // Go to kid name screen.
-                    Intent i = new Intent(getApplicationContext(), NewKidActivity.class);
+                    Intent i = new Intent(getApplicationContext(), NewKid1Activity.class);
                     startActivity(i);
                     overridePendingTransition(R.anim.in_right_to_left_anim, R.anim.out_right_to_left_anim);
 
@@ -190,7 +188,7 @@ public class DeviceSetup2Activity extends BaseWizardActivity implements AdapterV
      */
     private void finishSetup() {
         if (profileSession.getSelectedProfile() != null) {
-            deviceManager.addDevice(profileSession.getSelectedProfile());
+            AccountApi.addDevice(profileSession.getSelectedProfile());
         }
         proceedToNextScreen();
     }

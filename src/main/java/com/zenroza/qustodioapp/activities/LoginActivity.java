@@ -3,6 +3,7 @@ package com.zenroza.qustodioapp.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Patterns;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -19,16 +20,9 @@ import com.zenroza.AccountStore;
 import com.zenroza.qustodioapp.AppFlags;
 import com.zenroza.qustodioapp.ZenrozaApp;
 import com.zenroza.qustodioapp.R;
-import com.zenroza.qustodioapp.analytics.AnalyticsEvents;
-import com.zenroza.qustodioapp.helpers.AppPreferences;
-import com.zenroza.qustodioapp.helpers.DebugFlags;
-import com.zenroza.qustodioapp.helpers.DeviceInfo;
 import com.zenroza.qustodioapp.login.LoginManager;
-import com.zenroza.qustodioapp.network.ConnectivityHelper;
 import com.zenroza.qustodioapp.parentapp.BucketAssigner;
 import com.zenroza.qustodioapp.parentapp.ParentAppLauncher;
-import com.zenroza.qustodioapp.ui.onboarding.automatic.error.AutoLoginError;
-import com.zenroza.qustodioapp.utils.NavigationUtils;
 import com.zenroza.qustodioapp.views.BottomBar;
 import com.zenroza.qustodioapp.views.font.CustomTextView;
 import com.zenroza.qustodioapp.workers.RequestUserAccountLicenseWorker;
@@ -49,8 +43,8 @@ public class LoginActivity extends BaseWizardActivity implements LoginManager.Li
      * The extra key for passing the debug variables.
      */
     public static String DEBUG_EXTRA_KEY = "DEBUG_USEREXPERIENCE";
-    protected AccountStore accountStore;
-    protected ConnectivityHelper connectivityHelper;
+    public AccountStore accountStore;
+    public LoginManager accountApi;
     /**
      * The account type forced from the debug bucket list.
      */
@@ -87,10 +81,10 @@ public class LoginActivity extends BaseWizardActivity implements LoginManager.Li
                     setDebugVisibility(true);
                 } else {
                     setDebugVisibility(false);
-                    AppPreferences.getInstance(getApplicationContext()).openUrl(
-                            connectivityHelper.getServerUrls().getRecoverPasswordUrl(),
+                    ZenrozaApp.getInstance().getBrowserLauncher().openInBrowser(
+                            ZenrozaApp.getInstance().getQinitComponent().getSsoConfig().getForgotPasswordLink(),
                             true,
-                            NavigationUtils.NavigationSource.STOCK_BROWSER);
+                            null);
 
                 }
             }
@@ -108,15 +102,8 @@ public class LoginActivity extends BaseWizardActivity implements LoginManager.Li
         }
     };
 
-    private void prefillDebugCredentials() {
-        if (DebugFlags.hasDebugCredentials()) {
-            emailField.setText(DebugFlags.getDebugEmail());
-            passwordField.setText(DebugFlags.getDebugPassword());
-        }
-    }
-
     private void setupDebugBucketSpinner() {
-        if (DebugFlags.DEBUG) {
+        if (AppFlags.isEnabled(false)) {
             ((LinearLayout) findViewById(R.id.debugList)).setVisibility(View.VISIBLE);
             final List<String> names = new ArrayList<>();
             // Entry 0, "server", means no override, so the server's bucket assignment applies. The
@@ -180,7 +167,7 @@ public class LoginActivity extends BaseWizardActivity implements LoginManager.Li
             emailField.setError(getString(R.string.error_field_required));
             focusView = emailField;
             cancel = true;
-        } else if (!DeviceInfo.getInstance(getApplicationContext()).isValidEmail(email)) {
+        } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             emailField.setError(getString(R.string.error_invalid_email));
             focusView = emailField;
             cancel = true;
@@ -219,13 +206,13 @@ public class LoginActivity extends BaseWizardActivity implements LoginManager.Li
 
     private void enableLoginButton() {
         if (bottomBar != null) {
-            bottomBar.stopLoading();
+            bottomBar.hideProgressBar();
             bottomBar.setButtonEnabled(BottomBar.ButtonId.LOGIN, true);
         }
     }
 
     private void initViews() {
-        ZenrozaApp.getInstance().refresh();
+        ZenrozaApp.getInstance().resumeHandler.refresh();
         ((CustomTextView) findViewById(R.id.txtLoginMessage)).setText(
                 getString(R.string.login_message,
                         getString(R.string.app_name)));
@@ -243,14 +230,12 @@ public class LoginActivity extends BaseWizardActivity implements LoginManager.Li
 
         // The forgot-password text is hidden when the login_rules/hide_recover_password flag is
         // true, and shown when the flag is absent.
-        showView(btnForgotPassword,
+        setVisibility(btnForgotPassword,
                 !getComponent().getBoolean("login_rules", "hide_recover_password", false));
 
 
-        // Both debug helpers act only when their DebugFlags checks pass; otherwise the form is
-        // left as laid out.
+        // The debug list shows only in a debug build; otherwise the form is left as laid out.
         setupDebugBucketSpinner();
-        prefillDebugCredentials();
 
     }
 
@@ -296,13 +281,12 @@ public class LoginActivity extends BaseWizardActivity implements LoginManager.Li
     private void onLoginSuccess() {
         trackFirstLogin();
         trackLoginSuccess();
-        clearSessionState();
         Intent nextScreenIntent = new Intent(this, ParentAppLauncher.getStartActivity());
         BucketAssigner.setAssigned(false);
         WorkerScheduler.Companion.enqueue(RequestUserAccountLicenseWorker.class);
 
         // if on test-mode, we would like to force the experience type
-        if (AppFlags.isTestMode()) {
+        if (AppFlags.isEnabled(false)) {
             // In test mode the next screen is told the device is an existing one and receives the
             // bucket picked in the debug spinner. A null override, from the "server" entry, is
             // passed along as is.
@@ -325,18 +309,6 @@ public class LoginActivity extends BaseWizardActivity implements LoginManager.Li
                 AccountMe account = response.body();
                 if (account != null) {
                     accountStore.save(account);
-                    // When onboarding recorded an automatic-login error, the failure is tracked
-                    // with its token origin and step before moving on.
-                    AutoLoginError autoLoginError = wizardState.getAutoLoginError();
-                    if (autoLoginError != null) { // there was an error during onboarding
-                        // send corresponding event
-                        c.d.a.n tokenTrackingParams = new c.d.a.n();
-                        tokenTrackingParams.put("token_origin", autoLoginError.getTokenOrigin().getValue());
-                        tokenTrackingParams.put("step", autoLoginError.getStep().getState());
-                        eventTracker
-                                .trackWithProperties("Automatic Onboarding failed", tokenTrackingParams);
-                    }
-
                     onLoginSuccess();
                 }
             }
@@ -353,17 +325,13 @@ public class LoginActivity extends BaseWizardActivity implements LoginManager.Li
         });
     }
 
-    private void clearSessionState() {
-        accountApi.setSessionData(null);
-    }
-
     private void setDebugVisibility(boolean visible) {
         setViewVisibility(R.id.commit_hash, visible);
     }
 
     private void disableLoginButton() {
         if (bottomBar != null) {
-            bottomBar.startLoading();
+            bottomBar.showProgressBar();
             bottomBar.setButtonEnabled(BottomBar.ButtonId.LOGIN, false);
         }
     }
@@ -386,16 +354,16 @@ public class LoginActivity extends BaseWizardActivity implements LoginManager.Li
     @Override
     protected void onResume() {
         super.onResume();
-        ZenrozaApp.getInstance().getAnalyticsTracker().sendScreenView("LoginActivity");
+        ZenrozaApp.getInstance().getAnalytics().trackScreenView("LoginActivity");
     }
 
     private void trackFirstLogin() {
         String eventLabel = accountApi.getTrackingLabel();
-        trackEvent(AnalyticsEvents.Event.FIRST_LOGIN, eventLabel);
+        trackEvent("First login", eventLabel);
     }
 
     private void trackLoginFailure() {
-        ZenrozaApp.getInstance().getAnalyticsTracker().sendEvent(
+        ZenrozaApp.getInstance().getAnalytics().trackButtonClick(
                 "Android-install-login",
                 "Fail",
                 emailField.getText().toString());
@@ -403,7 +371,7 @@ public class LoginActivity extends BaseWizardActivity implements LoginManager.Li
     }
 
     private void trackLoginSuccess() {
-        ZenrozaApp.getInstance().getAnalyticsTracker().sendEvent(
+        ZenrozaApp.getInstance().getAnalytics().trackButtonClick(
                 "Android-install-login",
                 "Success",
                 emailField.getText().toString());
@@ -419,7 +387,7 @@ public class LoginActivity extends BaseWizardActivity implements LoginManager.Li
             String password = passwordField.getText().toString();
             // Without a network the form stays enabled and only a toast is shown; loginInProgress
             // is not set.
-            if (DeviceInfo.getInstance(getApplicationContext()).isNetworkAvailable()) {
+            if (service.isNetworkConnected()) {
                 disableLoginForm();
                 accountApi.login(email, password, this);
             } else {

@@ -16,8 +16,6 @@ import android.widget.TextView;
 
 import com.zenroza.qustodioapp.ZenrozaApp;
 import com.zenroza.qustodioapp.R;
-import com.zenroza.qustodioapp.helpers.DeviceInfo;
-import com.zenroza.qustodioapp.utils.DisplayUtils;
 import com.zenroza.qustodioapp.views.BottomBar;
 
 import java.util.ArrayList;
@@ -54,21 +52,21 @@ public class NewKid1Activity extends BaseWizardActivity {
                     if (validateForm()) {
                         // The name is trimmed before it is stored, matching the trimmed check in
                         // validateForm.
-                        wizardState.setChildName(childNameField.getEditableText().toString().trim());
+                        profileSession.setChildName(childNameField.getEditableText().toString().trim());
 
-                        if (ZenrozaApp.getInstance().getConfiguration().getRules()
+                        if (getComponent()
                                 .getString("tenant", "type", "consumer")
                                 .equals("consumer")) {
                             // selectedBirthYear changes only in onBirthYearSelected, while
                             // validateForm reads the spinner directly.
-                            wizardState.setChildBirthYear(selectedBirthYear);
+                            profileSession.setChildBirthYear(selectedBirthYear);
                             // Gender is stored only for consumer tenants. The boy button starts
                             // selected in onCreate, so the value is true unless girl was tapped.
-                            wizardState.setChildIsBoy(boyButton.isSelected());
+                            profileSession.setChildIsBoy(boyButton.isSelected());
                         } else {
-                            int currentBirthYear = ZenrozaApp.getInstance().getConfiguration().getRules()
+                            int currentBirthYear = getComponent()
                                     .getInt("tenant", "new_child_default_birth_year", 1980);
-                            wizardState.setChildBirthYear(String.valueOf(currentBirthYear));
+                            profileSession.setChildBirthYear(String.valueOf(currentBirthYear));
                         }
 
                         Intent intent = new Intent(NewKid1Activity.this, NewKid2Activity.class);
@@ -190,7 +188,7 @@ public class NewKid1Activity extends BaseWizardActivity {
     }
 
     private boolean isConsumerTenant() {
-        return ZenrozaApp.getInstance().getConfiguration().getRules()
+        return getComponent()
                 .getString("tenant", "type", "consumer").equals("consumer");
     }
 
@@ -207,8 +205,8 @@ public class NewKid1Activity extends BaseWizardActivity {
             spinnerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeInPixels);
 
             // 15 dp of left padding and 5 dp of bottom padding; top and right stay 0.
-            spinnerText.setPadding((int) DisplayUtils.dpToPx(15, getApplicationContext()), 0,
-                    0, (int) DisplayUtils.dpToPx(5, getApplicationContext()));
+            spinnerText.setPadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics()), 0,
+                    0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics()));
 
             // The year is recorded only when the row has a text1 view.
             selectedBirthYear = (String) adapterView.getItemAtPosition(selectedItemPosition);
@@ -313,7 +311,7 @@ public class NewKid1Activity extends BaseWizardActivity {
             @Override
             public void onClick(View v) {
 
-                DeviceInfo.getInstance(getApplicationContext()).hideKeyboard(childNameField.getWindowToken());
+                hideKeyboard(childNameField);
             }
         });
 
@@ -358,8 +356,8 @@ public class NewKid1Activity extends BaseWizardActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        eventTracker.track("Viewed Onboarding New Kid Profile Form");
+        trackEvent("Viewed Onboarding New Kid Profile Form", null);
 
-        ZenrozaApp.getInstance().getAnalyticsTracker().sendScreenView("NewKid1Activity");
+        ZenrozaApp.getInstance().getAnalytics().trackScreenView("NewKid1Activity");
     }
 }

@@ -35,4 +35,10 @@ open class QInitConfig {
         getValue(section, key)?.toString() ?: defaultValue
 
     fun getObject(section: String, key: String): Any? = getValue(section, key)
+
+    fun getInt(section: String, key: String, defaultValue: Int): Int =
+        (getValue(section, key) as? Number)?.toInt() ?: defaultValue
+
+    fun getBoolean(section: String, key: String, defaultValue: Boolean): Boolean =
+        getValue(section, key) as? Boolean ?: defaultValue
 }

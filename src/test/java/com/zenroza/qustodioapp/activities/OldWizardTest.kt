@@ -1,10 +1,18 @@
 package com.zenroza.qustodioapp.activities
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.Spinner
 import com.zenroza.qustodioapp.ActivateBatterySaverSettingsActivity
 import com.zenroza.qustodioapp.R
+import com.zenroza.qustodioapp.SurveyActivity
 import com.zenroza.qustodioapp.ZenrozaApp
+import com.zenroza.qustodioapp.testing.AppStandIn
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,5 +45,60 @@ class OldWizardTest {
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(Uri.parse(url), opened.data)
+    }
+
+    /**
+     * Login, the parent-or-kid choice, naming and registering the device, and a new kid whose
+     * profile gets this device, each screen started by the intent the one before sends.
+     */
+    @Test
+    fun theWizardLogsInRegistersTheDeviceAndAddsAKid() = AppStandIn().use { standIn ->
+        standIn.workManager
+        val auth = app.appStateProvider.get()
+        runBlocking { auth.signUp("Parent", "parent@example.com", "secret-pass") }
+        auth.logout()
+
+        val login = start(Intent(app, LoginActivity::class.java))
+        login.findViewById<EditText>(R.id.etEmail).setText("parent@example.com")
+        login.findViewById<EditText>(R.id.etPassword).setText("secret-pass")
+        login.findViewById<View>(R.id.btnLogin).performClick()
+        val survey = start(next(SurveyActivity::class.java))
+        assertEquals(auth.account.email, "parent@example.com")
+
+        await { survey.findViewById<View>(R.id.main_view_holder).visibility == View.VISIBLE }
+        survey.findViewById<View>(R.id.survey_kid_selector).performClick()
+        val setup = start(next(DeviceSetup1Activity::class.java))
+        setup.findViewById<EditText>(R.id.etDeviceName).setText("Tablet")
+        setup.findViewById<View>(R.id.btnNext).performClick()
+        val newKid = start(next(NewKid1Activity::class.java))
+        standIn.awaitReceived("\"name\":\"Tablet\"")
+
+        newKid.findViewById<EditText>(R.id.etChildName).setText("Kid")
+        newKid.findViewById<Spinner>(R.id.birth_year_spinner).setSelection(90)
+        shadowOf(Looper.getMainLooper()).idle()
+        newKid.findViewById<View>(R.id.btnNext).performClick()
+        start(next(NewKid2Activity::class.java))
+
+        standIn.awaitReceived("\"name\":\"Kid\"")
+        await { standIn.received("\"mid\"").isNotEmpty() }
+        await { app.settings.isAccountConfigured && app.serviceManagerProvider.get().getAccountState().profile?.name == "Kid" }
+    }
+
+    private fun start(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
+    private fun next(screen: Class<*>): Intent {
+        var intent: Intent? = null
+        await { shadowOf(app).nextStartedActivity?.also { intent = it }?.component?.className == screen.name }
+        return intent!!
+    }
+
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 }

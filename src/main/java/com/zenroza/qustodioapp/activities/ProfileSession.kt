@@ -1,0 +1,24 @@
+package com.zenroza.qustodioapp.activities
+
+import zenroza.qustodioapp.api.network.model.AccountProfile
+
+/**
+ * The account's kid profiles and the one picked for this device, while the older wizard runs.
+ */
+object ProfileSession {
+
+    var profiles: AccountProfile.List? = null
+
+    var selectedProfile: AccountProfile? = null
+
+    /**
+     * The kid the wizard is adding: name, birth year and whether a boy.
+     */
+    var childName: String? = null
+
+    var childBirthYear: String? = null
+
+    var childIsBoy: Boolean = true
+
+    fun getSelectedProfileName(): String? = selectedProfile?.name
+}
