@@ -26,6 +26,8 @@ class NavigationPolicyEngine(private val userRulesRepository: UserRulesRepositor
             ?.applicationList
             .orEmpty()
 
+    fun getRules(): ArrayList<ApplicationRules> = ArrayList(appRules)
+
     fun requiresSafeSearch(): Boolean = webRules?.isSafeSearch == true
 
     fun isAppBlocked(packageName: String): Boolean = actionFor(packageName) == RuleAction.BLOCK.value

@@ -605,6 +605,14 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.zenroza.qustodioapp.ui.parentssettings.disableperiodprotection.DisablePeriodProtectionFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.parentssettings.disableperiodprotection.DisablePeriodProtectionFragment>>) () -> instance -> this::injectDisablePeriodProtectionFragment);
     map.put(com.zenroza.qustodioapp.ui.parentssettings.configurationdevice.ConfigurationDeviceFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.parentssettings.configurationdevice.ConfigurationDeviceFragment>>) () -> instance -> this::injectConfigurationDeviceFragment);
     map.put(com.zenroza.qustodioapp.ui.parentssettings.devicesettings.DeviceSettingsFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.parentssettings.devicesettings.DeviceSettingsFragment>>) () -> instance -> this::injectDeviceSettingsFragment);
+    map.put(com.zenroza.qustodioapp.activities.ConfigurationActivity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.activities.ConfigurationActivity>>) () -> instance -> activity -> {
+      injectOldScreen(activity);
+      activity.statusProvider = zenrozaStatusProvider.get();
+      activity.webLoginLauncher = webLoginLauncher();
+    });
+    map.put(com.zenroza.qustodioapp.activities.DeviceSettingsActivity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.activities.DeviceSettingsActivity>>) () -> instance -> this::injectOldScreen);
+    map.put(com.zenroza.qustodioapp.activities.DisableOptionsActivity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.activities.DisableOptionsActivity>>) () -> instance -> this::injectOldScreen);
+    map.put(com.zenroza.qustodioapp.activities.DisableTemporaryActivity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.activities.DisableTemporaryActivity>>) () -> instance -> this::injectOldScreen);
     return map;
   }
 
@@ -632,6 +640,12 @@ public final class DaggerAppComponent implements AppComponent {
 
   private void injectDaggerActivity(DaggerAppCompatActivity instance) {
     DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+  }
+
+  /** The older version's screens (activities/): their base's device state checker. */
+  private void injectOldScreen(com.zenroza.qustodioapp.ui.BaseActivity instance) {
+    injectDaggerActivity(instance);
+    instance.service = deviceStateCheckerProvider.get();
   }
 
   @SuppressWarnings({"unchecked", "rawtypes"})

@@ -301,4 +301,14 @@ public class ZenrozaApp extends DaggerApplication implements LifecycleObserver {
 		this.clearDatabase();
 		this.shutdownHandler.shutdown();
 	}
+
+	/**
+	 * The older screens' settings close when left while the parent's password guards them, as the
+	 * parents' settings do.
+	 */
+	public void onScreenLeft() {
+		if (statusHolder.isConfigurationLocked()) {
+			sendBroadcast(new android.content.Intent("com.zenroza.qustodioapp.FINISH_BASE_ACTIVITY").setPackage(getPackageName()));
+		}
+	}
 }

@@ -13,10 +13,9 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.zenroza.qustodioapp.AppFlags;
 import com.zenroza.qustodioapp.ZenrozaApp;
 import com.zenroza.qustodioapp.R;
-import com.zenroza.qustodioapp.config.AppPreferences;
-import com.zenroza.qustodioapp.config.DebugFlags;
 import com.zenroza.qustodioapp.core.LoadingDialog;
 import com.zenroza.qustodioapp.model.ZenrozaStatus;
 import com.zenroza.qustodioapp.parentapp.ParentAppConfig;
@@ -49,8 +48,8 @@ public class ConfigurationActivity extends BaseActivityWithFinishReceiver implem
 
     private ParentAppConfig.AccountType experience;
 
-    ZenrozaStatus statusProvider;
-    WebLoginLauncher webLoginLauncher;
+    public ZenrozaStatus statusProvider;
+    public WebLoginLauncher webLoginLauncher;
 
     private Handler                                   handler       = new Handler();
     private Runnable                                  refreshRunnable = new Runnable() {
@@ -105,11 +104,11 @@ public class ConfigurationActivity extends BaseActivityWithFinishReceiver implem
      */
     private void configureOnline() {
         showConfigureLoadingDialog();
-        if (getAppHelper().isParentAppEnabled()) {
+        if (service.isNetworkConnected()) {
             webLoginLauncher.restart();
         } else {
-            AppPreferences.getInstance(this).setConfigured();
-            ZenrozaApp.getInstance().getAnalytics().trackEvent("Android-app-configure-online", "Click", ZenrozaApp.getInstance().getSettings().getTrackingLabel());
+            getAppHelper().setAccountConfigured(true);
+            ZenrozaApp.getInstance().getAnalytics().track("Android-app-configure-online", "Click");
         }
     }
     private void showClosePremiumBottomBar()
@@ -185,7 +184,7 @@ public class ConfigurationActivity extends BaseActivityWithFinishReceiver implem
                             break;
                     }
                     case R.id.btnTopItem: {
-                            ZenrozaApp.getInstance().getAnalytics().trackClick("android-kids-configuration", "configure-online-btn");
+                            ZenrozaApp.getInstance().getAnalytics().trackButtonClick("android-kids-configuration", "configure-online-btn", null);
                             configureOnline();
                             break;
                     }
@@ -203,7 +202,7 @@ public class ConfigurationActivity extends BaseActivityWithFinishReceiver implem
         CustomTextView title = (CustomTextView)findViewById(R.id.stateProtectionTitle);
         title.setText(this.getString(R.string.status_title, getString(R.string.app_name)));
 
-        if(DebugFlags.viewActivityEnabled)
+        if(AppFlags.isEnabled(false))
             findViewById(R.id.viewActivityLayout).setVisibility(View.VISIBLE);
         else
             findViewById(R.id.viewActivityLayout).setVisibility(View.GONE);
@@ -279,9 +278,9 @@ public class ConfigurationActivity extends BaseActivityWithFinishReceiver implem
                 new IntentFilter(RequestUserAccountLicenseWorker.Companion.getAction()));
 
         ZenrozaApp application = ZenrozaApp.getInstance();
-        application.getAnalytics().trackScreen("ConfigurationActivity");
+        application.getAnalytics().trackScreenView("ConfigurationActivity");
         setupHelper.resume();
-        boolean isRegistered = application.getSettings().isRegistered();
+        boolean isRegistered = application.getSettings().isAccountConfigured();
         // An unregistered device cannot use this screen. It finishes without touching the bottom
         // bar or starting the refresh loop.
         if(!isRegistered)

@@ -12,15 +12,15 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.zenroza.qustodioapp.ZenrozaApp;
 import com.zenroza.qustodioapp.R;
-import com.zenroza.qustodioapp.config.DebugFlags;
-import com.zenroza.qustodioapp.config.ProtectedSettings;
-import com.zenroza.qustodioapp.core.ApplicationState;
-import com.zenroza.qustodioapp.core.LicenseChecker;
-import com.zenroza.qustodioapp.core.RuleRepository;
-import com.zenroza.qustodioapp.navigation.NavigationPolicy;
+import com.zenroza.qustodioapp.utils.AppSettings;
 import com.zenroza.qustodioapp.views.font.CustomTextView;
 
 import java.util.ArrayList;
+import java.util.Collections;
+
+import app.setup.InstalledPackageQuery;
+import policy.NavigationPolicyEngine;
+import zenroza.qustodioapp.api.network.model.rules.ApplicationRules;
 
 public class DeviceSettingsActivity extends BaseActivityWithFinishReceiver {
 
@@ -69,8 +69,8 @@ public class DeviceSettingsActivity extends BaseActivityWithFinishReceiver {
 				settingsSyncReceiver,
 				new IntentFilter("com.zenroza.qustodioapp.managers.SyncDeviceSettings.ACTION_SETTINGS_SYNCED"));
 
-        application.getAnalytics().trackScreen("DeviceSettingsActivity");
-        boolean isRegistered = application.getSettings().isRegistered();
+        application.getAnalytics().trackScreenView("DeviceSettingsActivity");
+        boolean isRegistered = application.getSettings().isAccountConfigured();
 		// The device's registration is checked on every resume, and an unregistered device leaves
 		// this screen.
 		if(!isRegistered)
@@ -92,26 +92,26 @@ public class DeviceSettingsActivity extends BaseActivityWithFinishReceiver {
 	}
 
 	private void refreshSwitches() {
-        ApplicationState settings = ZenrozaApp.getInstance().getDeviceSettings().state;
+        AppSettings settings = ZenrozaApp.getInstance().getSettings();
 
         CompoundButton passwordState =    (CompoundButton) findViewById(R.id.passwordSwitch);
 		// The current value is set before the listener is replaced. On the first call no listener
 		// exists, so loading the initial state is neither tracked nor written back.
-		passwordState.setChecked(settings.isPasswordProtected());
+		passwordState.setChecked(settings.isRequireZenrozaPassword());
         passwordState.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 String status = isChecked ? "on" : "off";
-                ZenrozaApp.getInstance().getAnalytics().trackEvent("android-device-settings", "protect-zenroza-settings-btn", status);
+                ZenrozaApp.getInstance().getAnalytics().track("android-device-settings", "protect-zenroza-settings-btn", Collections.singletonMap("status", status));
                 setPasswordProtected(isChecked);
             }
         });
         CompoundButton settingsState = (CompoundButton) findViewById(R.id.androidSettingsSwitch);
-		settingsState.setChecked(settings.isAndroidSettingsProtected());
+		settingsState.setChecked(settings.isProtectAndroidSettings());
 
-        NavigationPolicy navigationHelper = ZenrozaApp.getInstance().getNavigationPolicy();
+        NavigationPolicyEngine navigationHelper = ZenrozaApp.getInstance().getLifecycleTracker();
 		boolean settingBlocked = false;
-		ArrayList<RuleRepository.Rule> list = null;
+		ArrayList<ApplicationRules> list = null;
 		// A null policy, null rule list, null rule or empty package name leaves the switch
 		// unlocked. The loop stops at the first matching package.
 		if (navigationHelper != null)
@@ -121,13 +121,13 @@ public class DeviceSettingsActivity extends BaseActivityWithFinishReceiver {
 		// The switch is locked when a rule targets one of the protected settings packages
 		if (list != null)
 		{
-			for (RuleRepository.Rule rule : list)
+			for (ApplicationRules rule : list)
 			{
 				if (rule != null)
 				{
-					String packageName = rule.getPackageName();
+					String packageName = rule.getExe();
 					if (!TextUtils.isEmpty(packageName)) {
-						if (ProtectedSettings.PACKAGES.contains(packageName))
+						if (new InstalledPackageQuery(this).getSettingsPackagesList().contains(packageName))
 						{
 							settingBlocked = true;
 							break;
@@ -145,27 +145,20 @@ public class DeviceSettingsActivity extends BaseActivityWithFinishReceiver {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 String status = isChecked ? "on" : "off";
-                ZenrozaApp.getInstance().getAnalytics().trackEvent("android-device-settings", "protect-android-settings-btn", status);
+                ZenrozaApp.getInstance().getAnalytics().track("android-device-settings", "protect-android-settings-btn", Collections.singletonMap("status", status));
                 setAndroidSettingsProtected(isChecked);
             }
         });
 	}
 
 	public void setAndroidSettingsProtected(boolean enabled) {
-		ApplicationState settings = ZenrozaApp.getInstance().getDeviceSettings().state;
-		settings.setAndroidSettingsProtected(enabled);
+		AppSettings settings = ZenrozaApp.getInstance().getSettings();
+		settings.setProtectAndroidSettings(enabled);
 
 	}
 
 	public void setPasswordProtected(boolean enabled) {
-        ZenrozaApp.getInstance().getDeviceSettings().state.setPasswordProtected(enabled);
-
-		// LicenseChecker hears of the password change only when DebugFlags.featureSync is on; the
-		// stored state changes either way.
-		if (DebugFlags.featureSync)
-		{
-			LicenseChecker.getInstance().notifyPasswordChanged(enabled);
-		}
+        ZenrozaApp.getInstance().getSettings().setRequireZenrozaPassword(enabled);
 	}
 
 

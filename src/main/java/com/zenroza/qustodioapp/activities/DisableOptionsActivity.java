@@ -88,7 +88,7 @@ public class DisableOptionsActivity extends BaseActivityWithFinishReceiver imple
     protected void onResume() {
         super.onResume();
         ZenrozaApp app = ZenrozaApp.getInstance();
-        app.getAnalytics().trackScreen("DisableOptionsActivity");
+        app.getAnalytics().trackScreenView("DisableOptionsActivity");
 
         // Without device admin this screen is closed.
         if (!service.isDeviceAdminActive()) {
@@ -102,7 +102,7 @@ public class DisableOptionsActivity extends BaseActivityWithFinishReceiver imple
         // Any exit not made through this screen, such as going home, restarts protection.
         if (!exitingViaBack && !navigatingAway) {
             ZenrozaApp app = ZenrozaApp.getInstance();
-            app.restartProtection();
+            app.sessionConfig.restoreProtection();
         }
         // Reset so the next pause is judged on its own.
         exitingViaBack = false;

@@ -91,7 +91,7 @@ public class DisableTemporaryActivity extends BaseActivityWithFinishReceiver {
         now = TimeSync.getCalendar();
         selectedTime = TimeSync.getCalendar();
 
-        app.getAnalytics().trackScreen("DisableTemporaryActivity");
+        app.getAnalytics().trackScreenView("DisableTemporaryActivity");
 
         timePicker.setCurrentHour(defaultHourOffset);
         timePicker.setCurrentMinute(defaultMinuteOffset);
@@ -138,7 +138,7 @@ public class DisableTemporaryActivity extends BaseActivityWithFinishReceiver {
         // finish do not.
         if (!isFinishing()) {
             ZenrozaApp app = (ZenrozaApp) getApplication();
-            app.restartProtection();
+            app.sessionConfig.restoreProtection();
         }
     }
 }

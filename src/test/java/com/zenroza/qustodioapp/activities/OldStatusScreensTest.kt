@@ -1,0 +1,94 @@
+package com.zenroza.qustodioapp.activities
+
+import android.app.ActivityManager
+import android.app.AlarmManager
+import android.app.admin.DevicePolicyManager
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.zenroza.qustodioapp.R
+import com.zenroza.qustodioapp.ZenrozaApp
+import com.zenroza.qustodioapp.protection.StandInDevice
+import com.zenroza.qustodioapp.receiver.ZenrozaDeviceAdminReceiver
+import com.zenroza.qustodioapp.service.ZenrozaService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The older version's status and settings screens, each started by its intent on a device set up
+ * against the server stand-in (StandInDevice): the status, the device settings, disabling protection.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OldStatusScreensTest {
+
+    private lateinit var app: ZenrozaApp
+    private lateinit var device: StandInDevice
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication() as ZenrozaApp
+        device = StandInDevice(app, paid = false)
+        val running = ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, ZenrozaService::class.java) }
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(running))
+        shadowOf(app.getSystemService(DevicePolicyManager::class.java))
+            .setActiveAdmin(ComponentName(app, ZenrozaDeviceAdminReceiver::class.java))
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
+    }
+
+    @After
+    fun tearDown() = device.stop()
+
+    @Test
+    fun theStatusShowsProtectionAndLeadsToTheDeviceSettingsWhoseSwitchesSetTheProtections() {
+        val status = Robolectric.buildActivity(ConfigurationActivity::class.java, Intent(app, ConfigurationActivity::class.java)).setup().get()
+        status.statusProvider.updateStatus()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.active_message, app.getString(R.string.app_name)),
+            status.findViewById<TextView>(R.id.txtMessage).text.toString())
+
+        status.findViewById<android.view.View>(R.id.btnBottomItem).performClick()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(DeviceSettingsActivity::class.java.name, next.component!!.className)
+        val settings = Robolectric.buildActivity(DeviceSettingsActivity::class.java, next).setup().get()
+        val password = settings.findViewById<CompoundButton>(R.id.passwordSwitch)
+        assertEquals(app.settings.isRequireZenrozaPassword, password.isChecked)
+        password.performClick()
+        settings.findViewById<CompoundButton>(R.id.androidSettingsSwitch).performClick()
+        assertEquals(password.isChecked, app.settings.isRequireZenrozaPassword)
+        assertEquals(true, app.settings.isProtectAndroidSettings)
+    }
+
+    @Test
+    fun disablingForAWhileStopsProtectionAndSchedulesItsReturnHalfAnHourLater() {
+        val options = Robolectric.buildActivity(DisableOptionsActivity::class.java, Intent(app, DisableOptionsActivity::class.java)).setup().get()
+        options.findViewById<android.view.View>(R.id.btnTopItem).performClick()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(DisableTemporaryActivity::class.java.name, next.component!!.className)
+
+        val disable = Robolectric.buildActivity(DisableTemporaryActivity::class.java, next).setup().get()
+        val before = System.currentTimeMillis()
+        disable.findViewById<android.view.View>(R.id.btnFinish).performClick()
+
+        val reenable = app.settings.reenableSchedule
+        assertTrue(reenable in before + 29 * MINUTE..before + 31 * MINUTE)
+        assertEquals(false, app.settings.isServiceActive)
+        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()
+        assertEquals(ZenrozaService::class.java.name, shadowOf(alarm!!.operation).savedIntent.component!!.className)
+        assertTrue(disable.isFinishing)
+    }
+
+    private companion object {
+        const val MINUTE = 60_000L
+    }
+}
