@@ -59,7 +59,7 @@ class PeriodicWork(
     /**
      * One second of the protection service's work. A new day clears the day's counts. While
      * protection is on and the screen in use, the second goes to the app in the foreground; then
-     * changed permission states are reported.
+     * changed permission states, and whether the device can filter through the VPN, are reported.
      */
     suspend fun run() = withContext(ioDispatcher) {
         if (appStateManager.isDayResetDue()) {
@@ -71,6 +71,11 @@ class PeriodicWork(
             foregroundAppDetector.getForegroundPackage()?.let { useSecond(it) }
         }
         permissionsReporter.syncPermissionsReporting()
+        deviceOptionsReporter.syncFeaturesStateReporting(
+            accountAuthenticationRepository.account.displayUid,
+            accountSetupRepository.getAccountState().device?.uid,
+            vpnSetup.vpnAvailable(setupPermissions.isVpnOrCertificateMissing())
+        )
     }
 
     /**

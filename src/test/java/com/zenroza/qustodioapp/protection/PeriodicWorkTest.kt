@@ -1,11 +1,9 @@
 package com.zenroza.qustodioapp.protection
 
-import android.app.AppOpsManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.usage.UsageEvents
 import android.app.usage.UsageStatsManager
-import android.os.Process
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.core.AppComponent
@@ -15,6 +13,8 @@ import com.zenroza.qustodioapp.database.ZenrozaRoomDatabase
 import com.zenroza.qustodioapp.ui.blocker.regular.BlockerActivity
 import com.zenroza.qustodioapp.workers.UpdatePolicyWorker
 import com.zenroza.stubs.device.AndroidCaStore
+import kotlinx.coroutines.runBlocking
+import vpn.VpnModuleFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowVpnService
+import java.security.KeyStore
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -89,12 +91,14 @@ class PeriodicWorkTest {
     }
 
     @Test
-    fun aPermissionTheKidGrantsIsReportedToTheServer() {
+    fun theVpnConsentAndCertificateTheKidGivesAreReportedWithTheVpnNowUsable() {
         device.startProtection()
-        shadowOf(app.getSystemService(AppOpsManager::class.java))
-            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        ShadowVpnService.setPrepareResult(null)
+        val certificate = runBlocking { VpnModuleFactory(app).createVpnModule()!!.getCertificate() }
+        KeyStore.getInstance("AndroidCAStore").apply { load(null) }.setCertificateEntry("user:vpn", certificate)
         tickUntil {
-            device.server.received().any { it.contains("/options") && it.contains("\"AppUsageAccessPermissionStatus\":\"on\"") }
+            val reported = device.server.received().filter { it.contains("/options") }.joinToString()
+            listOf("\"VpnPermissionStatus\":\"on\"", "\"CertificateInstallStatus\":\"on\"", "\"is_localvpn\":\"true\"").all { it in reported }
         }
     }
 }
