@@ -16,6 +16,7 @@ import com.zenroza.qustodioapp.receiver.ZenrozaDeviceAdminReceiver
 import com.zenroza.qustodioapp.service.ZenrozaService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -67,6 +68,19 @@ class OldStatusScreensTest {
         settings.findViewById<CompoundButton>(R.id.androidSettingsSwitch).performClick()
         assertEquals(password.isChecked, app.settings.isRequireZenrozaPassword)
         assertEquals(true, app.settings.isProtectAndroidSettings)
+    }
+
+    @Test
+    fun leftWhileThePasswordGuardsTheSettingsTheStatusClosesAndWithoutItStays() {
+        app.settings.setRequireZenrozaPassword(true)
+        val locked = Robolectric.buildActivity(ConfigurationActivity::class.java, Intent(app, ConfigurationActivity::class.java)).setup().pause()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(locked.get().isFinishing)
+
+        app.settings.setRequireZenrozaPassword(false)
+        val open = Robolectric.buildActivity(ConfigurationActivity::class.java, Intent(app, ConfigurationActivity::class.java)).setup().pause()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(open.get().isFinishing)
     }
 
     @Test
