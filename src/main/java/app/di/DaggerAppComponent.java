@@ -569,6 +569,10 @@ public final class DaggerAppComponent implements AppComponent {
       injectBaseNavigationFragment(fragment);
       app.emergencycontacts.MeldaToFragmentMembersInjector.injectViewModel(fragment, meldaToStateFactory().get());
     });
+    map.put(com.zenroza.qustodioapp.ui.appupdate.InAppUpdateActivity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.appupdate.InAppUpdateActivity>>) () -> instance -> activity -> {
+      injectDaggerActivity(activity);
+      activity.viewModel = new com.zenroza.qustodioapp.ui.appupdate.UpdateViewModel();
+    });
     map.put(com.zenroza.qustodioapp.ui.kidexperience.dashboard.DashboardActivity.class, (Provider) (Provider<DashboardActivityInjector.Factory>) () -> instance -> this::injectDashboardActivity);
     map.put(app.albefen.AlbeFenFragment.class, (Provider) (Provider<AndroidInjector.Factory<app.albefen.AlbeFenFragment>>) () -> instance -> this::injectAlbeFenFragment);
     map.put(com.zenroza.qustodioapp.ui.kidexperience.appsusageinfodetail.PrinoMexInfoDetailActivity.class, (Provider) (Provider<PrinoMexInfoDetailActivityInjector.Factory>) () -> instance -> this::injectPrinoMexInfoDetailActivity);

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
-import com.zenroza.qustodioapp.activities.StatusActivity;
+import com.zenroza.qustodioapp.ui.kidexperience.dashboard.DashboardActivity;
 import com.zenroza.qustodioapp.ui.LiveDataObserver;
 
 import dagger.android.support.DaggerAppCompatActivity;
@@ -15,6 +15,7 @@ import dagger.android.support.DaggerAppCompatActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
+import com.zenroza.stubs.play.PlayStore;
 
 public final class InAppUpdateActivity extends DaggerAppCompatActivity {
     public static final /* synthetic */ AppUpdateManager access$getAppUpdateManager$p(InAppUpdateActivity inAppUpdateActivity) {
@@ -29,8 +30,8 @@ public final class InAppUpdateActivity extends DaggerAppCompatActivity {
     public UpdateViewModel viewModel;
 
     public final void openStatusScreen() {
-        Intent intent = new Intent(getApplication(), StatusActivity.class);
-        intent.putExtra(StatusActivity.EXTRA_SHOW_RATING_DIALOG_IF_REQUIRED, true);
+        Intent intent = new Intent(getApplication(), DashboardActivity.class);
+        intent.putExtra(DashboardActivity.EXTRA_SHOW_RATING_DIALOG_IF_REQUIRED, true);
         startActivity(intent);
         // Finishing here means Back does not return to this screen.
         finish();
@@ -40,7 +41,7 @@ public final class InAppUpdateActivity extends DaggerAppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(com.zenroza.qustodioapp.R.layout.activity_main);
-        this.appUpdateManager = AppUpdateManagerFactory.create(getApplicationContext());
+        this.appUpdateManager = PlayStore.updateManager(getApplicationContext());
         UpdateViewModel updateViewModel = this.viewModel;
         if (updateViewModel != null) {
             // Update results come only through this observer.

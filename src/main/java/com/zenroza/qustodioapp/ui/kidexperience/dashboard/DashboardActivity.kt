@@ -47,4 +47,13 @@ class DashboardActivity : BaseToolbarActivity() {
             binding.includedBinding.backNavButton.setOnClickListener { onBackButtonClicked() }
         }
     }
+
+    /**
+     * Extras that the older version's callers give its status screen, which this dashboard is now.
+     */
+    companion object {
+        const val EXTRA_SHOW_RATING_DIALOG_IF_REQUIRED = "show_rating_dialog_if_required"
+        const val EXTRA_SHOW_STATUS = "show_status"
+        const val EXTRA_SHOW_CONFIGURATION = "show_configuration"
+    }
 }
