@@ -11,15 +11,17 @@ class StatusEventFactory(
     private val cache: JsonFileCache = JsonFileCache(ZenrozaApp.getInstance(), HashMap())
 ) {
     /**
-     * A record that announces no update.
+     * The record the status check applies again when the app's status changes: the last update
+     * announced, so its notice still leads to its page.
      */
-    fun create(): UpdateInfoModel = UpdateInfoModel()
+    fun create(): UpdateInfoModel = load()
 
     fun save(model: UpdateInfoModel) {
         cache.put(FILE_NAME, model)
     }
 
-    fun load(): UpdateInfoModel = cache.get(FILE_NAME, UpdateInfoModel::class.java) ?: create()
+    /** The last update announced, or a record that announces none. */
+    fun load(): UpdateInfoModel = cache.get(FILE_NAME, UpdateInfoModel::class.java) ?: UpdateInfoModel()
 
     private companion object {
         const val FILE_NAME = "update_info"

@@ -11,6 +11,7 @@ import app.miui.autostart.MiuiAutoStartChecker
 import app.setup.DeviceStateChecker
 import com.zenroza.qustodioapp.accessibility.AccessibilityService
 import com.zenroza.qustodioapp.service.ZenrozaService
+import com.zenroza.qustodioapp.ui.splash.SplashScreenActivity
 import kotlinx.coroutines.runBlocking
 import app.check.ZenrozaCheckRunnable
 import app.core.UpdateManager
@@ -92,7 +93,7 @@ class ReportsTest {
     fun theServiceCheckReportsDeviceDetailsAndVersionAndShowsTheUpdateRequiredNotice() {
         standIn.setUpDevice()
         standIn.appState().setBasicOnboardingCompleted(true)
-        UpdateManager().applyUpdate(UpdateInfoModel("999.0.0", isRequired = true))
+        UpdateManager().applyUpdate(UpdateInfoModel("999.0.0", isRequired = true, landingUrl = "https://store.example/kids"))
         standIn.mark()
 
         ZenrozaCheckRunnable().run()
@@ -101,6 +102,12 @@ class ReportsTest {
         assertTrue(standIn.awaitReceived("/version").contains("680.78.0.2-family"))
         val notices = shadowOf(standIn.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
         val title = standIn.app.getString(R.string.update_notification_text_new, standIn.app.getString(R.string.app_name))
-        assertTrue(notices.any { shadowOf(it).contentTitle == title })
+        val notice = notices.single { shadowOf(it).contentTitle == title }
+
+        // Its tap opens the launcher with the update action, which opens the page the update named.
+        val tap = shadowOf(notice.contentIntent).savedIntent
+        assertEquals("UPDATE", tap.action)
+        assertEquals(SplashScreenActivity::class.java.name, tap.component!!.className)
+        assertEquals("https://store.example/kids", UpdateManager.updateStore.url)
     }
 }
