@@ -458,7 +458,7 @@ public final class DaggerAppComponent implements AppComponent {
       return new NetworkMonitor(new MultiWindowsDrareTecBlockActionsImpl(new MultiWindowsDrareTecView(context, mainDispatcherProvider.get()), actionsProvider, externalNavigatorProvider.get(), setupPermissionsProvider.get(), blockerHelperProvider.get()), actionsProvider);
     });
     this.appBlockerProvider = DoubleCheck.provider(EngineFactory.create(overlayConfigSourceProvider, activityTrackerProvider, callSmsFilterProvider, appsDailyUsageManagerProvider, () -> new AppBlockPolicy(context), trustedContactNotifierProvider, setupPermissionsProvider, navigationPolicyEngineProvider, syncDeviceSettingsProvider, applicationProvider, contextProvider, locationProviderProvider, blockerHelperProvider, ixdeLiaProvider, phoneDialerDetectorProvider, installedPackageQueryProvider, networkMonitorProvider));
-    this.timeoutNotificationsProvider = DoubleCheck.provider(displaynotifications.ServiceFactory.of(notificationHelperProvider, callSmsFilterProvider, appsDailyUsageManagerProvider, installedPackageQueryProvider, activityTrackerProvider, contextProvider, ixdeLiaProvider, accountSetupRepositoryProvider, preferencesStoreProvider, ioDispatcherProvider));
+    this.timeoutNotificationsProvider = DoubleCheck.provider(displaynotifications.ServiceFactory.of(notificationHelperProvider, callSmsFilterProvider, appsDailyUsageManagerProvider, installedPackageQueryProvider, activityTrackerProvider, contextProvider, ixdeLiaProvider, accountSetupRepositoryProvider, preferencesStoreProvider, mainDispatcherProvider));
     this.foregroundAppDetectorProvider = ContextServiceFactory.create(contextProvider, installedPackageQueryProvider);
     this.periodicWorkProvider = DailyWorkerFactory.create(zenrozaStatusProvider, deviceActivityMonitorProvider, setupPermissionsProvider, permissionsReporterProvider, foregroundAppDetectorProvider, appsDailyUsageManagerProvider, appStateManagerProvider, () -> new VpnStateHolder(context), appBlockerProvider, timeoutNotificationsProvider, () -> new PermissionManager(context), deviceOptionsReporterProvider, vpnSetupProvider, serviceHelperProvider, phoneDialerDetectorProvider, activityTrackerProvider, installedAppsProvider, appDetectionRepositoryProvider, networkMonitorProvider, () -> new SocialMonitoringReset(context), accountAuthenticationRepositoryProvider, accountSetupRepositoryProvider, ioDispatcherProvider);
     this.upgradeExecutorProvider = DoubleCheck.provider(() -> new UpgradeExecutor(preferencesStoreProvider.get(), installedPackageQueryProvider.get(), setupPermissionsProvider.get(), context, appStateManagerProvider.get()));
@@ -608,6 +608,7 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.zenroza.qustodioapp.ui.parentssettings.disableprotectionoptions.DisableProtectionOptionsFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.parentssettings.disableprotectionoptions.DisableProtectionOptionsFragment>>) () -> instance -> this::injectDisableProtectionOptionsFragment);
     map.put(com.zenroza.qustodioapp.ui.parentssettings.disableperiodprotection.DisablePeriodProtectionFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.parentssettings.disableperiodprotection.DisablePeriodProtectionFragment>>) () -> instance -> this::injectDisablePeriodProtectionFragment);
     map.put(com.zenroza.qustodioapp.ui.parentssettings.configurationdevice.ConfigurationDeviceFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.parentssettings.configurationdevice.ConfigurationDeviceFragment>>) () -> instance -> this::injectConfigurationDeviceFragment);
+    map.put(com.zenroza.qustodioapp.ActivateBatterySaverSettingsActivity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ActivateBatterySaverSettingsActivity>>) () -> instance -> this::injectWizardActivity);
     map.put(com.zenroza.qustodioapp.ui.parentssettings.devicesettings.DeviceSettingsFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.parentssettings.devicesettings.DeviceSettingsFragment>>) () -> instance -> this::injectDeviceSettingsFragment);
     return map;
   }
@@ -636,6 +637,18 @@ public final class DaggerAppComponent implements AppComponent {
 
   private void injectDaggerActivity(DaggerAppCompatActivity instance) {
     DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+  }
+
+  /**
+   * The older version's wizard screens: the API client, protection service and permission setup
+   * they call.
+   */
+  private void injectWizardActivity(com.zenroza.qustodioapp.activities.BaseWizardActivity instance) {
+    injectDaggerActivity(instance);
+    instance.service = deviceStateCheckerProvider.get();
+    instance.sessionHelper = apiClientProvider.get();
+    instance.serviceHelper = serviceHelperProvider.get();
+    instance.permissionHelper = setupPermissionsProvider.get();
   }
 
   @SuppressWarnings({"unchecked", "rawtypes"})
