@@ -67,9 +67,14 @@ class PushTest {
             .addData("landing_url", "https://store.example/kids")
             .build())
 
-        val job = workManager.getWorkInfosByTag(HandlePushDataMessageJob::class.java.name).get().single()
-        assertEquals(WorkInfo.State.SUCCEEDED, standIn.awaitFinished(job.id).state)
+        var job = workManager.getWorkInfosByTag(HandlePushDataMessageJob::class.java.name).get().single()
+        // A one-time job: enqueued until its worker has run.
         val deadline = System.currentTimeMillis() + 10_000
+        while (!job.state.isFinished && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            job = workManager.getWorkInfoById(job.id).get()!!
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, job.state)
         while (UpdateManager.loadUpdate().landingUrl != "https://store.example/kids" && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
         }
