@@ -14,6 +14,7 @@ import com.zenroza.qustodioapp.ZenrozaApp
 import com.zenroza.qustodioapp.protection.StandInDevice
 import com.zenroza.qustodioapp.receiver.ZenrozaDeviceAdminReceiver
 import com.zenroza.qustodioapp.service.ZenrozaService
+import com.zenroza.qustodioapp.ui.removedevice.RemoveDeviceActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -89,6 +90,8 @@ class OldStatusScreensTest {
         options.findViewById<android.view.View>(R.id.btnTopItem).performClick()
         val next = shadowOf(app).nextStartedActivity
         assertEquals(DisableTemporaryActivity::class.java.name, next.component!!.className)
+        options.findViewById<android.view.View>(R.id.btnBottomItem).performClick()
+        assertEquals(RemoveDeviceActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
         val disable = Robolectric.buildActivity(DisableTemporaryActivity::class.java, next).setup().get()
         val before = System.currentTimeMillis()
