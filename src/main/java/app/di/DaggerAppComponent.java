@@ -569,6 +569,10 @@ public final class DaggerAppComponent implements AppComponent {
       injectBaseNavigationFragment(fragment);
       app.emergencycontacts.MeldaToFragmentMembersInjector.injectViewModel(fragment, meldaToStateFactory().get());
     });
+    map.put(com.zenroza.qustodioapp.ui.appupdate.InAppUpdateActivity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.appupdate.InAppUpdateActivity>>) () -> instance -> activity -> {
+      injectDaggerActivity(activity);
+      activity.viewModel = new com.zenroza.qustodioapp.ui.appupdate.UpdateViewModel();
+    });
     map.put(com.zenroza.qustodioapp.ui.kidexperience.dashboard.DashboardActivity.class, (Provider) (Provider<DashboardActivityInjector.Factory>) () -> instance -> this::injectDashboardActivity);
     map.put(app.albefen.AlbeFenFragment.class, (Provider) (Provider<AndroidInjector.Factory<app.albefen.AlbeFenFragment>>) () -> instance -> this::injectAlbeFenFragment);
     map.put(com.zenroza.qustodioapp.ui.kidexperience.appsusageinfodetail.PrinoMexInfoDetailActivity.class, (Provider) (Provider<PrinoMexInfoDetailActivityInjector.Factory>) () -> instance -> this::injectPrinoMexInfoDetailActivity);
@@ -616,6 +620,14 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.zenroza.qustodioapp.activities.NewKid1Activity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.activities.NewKid1Activity>>) () -> instance -> this::injectWizardActivity);
     map.put(com.zenroza.qustodioapp.activities.NewKid2Activity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.activities.NewKid2Activity>>) () -> instance -> this::injectWizardActivity);
     map.put(com.zenroza.qustodioapp.ui.parentssettings.devicesettings.DeviceSettingsFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.parentssettings.devicesettings.DeviceSettingsFragment>>) () -> instance -> this::injectDeviceSettingsFragment);
+    map.put(com.zenroza.qustodioapp.activities.ConfigurationActivity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.activities.ConfigurationActivity>>) () -> instance -> activity -> {
+      injectOldScreen(activity);
+      activity.statusProvider = zenrozaStatusProvider.get();
+      activity.webLoginLauncher = webLoginLauncher();
+    });
+    map.put(com.zenroza.qustodioapp.activities.DeviceSettingsActivity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.activities.DeviceSettingsActivity>>) () -> instance -> this::injectOldScreen);
+    map.put(com.zenroza.qustodioapp.activities.DisableOptionsActivity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.activities.DisableOptionsActivity>>) () -> instance -> this::injectOldScreen);
+    map.put(com.zenroza.qustodioapp.activities.DisableTemporaryActivity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.activities.DisableTemporaryActivity>>) () -> instance -> this::injectOldScreen);
     return map;
   }
 
@@ -643,6 +655,12 @@ public final class DaggerAppComponent implements AppComponent {
 
   private void injectDaggerActivity(DaggerAppCompatActivity instance) {
     DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+  }
+
+  /** The older version's screens (activities/): their base's device state checker. */
+  private void injectOldScreen(com.zenroza.qustodioapp.ui.BaseActivity instance) {
+    injectDaggerActivity(instance);
+    instance.service = deviceStateCheckerProvider.get();
   }
 
   /**
