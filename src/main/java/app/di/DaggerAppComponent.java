@@ -619,6 +619,11 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.zenroza.qustodioapp.activities.DeviceSetup2Activity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.activities.DeviceSetup2Activity>>) () -> instance -> this::injectWizardActivity);
     map.put(com.zenroza.qustodioapp.activities.NewKid1Activity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.activities.NewKid1Activity>>) () -> instance -> this::injectWizardActivity);
     map.put(com.zenroza.qustodioapp.activities.NewKid2Activity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.activities.NewKid2Activity>>) () -> instance -> this::injectWizardActivity);
+    map.put(com.zenroza.qustodioapp.activities.SignUp1Activity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.activities.SignUp1Activity>>) () -> instance -> this::injectWizardActivity);
+    map.put(com.zenroza.qustodioapp.activities.SignUp2Activity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.activities.SignUp2Activity>>) () -> instance -> activity -> {
+      injectWizardActivity(activity);
+      activity.accountCache = new com.zenroza.AccountStore(accountAuthenticationRepositoryProvider.get());
+    });
     map.put(com.zenroza.qustodioapp.ui.parentssettings.devicesettings.DeviceSettingsFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.parentssettings.devicesettings.DeviceSettingsFragment>>) () -> instance -> this::injectDeviceSettingsFragment);
     map.put(com.zenroza.qustodioapp.activities.ConfigurationActivity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.activities.ConfigurationActivity>>) () -> instance -> activity -> {
       injectOldScreen(activity);

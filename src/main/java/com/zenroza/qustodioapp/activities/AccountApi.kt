@@ -1,7 +1,16 @@
 package com.zenroza.qustodioapp.activities
 
 import accountauth.AccountSetupRepository.DeviceError
+import accountauth.AccountStatus
+import android.os.Build
 import app.coroutines.Result
+import com.zenroza.qustodioapp.account.AccountFlow
+import java.util.Locale
+import java.util.TimeZone
+import zenroza.qustodioapp.api.network.model.AccountCreatePost
+import zenroza.qustodioapp.api.network.model.AccountMe
+import zenroza.qustodioapp.api.network.model.TokenKey
+import zenroza.qustodioapp.api.network.requests.AccessTokenRequest
 import android.os.Handler
 import android.os.Looper
 import com.google.gson.Gson
@@ -87,6 +96,61 @@ object AccountApi {
     fun registerDevice(profile: AccountProfile, callback: ZenrozaRequestCallback<AccountDevice.List>) {
         val post = AccountProfileDevicesPost().apply { mid = deviceUid() }
         client.postAccountProfileDevices2(getAccountId().orEmpty(), profile.id.toString(), post, converting(callback, AccountDevice.List::class.java))
+    }
+
+    private var signUpToken: TokenKey? = null
+
+    /**
+     * Gets the client token a new account is created with.
+     */
+    @JvmStatic
+    fun prepareSignUp(callback: AccountFlow.SignUpCallback) =
+        client.requestAccessTokenByGrant(AccessTokenRequest.GrantType.CLIENT_CREDENTIALS, onMain(object : ZenrozaRequestCallback<TokenKey?> {
+            override fun onResponse(response: Response<TokenKey?>) {
+                signUpToken = response.body()
+                if (signUpToken != null) callback.onSignUpReady() else callback.onSignUpFailed()
+            }
+
+            override fun onHttpError(statusCode: Int) = callback.onSignUpFailed()
+
+            override fun onFailure(throwable: Throwable) = callback.onSignUpError()
+        }))
+
+    /**
+     * The parent in ProfileSession, from this kid's device.
+     */
+    @JvmStatic
+    fun newAccountCreatePost() = AccountCreatePost().apply {
+        name = ProfileSession.name
+        email = ProfileSession.email
+        password = ProfileSession.password?.trim()
+        timezone = TimeZone.getDefault().id
+        locale = Locale.getDefault().toLanguageTag()
+        details = AccountCreatePost.Details().apply {
+            source_os_version = Build.VERSION.RELEASE
+            source_platform = "Android"
+            source_touchpoint = "Kid Device"
+        }
+    }
+
+    @JvmStatic
+    fun createAccount(post: AccountCreatePost, callback: ZenrozaRequestCallback<AccountMe>) {
+        val token = signUpToken ?: return callback.onError(IllegalStateException("no client token"))
+        client.postAccountCreate2(token, post, onMain(callback) as ZenrozaRequestCallback<AccountMe?>)
+    }
+
+    /**
+     * Logs the new account in through the account repository.
+     */
+    @JvmStatic
+    fun login(email: String, password: String, callback: AccountFlow.LoginCallback) {
+        MainScope().launch {
+            when (app.appStateProvider.get().login(email, password)) {
+                AccountStatus.VALID_CREDENTIALS -> callback.onLoggedIn()
+                AccountStatus.INVALID_CREDENTIALS, AccountStatus.INVALID_USER -> callback.onLoginFailed()
+                else -> callback.onLoginError()
+            }
+        }
     }
 
     @JvmStatic

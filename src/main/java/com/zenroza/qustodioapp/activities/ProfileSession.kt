@@ -20,5 +20,20 @@ object ProfileSession {
 
     var childIsBoy: Boolean = true
 
+    /**
+     * The parent signing up: name, e-mail and password.
+     */
+    @JvmStatic
+    var name: String? = null
+
+    @JvmStatic
+    var email: String? = null
+
+    @JvmStatic
+    var password: String? = null
+
+    @JvmStatic
+    fun getSessionLabel(): String? = email
+
     fun getSelectedProfileName(): String? = selectedProfile?.name
 }

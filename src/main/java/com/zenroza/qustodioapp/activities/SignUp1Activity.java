@@ -3,12 +3,12 @@ package com.zenroza.qustodioapp.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Patterns;
 import android.view.View;
 import android.widget.EditText;
 
 import com.zenroza.qustodioapp.ZenrozaApp;
 import com.zenroza.qustodioapp.R;
-import com.zenroza.qustodioapp.device.DeviceInfo;
 import com.zenroza.qustodioapp.views.BottomBar;
 import com.zenroza.qustodioapp.views.font.CustomTextView;
 
@@ -95,7 +95,7 @@ public class SignUp1Activity extends BaseWizardActivity {
                 }
                 valid = false;
 
-            } else if (emailInput != null && !DeviceInfo.from(getApplicationContext()).isValidEmail(email)) {
+            } else if (emailInput != null && !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                 emailInput.setError(getString(R.string.error_invalid_email));
                 if (valid) {
                     focusView = emailInput;
@@ -163,7 +163,7 @@ public class SignUp1Activity extends BaseWizardActivity {
     protected void onResume() {
         super.onResume();
         ZenrozaApp qpApp = ZenrozaApp.getInstance();
-        qpApp.getTracker().trackScreen("SignUp1Activity");
+        qpApp.getAnalytics().trackScreenView("SignUp1Activity");
     }
 
 }

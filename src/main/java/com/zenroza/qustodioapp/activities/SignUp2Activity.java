@@ -8,13 +8,11 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.zenroza.AccountStore;
-import com.zenroza.qustodioapp.AppFlags;
 import com.zenroza.qustodioapp.ZenrozaApp;
 import com.zenroza.qustodioapp.R;
 import com.zenroza.qustodioapp.account.AccountFlow;
 import com.zenroza.qustodioapp.parentapp.BucketAssigner;
-import com.zenroza.qustodioapp.parentapp.ParentAppRouter;
-import com.zenroza.qustodioapp.tracking.TrackingEvents;
+import com.zenroza.qustodioapp.parentapp.ParentAppLauncher;
 import com.zenroza.qustodioapp.views.BottomBar;
 
 import java.net.HttpURLConnection;
@@ -29,7 +27,7 @@ import zenroza.qustodioapp.api.network.requests.ZenrozaRequestCallback;
  */
 public class SignUp2Activity extends BaseWizardActivity implements ZenrozaRequestCallback<AccountMe>, AccountFlow.LoginCallback , AccountFlow.SignUpCallback {
 
-    protected AccountStore accountCache;
+    public AccountStore accountCache;
 
     /**
      * Stays true from submitSignUp until unlockInputs, so repeated Next taps send only one
@@ -181,7 +179,7 @@ public class SignUp2Activity extends BaseWizardActivity implements ZenrozaReques
     }
 
     private AccountCreatePost buildAccountPost() {
-        return ApiModels.newAccountCreatePost();
+        return AccountApi.newAccountCreatePost();
     }
 
     private void onAccountCreated() {
@@ -192,12 +190,10 @@ public class SignUp2Activity extends BaseWizardActivity implements ZenrozaReques
     }
 
     private void openParentApp() {
-        Intent intent = new Intent(SignUp2Activity.this, ParentAppRouter.getEntryActivity());
-        // The origin extra is added only during the sign-up flow.
-        if (AppFlags.isSignUpFlow()) {
-            intent.putExtra(DeviceSetup1Activity.EXTRA_ORIGIN,
-                    DeviceSetup1Activity.ORIGIN_NEW);
-        }
+        Intent intent = new Intent(SignUp2Activity.this, ParentAppLauncher.getStartActivity());
+        // The origin extra tells the next screens the account is new.
+        intent.putExtra(DeviceSetup1Activity.EXTRA_ORIGIN,
+                DeviceSetup1Activity.ORIGIN_NEW);
         startActivity(intent);
     }
 
@@ -262,7 +258,7 @@ public class SignUp2Activity extends BaseWizardActivity implements ZenrozaReques
     protected void onResume() {
         super.onResume();
         ZenrozaApp qpApp = ZenrozaApp.getInstance();
-        qpApp.getTracker().trackScreen("SignUp2Activity");
+        qpApp.getAnalytics().trackScreenView("SignUp2Activity");
     }
 
     @Override
@@ -271,8 +267,8 @@ public class SignUp2Activity extends BaseWizardActivity implements ZenrozaReques
     }
 
     @Override
-    public void onResponse(ApiModels.ApiResponse<AccountMe> response) {
-        AccountMe accountMe = response.getBody();
+    public void onResponse(retrofit2.Response<AccountMe> response) {
+        AccountMe accountMe = response.body();
         // With a null body, nothing further happens here and the inputs stay locked.
         if (accountMe != null) {
             accountCache.save(accountMe);
@@ -292,17 +288,17 @@ public class SignUp2Activity extends BaseWizardActivity implements ZenrozaReques
     }
 
     private void trackRegistration(String uid) {
-        trackEvent(TrackingEvents.Type.REGISTRATION, uid);
+        trackEvent("Registration", uid);
     }
 
     private void logSignUpFailure(ZenrozaApp qpApp) {
         // Failure events are labelled with the email. Success events use the session label.
-        qpApp.getTracker().reportEvent("Android-install-signup", "Fail",
+        qpApp.getAnalytics().trackButtonClick("Android-install-signup", "Fail",
                 ProfileSession.getEmail());
     }
 
     private void logSignUpSuccess(ZenrozaApp qpApp) {
-        qpApp.getTracker().reportEvent("Android-install-signup", "Success",
+        qpApp.getAnalytics().trackButtonClick("Android-install-signup", "Success",
                 ProfileSession.getSessionLabel());
     }
 

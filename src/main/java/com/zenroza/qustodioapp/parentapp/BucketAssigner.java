@@ -24,6 +24,7 @@ public final class BucketAssigner {
     }
 
     private static boolean assigned;
+    private static boolean active;
 
     private BucketAssigner() {
     }
@@ -50,6 +51,13 @@ public final class BucketAssigner {
         }
         assigned = true;
         return buckets.get(dice % buckets.size());
+    }
+
+    /**
+     * Whether buckets are handed out; a new account turns it on.
+     */
+    public static void setActive(boolean isActive) {
+        active = isActive;
     }
 
     public static void setAssigned(boolean isAssigned) {

@@ -84,6 +84,25 @@ class OldWizardTest {
         await { app.settings.isAccountConfigured && app.serviceManagerProvider.get().getAccountState().profile?.name == "Kid" }
     }
 
+    @Test
+    fun signUpCreatesTheAccountAndGoesOnAsANewOne() = AppStandIn().use { standIn ->
+        standIn.workManager
+        val first = start(Intent(app, SignUp1Activity::class.java))
+        first.findViewById<EditText>(R.id.etYourName).setText("Parent")
+        first.findViewById<EditText>(R.id.etYourEmail).setText("new@example.com")
+        first.findViewById<EditText>(R.id.etRetypeEmail).setText("new@example.com")
+        first.findViewById<View>(R.id.btnNext).performClick()
+        val second = start(next(SignUp2Activity::class.java))
+        second.findViewById<EditText>(R.id.etPassword).setText("secret-pass")
+        second.findViewById<EditText>(R.id.etRetypePassword).setText("secret-pass")
+        second.findViewById<View>(R.id.btnNext).performClick()
+
+        val survey = next(SurveyActivity::class.java)
+        assertEquals(DeviceSetup1Activity.ORIGIN_NEW, survey.getStringExtra(DeviceSetup1Activity.EXTRA_ORIGIN))
+        assertTrue(standIn.received("POST /v1/accounts ").single().contains("new@example.com"))
+        assertEquals("new@example.com", app.appStateProvider.get().account.email)
+    }
+
     private fun start(intent: Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
 
