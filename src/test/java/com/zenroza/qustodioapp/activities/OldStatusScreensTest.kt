@@ -8,7 +8,6 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.CompoundButton
 import android.widget.TextView
-import androidx.work.testing.WorkManagerTestInitHelper
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ZenrozaApp
 import com.zenroza.qustodioapp.protection.StandInDevice
@@ -45,7 +44,6 @@ class OldStatusScreensTest {
         shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(running))
         shadowOf(app.getSystemService(DevicePolicyManager::class.java))
             .setActiveAdmin(ComponentName(app, ZenrozaDeviceAdminReceiver::class.java))
-        WorkManagerTestInitHelper.initializeTestWorkManager(app)
     }
 
     @After
