@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 import java.security.KeyStore
 import java.util.concurrent.Executors
@@ -62,8 +63,11 @@ class PeriodicWorkTest {
     @Test
     fun foregroundUseCountsTowardTheDailyLimitWarnsAndPastTheLimitBlocks() {
         val fifteen = 15
+        val five = 5
         assertEquals(200, device.putRules("""{"time_restrictions": {"is_daily_limit": true, "is_lock_computer": false,
-            "quotas": {"mon": $fifteen, "tue": $fifteen, "wed": $fifteen, "thr": $fifteen, "fri": $fifteen, "sat": $fifteen, "sun": $fifteen}}}"""))
+            "quotas": {"mon": $fifteen, "tue": $fifteen, "wed": $fifteen, "thr": $fifteen, "fri": $fifteen, "sat": $fifteen, "sun": $fifteen}},
+            "app_rules": {"is_application_list": true, "application_list": [{"exe": "com.example.games", "platform": 1, "action": -1,
+            "mon_quota": $five, "tue_quota": $five, "wed_quota": $five, "thr_quota": $five, "fri_quota": $five, "sat_quota": $five, "sun_quota": $five}]}}"""))
         // The service has the policy worker fetch the rules as it starts.
         device.startProtection()
         device.await {
@@ -76,6 +80,8 @@ class PeriodicWorkTest {
         val warning = app.getString(R.string.alert_internet_left_description, 15)
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         tickUntil { notifications.allNotifications.any { it.extras.getString(Notification.EXTRA_TEXT) == warning } }
+        // The app's own limit warns on screen too (the app is not installed here, so it has no name).
+        assertEquals(app.getString(R.string.time_almost_up_alert, "", five), ShadowToast.getTextOfLatestToast())
         val stored = Executors.newSingleThreadExecutor().submit<List<Int>> {
             ZenrozaRoomDatabase.getDatabase(app).eventDao().getAll().filter { it.packageName == "com.example.games" }.map { it.totalUsage }
         }.get()
