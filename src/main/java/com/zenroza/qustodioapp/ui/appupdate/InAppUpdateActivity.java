@@ -15,6 +15,7 @@ import dagger.android.support.DaggerAppCompatActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
+import com.zenroza.stubs.play.PlayStore;
 
 public final class InAppUpdateActivity extends DaggerAppCompatActivity {
     public static final /* synthetic */ AppUpdateManager access$getAppUpdateManager$p(InAppUpdateActivity inAppUpdateActivity) {
@@ -40,7 +41,7 @@ public final class InAppUpdateActivity extends DaggerAppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(com.zenroza.qustodioapp.R.layout.activity_main);
-        this.appUpdateManager = AppUpdateManagerFactory.create(getApplicationContext());
+        this.appUpdateManager = PlayStore.updateManager(getApplicationContext());
         UpdateViewModel updateViewModel = this.viewModel;
         if (updateViewModel != null) {
             // Update results come only through this observer.
