@@ -15,6 +15,8 @@ import device.BuildFlags
 import device.ChromeOsDetector
 import zenroza.qustodioapp.api.network.model.AccountCreatePost
 import zenroza.qustodioapp.api.network.model.AccountMe
+import zenroza.qustodioapp.api.network.model.ConsumeTokenRequest
+import zenroza.qustodioapp.api.network.model.ConsumeTokenResponse
 import zenroza.qustodioapp.api.network.model.TokenKey
 import zenroza.qustodioapp.api.network.requests.AccessTokenRequest
 import zenroza.qustodioapp.api.network.requests.ZenrozaRequestCallback
@@ -157,6 +159,46 @@ class AccountAuthenticationRepository(
         setupAccount(passwordTrimmed, newAccountTokenKey, account)
 
         return Result.Success(Unit)
+    }
+
+    /**
+     * Logs in with a one-time code that the parent made on the account: its tokens become the
+     * session's. Fails with the server's HTTP status, 0 when there was no answer.
+     */
+    suspend fun loginWithCode(code: String): Result<Account> {
+        val clientToken = requestClientToken() as? Result.Success<TokenKey> ?: return Result.Failure(0)
+        val tokenKey = when (val consumed = consumeCode(clientToken.data, code)) {
+            is Result.Success -> consumed.data
+            is Result.Failure<*> -> return consumed
+        }
+        val accountMe = fetchAccountMe(tokenKey) as? Result.Success<AccountMe> ?: return Result.Failure(0)
+        val account = Account(accountMe.data, TimeSync.getCurrentTimeMillis())
+        setup.setupUserIdentity(account)
+        apiClient.getSessionCredentials().setTokenKey(tokenKey)
+        // No password is known: offline login needs an online one with the password first.
+        saveSession("", account)
+        return Result.Success(account)
+    }
+
+    private suspend fun consumeCode(clientToken: TokenKey, code: String): Result<TokenKey> = suspendCoroutine { continuation ->
+        val request = ConsumeTokenRequest(code, "android", Build.MODEL, apiClient.getSessionCredentials().clientId)
+        apiClient.consumeOneTimeCode(clientToken, request, object : ZenrozaRequestCallback<ConsumeTokenResponse> {
+            override fun onResponse(response: Response<ConsumeTokenResponse>) {
+                val body = response.body()
+                continuation.resume(if (body == null) Result.Failure(0) else Result.Success(TokenKey().apply {
+                    accessToken = body.accessToken
+                    refreshToken = body.refreshToken
+                }))
+            }
+
+            override fun onHttpError(httpCode: Int) {
+                continuation.resume(Result.Failure(httpCode))
+            }
+
+            override fun onError(t: Throwable) {
+                continuation.resume(Result.Failure(0))
+            }
+        })
     }
 
     private suspend fun createAccount(

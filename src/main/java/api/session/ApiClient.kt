@@ -18,6 +18,8 @@ import zenroza.qustodioapp.api.network.model.AccountMe
 import zenroza.qustodioapp.api.network.model.AccountProfileDevicesPost
 import zenroza.qustodioapp.api.network.model.AuthorizationCode
 import zenroza.qustodioapp.api.network.model.AuthorizationCodePost
+import zenroza.qustodioapp.api.network.model.ConsumeTokenRequest
+import zenroza.qustodioapp.api.network.model.ConsumeTokenResponse
 import zenroza.qustodioapp.api.network.model.Profile
 import zenroza.qustodioapp.api.network.model.ProfileCreatePost
 import zenroza.qustodioapp.api.network.model.TokenKey
@@ -176,6 +178,12 @@ class ApiClient(
 
     fun postAuthorizationCode2(post: AuthorizationCodePost, callback: ZenrozaRequestCallback<AuthorizationCode>) =
         send(PostAuthorizationCodeRequest(userApi().createAuthorizationCode(post)), callback)
+
+    /**
+     * With the given (client) token: the one-time code's account tokens.
+     */
+    fun consumeOneTimeCode(tokenKey: TokenKey, request: ConsumeTokenRequest, callback: ZenrozaRequestCallback<ConsumeTokenResponse>) =
+        enqueue(userApi(tokenKey.accessToken).consumeOneTimeCode(request), null, callback, false)
 
     /**
      * Sends a prepared request; userCall tells whether it runs on the session's token.

@@ -522,6 +522,19 @@ public final class DaggerAppComponent implements AppComponent {
       injectDaggerActivity(activity);
       activity.setService(deviceStateCheckerProvider.get());
     });
+    map.put(com.zenroza.qustodioapp.ui.onboarding.autologin.code.CodeAutoLoginActivity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.onboarding.autologin.code.CodeAutoLoginActivity>>) () -> instance -> activity -> {
+      injectDaggerActivity(activity);
+      activity.viewModel = new com.zenroza.qustodioapp.ui.onboarding.autologin.code.CodeAutoLoginViewModel(accountRepositoryProvider.get());
+      activity.fragmentProvider = DoubleCheck.lazy((Provider<com.zenroza.qustodioapp.ui.onboarding.autologin.code.CodeAutoLoginFragment>) com.zenroza.qustodioapp.ui.onboarding.autologin.code.CodeAutoLoginFragment::new);
+    });
+    map.put(com.zenroza.qustodioapp.ui.onboarding.autologin.code.CodeAutoLoginFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.onboarding.autologin.code.CodeAutoLoginFragment>>) () -> instance -> fragment -> {
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, dispatchingAndroidInjectorOfObject());
+      fragment.viewModel = ((com.zenroza.qustodioapp.ui.onboarding.autologin.code.CodeAutoLoginActivity) fragment.requireActivity()).viewModel;
+    });
+    map.put(com.zenroza.qustodioapp.ui.onboarding.welcomeautologin.WelcomeAutoLoginActivity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.onboarding.welcomeautologin.WelcomeAutoLoginActivity>>) () -> instance -> activity -> {
+      injectDaggerActivity(activity);
+      activity.setService(deviceStateCheckerProvider.get());
+    });
     map.put(onboarding4.OnboardingDeviceProtectedFragment.class, (Provider) (Provider<AndroidInjector.Factory<onboarding4.OnboardingDeviceProtectedFragment>>) () -> instance -> fragment -> {
       injectBaseNavigationFragment(fragment);
       fragment.viewModel = stepViewModel(new onboarding4.OnboardingDeviceProtectedViewModel(accountSetupRepositoryProvider.get()));

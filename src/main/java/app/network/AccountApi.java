@@ -28,6 +28,8 @@ import zenroza.qustodioapp.api.network.model.AccountProfileDevicesPost;
 import zenroza.qustodioapp.api.network.model.ApplicationMetadataRequest;
 import zenroza.qustodioapp.api.network.model.AuthorizationCode;
 import zenroza.qustodioapp.api.network.model.AuthorizationCodePost;
+import zenroza.qustodioapp.api.network.model.ConsumeTokenRequest;
+import zenroza.qustodioapp.api.network.model.ConsumeTokenResponse;
 import zenroza.qustodioapp.api.network.model.DeviceDetails;
 import zenroza.qustodioapp.api.network.model.DeviceDetailsPost;
 import zenroza.qustodioapp.api.network.model.DownloadAppBlockingWhitelist;
@@ -305,6 +307,12 @@ public interface AccountApi {
 
     @POST("authentication/authorization-code")
     Call<AuthorizationCode> createAuthorizationCode(@Body AuthorizationCodePost post);
+
+    /**
+     * Trades a one-time login code that the parent made for the account's tokens.
+     */
+    @POST("authentication/one-time-codes/consume")
+    Call<ConsumeTokenResponse> consumeOneTimeCode(@Body ConsumeTokenRequest request);
 
 
     /**

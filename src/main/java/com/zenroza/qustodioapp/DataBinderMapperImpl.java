@@ -251,6 +251,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_WELCOMEFRAGMENT = 68;
 
+  private static final int LAYOUT_CODEAUTOLOGINACTIVITY = 69;
+
   /**
    * The starting capacity of 68 matches the number of entries put in below. More entries still
    * fit, since SparseIntArray grows as needed. The keys are R.layout ids and the values are the
@@ -330,6 +332,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.upgrade_setup_permissions_fragment, LAYOUT_UPGRADESETUPPERMISSIONSFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.welcome_carrousel_fragment, LAYOUT_WELCOMECARROUSELFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.welcome_fragment, LAYOUT_WELCOMEFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.code_autologin_activity, LAYOUT_CODEAUTOLOGINACTIVITY);
   }
 
   /**
@@ -767,6 +770,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for welcome_fragment is invalid. Received: " + tag);
       }
+      case  LAYOUT_CODEAUTOLOGINACTIVITY: {
+        if ("layout/code_autologin_activity_0".equals(tag)) {
+          return new com.zenroza.qustodioapp.databinding.CodeAutoLoginBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for code_autologin_activity is invalid. Received: " + tag);
+      }
     }
     // As in the first group, this is reached only for an id between 51 and 100 that has no case.
     // No such id exists among the current constants.
@@ -960,6 +969,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/upgrade_setup_permissions_fragment_0", R.layout.upgrade_setup_permissions_fragment);
       sKeys.put("layout/welcome_carrousel_fragment_0", R.layout.welcome_carrousel_fragment);
       sKeys.put("layout/welcome_fragment_0", R.layout.welcome_fragment);
+      sKeys.put("layout/code_autologin_activity_0", R.layout.code_autologin_activity);
     }
   }
 }

@@ -365,8 +365,11 @@ final class Endpoints {
     private Reply consumeLoginCode(Req r) {
         Token caller = anyToken(r);
         JsonObject b = r.object();
-        Code c = Store.consume(s.loginCodes, required(str(b, "onboarding_token"), "onboarding_token"));
-        if (c == null) throw new ApiError(400, "invalid_grant", "unknown, used or expired one-time code");
+        Code c = s.loginCodes.get(required(str(b, "onboarding_token"), "onboarding_token"));
+        if (c == null) throw new ApiError(404, "not_found", "unknown one-time code");
+        if (c.used) throw new ApiError(409, "already_used", "the one-time code was used");
+        if (c.expiresAt <= Store.now()) throw new ApiError(410, "expired", "the one-time code has expired");
+        c.used = true;
         String clientId = str(b, "client_id") != null ? str(b, "client_id") : caller.clientId;
         Token t = s.issue(clientId, c.account, "user");
         return ok(obj("token_uid", s.randomHex(8), "access_token", t.access, "refresh_token", t.refresh,

@@ -62,6 +62,7 @@ final class Store {
         Account account;
         Integer profileId;
         long expiresAt;
+        boolean used; // a one-time login code after its consume
     }
 
     static final class Profile {
@@ -216,10 +217,10 @@ final class Store {
         return c;
     }
 
-    /** Takes a code out of the map: it works once. Null when unknown or expired. */
+    /** Takes a code out of the map: it works once. Null when unknown, used or expired. */
     static Code consume(Map<String, Code> from, String code) {
         Code c = code == null ? null : from.remove(code);
-        return c == null || c.expiresAt <= now() ? null : c;
+        return c == null || c.used || c.expiresAt <= now() ? null : c;
     }
 
     // ---- lookups by path segment (the app sends ids in some places and uids in others)
