@@ -632,6 +632,7 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.zenroza.qustodioapp.activities.DeviceSetup2Activity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.activities.DeviceSetup2Activity>>) () -> instance -> this::injectWizardActivity);
     map.put(com.zenroza.qustodioapp.activities.NewKid1Activity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.activities.NewKid1Activity>>) () -> instance -> this::injectWizardActivity);
     map.put(com.zenroza.qustodioapp.activities.NewKid2Activity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.activities.NewKid2Activity>>) () -> instance -> this::injectWizardActivity);
+    map.put(com.zenroza.qustodioapp.activities.PrivacyPolicyActivity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.activities.PrivacyPolicyActivity>>) () -> instance -> this::injectWizardActivity);
     map.put(com.zenroza.qustodioapp.activities.SignUp1Activity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.activities.SignUp1Activity>>) () -> instance -> this::injectWizardActivity);
     map.put(com.zenroza.qustodioapp.activities.SignUp2Activity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.activities.SignUp2Activity>>) () -> instance -> activity -> {
       injectWizardActivity(activity);

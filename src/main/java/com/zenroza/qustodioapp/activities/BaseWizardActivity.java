@@ -19,6 +19,7 @@ import com.zenroza.qustodioapp.ui.kidexperience.dashboard.DashboardActivity;
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.runtimepermissionsfromapp.ActivateRuntimePermissionsFromAppActivity;
 import com.zenroza.qustodioapp.ui.onboarding.chromeextension.ChromeExtensionActivity;
 import com.zenroza.qustodioapp.workers.RequestUserAccountLicenseWorker;
+import com.zenroza.qustodioapp.settings.SettingsHelper;
 import com.zenroza.qustodioapp.workers.base.WorkerScheduler;
 import device.ChromeOsDetector;
 
@@ -40,6 +41,8 @@ public class BaseWizardActivity extends BaseFragmentActivity
     public SetupPermissions permissionHelper;
 
     protected ProfileSession profileSession = ProfileSession.INSTANCE;
+
+    protected SettingsHelper settingsHelper = new SettingsHelper();
 
     /**
      * Cached instructions count only if help_url is non-empty and carries a non-empty

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenroza.qustodioapp.R;
 import com.zenroza.qustodioapp.adapters.PolicyAdapter;
-import com.zenroza.qustodioapp.analytics.AnalyticsTracker;
+import com.zenroza.qustodioapp.ZenrozaApp;
 import com.zenroza.qustodioapp.wizard.screens.ScreenName;
 import com.zenroza.qustodioapp.views.BottomBar;
 
@@ -149,7 +149,7 @@ public class PrivacyPolicyActivity extends BaseWizardActivity {
     }
 
     private void trackButtonClick(String buttonName) {
-        AnalyticsTracker.sendEvent("privacy-policy-screen",
+        ZenrozaApp.getInstance().getAnalytics().trackButtonClick("privacy-policy-screen",
                 buttonName, "click");
     }
 
@@ -157,9 +157,9 @@ public class PrivacyPolicyActivity extends BaseWizardActivity {
     private void setupBottomBar() {
         BottomBar bottomBar = (BottomBar) findViewById(R.id.bottomBar);
         bottomBar.setOnListener(bottomBarListener);
-        bottomBar.configureButton(BottomBar.ButtonId.CUSTOM_RIGHT,
+        bottomBar.showButtonWithLayoutAndText(BottomBar.ButtonId.CUSTOM_RIGHT,
                 BottomBar.LayoutMode.RIGHT_50, R.string.accept_all);
-        bottomBar.configureButton(BottomBar.ButtonId.CUSTOM_LEFT,
+        bottomBar.showButtonWithLayoutAndText(BottomBar.ButtonId.CUSTOM_LEFT,
                 BottomBar.LayoutMode.LEFT_50, R.string.device_admin_enforcer_dialog_btn_cancel);
     }
 
@@ -184,7 +184,7 @@ public class PrivacyPolicyActivity extends BaseWizardActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsTracker.sendScreenView("PrivacyPolicyActivity");
+        ZenrozaApp.getInstance().getAnalytics().trackScreenView("PrivacyPolicyActivity");
     }
 
 }

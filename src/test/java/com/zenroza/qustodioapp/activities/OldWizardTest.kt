@@ -103,6 +103,19 @@ class OldWizardTest {
         assertEquals("new@example.com", app.appStateProvider.get().account.email)
     }
 
+    @Test
+    fun privacyPolicyShowsTheTermsAndLeadsToSignUpOrOutOfTheWizard() {
+        val policy = start(Intent(app, PrivacyPolicyActivity::class.java))
+        val texts = ArrayList<View>()
+        policy.window.decorView.findViewsWithText(texts, app.getString(R.string.privacy_policy), View.FIND_VIEWS_WITH_TEXT)
+        assertTrue(texts.isNotEmpty())
+
+        policy.findViewById<View>(R.id.btnCustomRight).performClick()
+        next(SignUp1Activity::class.java)
+        policy.findViewById<View>(R.id.btnCustomLeft).performClick()
+        await { policy.isFinishing }
+    }
+
     private fun start(intent: Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
 
