@@ -18,7 +18,7 @@ import com.zenroza.qustodioapp.ZenrozaApp;
 import com.zenroza.qustodioapp.R;
 import com.zenroza.qustodioapp.core.LoadingDialog;
 import com.zenroza.qustodioapp.model.ZenrozaStatus;
-import com.zenroza.qustodioapp.parentapp.ParentAppConfig;
+import com.zenroza.qustodioapp.parentapp.BucketAssigner;
 import com.zenroza.qustodioapp.views.BottomBar;
 import com.zenroza.qustodioapp.views.ProgressOverlay;
 import com.zenroza.qustodioapp.views.font.CustomTextView;
@@ -46,7 +46,7 @@ public class ConfigurationActivity extends BaseActivityWithFinishReceiver implem
     private boolean                                   launchingSettings;
     private boolean                                   leavingByBack;
 
-    private ParentAppConfig.AccountType experience;
+    private BucketAssigner.AccountType experience;
 
     public ZenrozaStatus statusProvider;
     public WebLoginLauncher webLoginLauncher;
@@ -79,12 +79,12 @@ public class ConfigurationActivity extends BaseActivityWithFinishReceiver implem
      * must name an AccountType constant.
      */
     private void readExperience() {
-        experience = ParentAppConfig.AccountType.MANAGEMENT_A;
+        experience = BucketAssigner.AccountType.MANAGEMENT_A;
 
         Intent intent = getIntent();
         if (intent != null && intent.getExtras() != null) {
             String wizardType = intent.getExtras().getString("experience");
-            experience = ParentAppConfig.AccountType.valueOf(wizardType);
+            experience = BucketAssigner.AccountType.valueOf(wizardType);
         }
     }
     private void showPremiumBottomBar()
@@ -117,9 +117,9 @@ public class ConfigurationActivity extends BaseActivityWithFinishReceiver implem
         bottomBar.showButtonWithLayout(BottomBar.ButtonId.CLOSE, BottomBar.LayoutMode.RIGHT_WRAP);
     }
     private void showConfigureLoadingDialog() {
-        ParentAppConfig.AccountType wizardType = experience;
+        BucketAssigner.AccountType wizardType = experience;
         // MANAGEMENT_B gets the mobile-website text; every other type gets the family-portal text.
-        int textId = wizardType == ParentAppConfig.AccountType.MANAGEMENT_B
+        int textId = wizardType == BucketAssigner.AccountType.MANAGEMENT_B
                 ? R.string.loading_screen_mobile_website
                 : R.string.loading_screen_family_portal;
         String message = getString(textId, getString(R.string.app_name));
