@@ -522,6 +522,19 @@ public final class DaggerAppComponent implements AppComponent {
       injectDaggerActivity(activity);
       activity.setService(deviceStateCheckerProvider.get());
     });
+    map.put(com.zenroza.qustodioapp.ui.onboarding.autologin.code.CodeAutoLoginActivity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.onboarding.autologin.code.CodeAutoLoginActivity>>) () -> instance -> activity -> {
+      injectDaggerActivity(activity);
+      activity.viewModel = new com.zenroza.qustodioapp.ui.onboarding.autologin.code.CodeAutoLoginViewModel(accountRepositoryProvider.get());
+      activity.fragmentProvider = DoubleCheck.lazy((Provider<com.zenroza.qustodioapp.ui.onboarding.autologin.code.CodeAutoLoginFragment>) com.zenroza.qustodioapp.ui.onboarding.autologin.code.CodeAutoLoginFragment::new);
+    });
+    map.put(com.zenroza.qustodioapp.ui.onboarding.autologin.code.CodeAutoLoginFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.onboarding.autologin.code.CodeAutoLoginFragment>>) () -> instance -> fragment -> {
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, dispatchingAndroidInjectorOfObject());
+      fragment.viewModel = ((com.zenroza.qustodioapp.ui.onboarding.autologin.code.CodeAutoLoginActivity) fragment.requireActivity()).viewModel;
+    });
+    map.put(com.zenroza.qustodioapp.ui.onboarding.welcomeautologin.WelcomeAutoLoginActivity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.onboarding.welcomeautologin.WelcomeAutoLoginActivity>>) () -> instance -> activity -> {
+      injectDaggerActivity(activity);
+      activity.setService(deviceStateCheckerProvider.get());
+    });
     map.put(onboarding4.OnboardingDeviceProtectedFragment.class, (Provider) (Provider<AndroidInjector.Factory<onboarding4.OnboardingDeviceProtectedFragment>>) () -> instance -> fragment -> {
       injectBaseNavigationFragment(fragment);
       fragment.viewModel = stepViewModel(new onboarding4.OnboardingDeviceProtectedViewModel(accountSetupRepositoryProvider.get()));
@@ -619,6 +632,11 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.zenroza.qustodioapp.activities.DeviceSetup2Activity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.activities.DeviceSetup2Activity>>) () -> instance -> this::injectWizardActivity);
     map.put(com.zenroza.qustodioapp.activities.NewKid1Activity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.activities.NewKid1Activity>>) () -> instance -> this::injectWizardActivity);
     map.put(com.zenroza.qustodioapp.activities.NewKid2Activity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.activities.NewKid2Activity>>) () -> instance -> this::injectWizardActivity);
+    map.put(com.zenroza.qustodioapp.activities.SignUp1Activity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.activities.SignUp1Activity>>) () -> instance -> this::injectWizardActivity);
+    map.put(com.zenroza.qustodioapp.activities.SignUp2Activity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.activities.SignUp2Activity>>) () -> instance -> activity -> {
+      injectWizardActivity(activity);
+      activity.accountCache = new com.zenroza.AccountStore(accountAuthenticationRepositoryProvider.get());
+    });
     map.put(com.zenroza.qustodioapp.ui.parentssettings.devicesettings.DeviceSettingsFragment.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.ui.parentssettings.devicesettings.DeviceSettingsFragment>>) () -> instance -> this::injectDeviceSettingsFragment);
     map.put(com.zenroza.qustodioapp.activities.ConfigurationActivity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.activities.ConfigurationActivity>>) () -> instance -> activity -> {
       injectOldScreen(activity);
