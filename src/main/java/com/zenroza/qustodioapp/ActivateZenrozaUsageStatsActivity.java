@@ -5,7 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 
-import com.zenroza.qustodioapp.managers.SetupManager;
+import com.zenroza.qustodioapp.activities.BaseWizardActivity;
+import com.zenroza.qustodioapp.ui.onboarding.deviceprotected.DeviceProtectedActivity;
 import com.zenroza.qustodioapp.utils.AppSettings;
 import com.zenroza.qustodioapp.service.CheckUsageStatsIsActivatedService;
 
@@ -17,7 +18,6 @@ import com.zenroza.qustodioapp.service.CheckUsageStatsIsActivatedService;
 public class ActivateZenrozaUsageStatsActivity extends BaseWizardActivity {
 	
 	private AppSettings userSettings;
-	private SetupManager setupManager;
 	private AlarmManager alarmManager;
 
 	
@@ -31,8 +31,7 @@ public class ActivateZenrozaUsageStatsActivity extends BaseWizardActivity {
 		// Set activity layout
 		setContentView(R.layout.activate_zenroza_usage_stats_layout);
 		alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-		userSettings = ZenrozaApp.getInstance().getUserSettings();
-		setupManager = SetupManager.getInstance(getApplicationContext());
+		userSettings = ZenrozaApp.getInstance().getSettings();
 		
 		// Detect when button clicked
 		final Button btn = (Button) findViewById(R.id.btn_activate_usage_stats);
@@ -47,13 +46,13 @@ public class ActivateZenrozaUsageStatsActivity extends BaseWizardActivity {
 	protected void onResume() {
 		super.onResume();
 		// Track screen
-		ZenrozaApp.getInstance().getTracker().trackScreen("ActivateZenrozaUsageStats");
+		ZenrozaApp.getInstance().getAnalytics().trackScreenView("ActivateZenrozaUsageStats");
 		stopUsageStatsPolling();
 		
 		// If usage stat setting activated, finish setup
-		if(setupManager.isFinished()) {
-			userSettings.setSetupFinished(true);
-			startActivity(new Intent(this, SetupFinishedActivity.class));
+		if(!permissionHelper.isAppUsageAccessMissing()) {
+			userSettings.setAccountConfigured(true);
+			startActivity(new Intent(this, DeviceProtectedActivity.class));
 			finish();
 		}
 		
@@ -67,7 +66,7 @@ public class ActivateZenrozaUsageStatsActivity extends BaseWizardActivity {
 		super.onStop();
 		
 		// If not finished, start usage stats polling
-		if( ! setupManager.isFinished()) {
+		if(permissionHelper.isAppUsageAccessMissing()) {
 			startUsageStatsPolling();
 		}
 	}
@@ -79,7 +78,6 @@ public class ActivateZenrozaUsageStatsActivity extends BaseWizardActivity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		ZenrozaApp.getInstance().lockIfNeeded();
 	}
 	
 	/**

@@ -7,7 +7,14 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
+import android.app.AlarmManager
+import android.app.AppOpsManager
+import android.os.Process
+import android.provider.Settings
 import com.zenroza.qustodioapp.ActivateBatterySaverSettingsActivity
+import com.zenroza.qustodioapp.ActivateZenrozaUsageStatsActivity
+import com.zenroza.qustodioapp.service.CheckUsageStatsIsActivatedService
+import com.zenroza.qustodioapp.ui.onboarding.deviceprotected.DeviceProtectedActivity
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.SurveyActivity
 import com.zenroza.qustodioapp.ZenrozaApp
@@ -114,6 +121,31 @@ class OldWizardTest {
         next(SignUp1Activity::class.java)
         policy.findViewById<View>(R.id.btnCustomLeft).performClick()
         await { policy.isFinishing }
+    }
+
+    /**
+     * The usage access screen opens the system settings and polls while they are open; once access
+     * is allowed the poll brings it back, and it ends setup.
+     */
+    @Test
+    fun usageAccessScreenPollsUntilAllowedThenEndsSetup() {
+        val appOps = shadowOf(app.getSystemService(AppOpsManager::class.java))
+        appOps.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_IGNORED)
+        val controller = Robolectric.buildActivity(ActivateZenrozaUsageStatsActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.btn_activate_usage_stats).performClick()
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(app).nextStartedActivity.action)
+        controller.pause().stop()
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        assertEquals(1000L, alarms.peekNextScheduledAlarm()!!.interval)
+
+        appOps.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        Robolectric.buildService(CheckUsageStatsIsActivatedService::class.java).create().startCommand(0, 1)
+        assertEquals(ActivateZenrozaUsageStatsActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        assertEquals(null, alarms.peekNextScheduledAlarm())
+
+        controller.restart().resume()
+        assertEquals(DeviceProtectedActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        assertTrue(app.settings.isAccountConfigured)
     }
 
     private fun start(intent: Intent): Activity =
