@@ -648,6 +648,11 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.zenroza.qustodioapp.activities.DeviceSettingsActivity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.activities.DeviceSettingsActivity>>) () -> instance -> this::injectOldScreen);
     map.put(com.zenroza.qustodioapp.activities.DisableOptionsActivity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.activities.DisableOptionsActivity>>) () -> instance -> this::injectOldScreen);
     map.put(com.zenroza.qustodioapp.activities.DisableTemporaryActivity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.activities.DisableTemporaryActivity>>) () -> instance -> this::injectOldScreen);
+    map.put(com.zenroza.qustodioapp.tour.ui.TourMainActivity.class, (Provider) (Provider<AndroidInjector.Factory<com.zenroza.qustodioapp.tour.ui.TourMainActivity>>) () -> instance -> activity -> {
+      injectOldScreen(activity);
+      activity.settings = appSettingsProvider.get();
+      activity.tracker = analyticsTrackerProvider.get();
+    });
     return map;
   }
 

@@ -5,6 +5,7 @@ import retrofit2.Call;
 import retrofit2.http.Body;
 import zenroza.qustodioapp.api.network.model.AccountDetailsPut;
 import zenroza.qustodioapp.api.network.model.Surveys;
+import zenroza.qustodioapp.api.network.model.SurveyResultsPost;
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -140,6 +141,9 @@ public interface AccountApi {
 
     @GET("accounts/{account_id}/surveys")
     Call<Surveys.List> getSurveys(@Path("account_id") String accountId);
+
+    @POST("accounts/{account_id}/surveys")
+    Call<Void> postSurveyResults(@Path("account_id") String accountId, @Body SurveyResultsPost results);
 
     @PUT("accounts/{account_id}")
     Call<Void> updateAccountDetails(@Path("account_id") String accountId, @Body AccountDetailsPut details);

@@ -21,6 +21,7 @@ import retrofit2.Response
 import zenroza.qustodioapp.api.network.model.AccountDetailsPut
 import zenroza.qustodioapp.api.network.model.AccountDevice
 import zenroza.qustodioapp.api.network.model.Surveys
+import zenroza.qustodioapp.api.network.model.SurveyResultsPost
 import zenroza.qustodioapp.api.network.model.AccountDeviceProfile
 import zenroza.qustodioapp.api.network.model.AccountProfile
 import zenroza.qustodioapp.api.network.model.AccountProfileDevicesPost
@@ -175,6 +176,13 @@ object AccountApi {
     @JvmStatic
     fun updateAccountDetails(details: AccountDetailsPut, callback: ZenrozaRequestCallback<Void>?) =
         client.send(client.getService().updateAccountDetails(getAccountId().orEmpty(), details), onMain(callback ?: object : ZenrozaRequestCallback<Void> {}))
+
+    /**
+     * An experiment's results; a null callback ignores the answer.
+     */
+    @JvmStatic
+    fun postSurveyResults(results: SurveyResultsPost, callback: ZenrozaRequestCallback<Void>?) =
+        client.send(client.getService().postSurveyResults(getAccountId().orEmpty(), results), onMain(callback ?: object : ZenrozaRequestCallback<Void> {}))
 
     /**
      * Keeps the profile as this device's, which sets the device up.

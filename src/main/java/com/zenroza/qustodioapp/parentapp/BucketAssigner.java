@@ -60,6 +60,14 @@ public final class BucketAssigner {
         active = isActive;
     }
 
+    public static boolean isAssignmentEnabled() {
+        return active;
+    }
+
+    public static boolean isAssigned() {
+        return assigned;
+    }
+
     public static void setAssigned(boolean isAssigned) {
         assigned = isAssigned;
     }

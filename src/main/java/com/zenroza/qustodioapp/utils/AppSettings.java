@@ -619,6 +619,18 @@ public class AppSettings extends SharedPreferencesBase {
         return enabledLoggingTimeout;
     }
 
+    /**
+     * A parent's device that watches the kids' ones; nothing in this app, which sets up a kid's
+     * device, stores it.
+     */
+    public boolean isMonitoringDevice() {
+        return Boolean.parseBoolean(getExtraValue("monitoring_device"));
+    }
+
+    public void setTourStarted(boolean tourStarted) {
+        setExtraValue("tour_started", String.valueOf(tourStarted));
+    }
+
     public boolean isAccountConfigured() {
         return accountConfigured;
     }

@@ -1,6 +1,11 @@
 package com.zenroza.qustodioapp.utils;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
+
+import com.zenroza.qustodioapp.activities.LoginActivity;
 
 import kotlin.collections.ArraysKt;
 
@@ -59,6 +64,21 @@ public final class DeviceInfo {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    public static DeviceInfo getInstance(Context context) {
+        return INSTANCE;
+    }
+
+    /**
+     * Leaves the product tour: a device to protect goes on to the wizard's login, a monitoring
+     * device has nothing to set up here.
+     */
+    public void continueAfterTour(Activity tour, boolean monitoring, boolean protect) {
+        if (protect) {
+            tour.startActivity(new Intent(tour, LoginActivity.class));
+        }
+        tour.finish();
     }
 
     private DeviceInfo() {}

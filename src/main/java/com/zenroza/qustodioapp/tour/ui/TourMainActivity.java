@@ -9,25 +9,22 @@ import android.widget.Button;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.d.a.n;
-
+import com.zenroza.qustodioapp.AppFlags;
 import com.zenroza.qustodioapp.R;
+import com.zenroza.qustodioapp.activities.AccountApi;
 import com.zenroza.qustodioapp.activities.BaseAppCompatActivity;
-import com.zenroza.qustodioapp.analytics.AnalyticsTracker;
-import com.zenroza.qustodioapp.api.ApiClient;
-import com.zenroza.qustodioapp.di.AppModule;
-import com.zenroza.qustodioapp.di.EventBus;
+import app.analytics.AnalyticsTracker;
 import com.zenroza.qustodioapp.experiments.AccountSelector;
 import com.zenroza.qustodioapp.experiments.config.FeatureCheck;
 import com.zenroza.qustodioapp.parentapp.BucketAssigner;
-import com.zenroza.qustodioapp.util.DebugFlags;
-import com.zenroza.qustodioapp.util.DeviceInfo;
+import com.zenroza.qustodioapp.utils.AppSettings;
+import com.zenroza.qustodioapp.utils.DeviceInfo;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
-
-import javax.inject.Inject;
+import java.util.Map;
 
 import zenroza.qustodioapp.api.network.model.SurveyResultsPost;
 
@@ -35,8 +32,8 @@ public class TourMainActivity extends BaseAppCompatActivity implements View.OnCl
 
     private final static SparseArray<Button> buttonCache = new SparseArray<>();
 
-    @Inject
-    protected ApiClient surveyRepository;
+    public AppSettings settings;
+    public AnalyticsTracker tracker;
 
     protected CirclePageIndicator indicator;
 
@@ -72,7 +69,7 @@ public class TourMainActivity extends BaseAppCompatActivity implements View.OnCl
             indicator.setViewPager(pager);
             indicator.setOnPageChangeListener(this);
 
-            if (!settings.isMonitoringDevice() && DebugFlags.isAlternativeDesign()) {
+            if (!settings.isMonitoringDevice() && AppFlags.isEnabled(false)) {
                 indicator.setFillColor(resolveColor(R.color.tour_page_indicator_color_active_b));
                 indicator.setStrokeColor(resolveColor(R.color.tour_page_indicator_color_inactive_b));
             } else {
@@ -87,7 +84,7 @@ public class TourMainActivity extends BaseAppCompatActivity implements View.OnCl
     }
 
     private void onCloseClicked() {
-        AnalyticsTracker.sendEvent("close-tour", "Click", email);
+        tracker.trackButtonClick("close-tour", "Click", email);
         finishTour();
     }
 
@@ -109,7 +106,7 @@ public class TourMainActivity extends BaseAppCompatActivity implements View.OnCl
 
         SurveyResultsPost resultsPost = new SurveyResultsPost();
         resultsPost.pre_activation_tour_result = tourResult;
-        surveyRepository.postSurveyResults(resultsPost, null);
+        AccountApi.postSurveyResults(resultsPost, null);
     }
 
     private Button findButton(int id) {
@@ -178,7 +175,7 @@ public class TourMainActivity extends BaseAppCompatActivity implements View.OnCl
         if (null != buttonView) {
             // The close button is made visible on any scroll in the default design. In the
             // alternative design its visibility is left alone.
-            if (!DebugFlags.isAlternativeDesign())  buttonView.setVisibility(View.VISIBLE);
+            if (!AppFlags.isEnabled(false))  buttonView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -204,15 +201,12 @@ public class TourMainActivity extends BaseAppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tour_main_activity);
 
-        // Injection must come before submitSurvey, which uses surveyRepository.
-        EventBus.InterceptorHelper.create(new AppModule()).inject(this);
-
         settings.setTourStarted(true);
 
         final FeatureCheck featureCheck = new FeatureCheck();
         // The A/B split is made only for a device that is not monitoring, with every flag on.
         // Otherwise tourType stays null and no survey is posted.
-        if (featureCheck.isEnabled() && DebugFlags.isAlternativeDesign() && BucketAssigner.isAssignmentEnabled() && !settings.isMonitoringDevice()) {
+        if (featureCheck.isEnabled() && AppFlags.isEnabled(false) && BucketAssigner.isAssignmentEnabled() && !settings.isMonitoringDevice()) {
 
             List<BucketAssigner.AccountType> selection = new ArrayList<>();
             selection.add(BucketAssigner.AccountType.ONBOARDING_KID_TOUR_A);
@@ -262,9 +256,9 @@ public class TourMainActivity extends BaseAppCompatActivity implements View.OnCl
     public void onPageSelected(int position) {
         String ga = settings.isMonitoringDevice() ? "Viewed Monitoring Device Tour" : "Viewed Protected Device Tour";
         String screen = tourController.getScreenName(position);
-        n properties = new n();
-        properties.k("screen", screen);
-        tracker.trackWithProperties(ga, properties);
+        Map<String, String> properties = new HashMap<>();
+        properties.put("screen", screen);
+        tracker.track(ga, null, properties);
         updateSkipVisibility(position);
         updateIndicatorVisibility(position);
     }
