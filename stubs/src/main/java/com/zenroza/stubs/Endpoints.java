@@ -136,6 +136,8 @@ final class Endpoints {
         on("GET", "accounts/me", r -> ok(accountMe(user(r).account)));
         on("GET", "accounts/*/license", r -> ok(license(owned(r, r.p(0)))));
         on("GET", "accounts/*/features", r -> ok(features(owned(r, r.p(0)))));
+        on("GET", "accounts/*/surveys", r -> { owned(r, r.p(0)); return ok(new JsonArray()); }); // no survey running
+        on("PUT", "accounts/*", this::updateAccount);
 
         on("GET", "accounts/*/devices", this::listDevices);
         on("POST", "accounts/*/devices", this::createDevice);
@@ -419,6 +421,13 @@ final class Endpoints {
         return obj("id", a.id, "uid", a.uid, "email", a.email, "name", a.name, "surname", "", "locale", a.locale,
                 "timezone", a.timezone, "created", a.created, "master_account_id", 0,
                 "token_key", obj("key", a.tokenKey, "init_vector", a.tokenIv));
+    }
+
+    private Reply updateAccount(Req r) {
+        Account a = owned(r, r.p(0));
+        String touchpoint = str(r.json().getAsJsonObject(), "source_touchpoint");
+        if (touchpoint != null) a.sourceTouchpoint = touchpoint;
+        return noContent();
     }
 
     /** The free plan unless a test's own call set the account paid: no flag, campaign or setting makes it paid. */

@@ -42,7 +42,7 @@ final class Store {
 
     static final class Account {
         int id;
-        String uid, email, name, locale, timezone, created, campaign;
+        String uid, email, name, locale, timezone, created, campaign, sourceTouchpoint;
         byte[] salt, hash;
         String tokenKey, tokenIv;
         int nextOrder = 1;
