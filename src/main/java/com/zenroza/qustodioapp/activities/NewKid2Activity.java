@@ -29,7 +29,7 @@ public class NewKid2Activity extends BaseWizardActivity {
         post.name = profileSession.getChildName();
         post.birth_date = profileSession.getChildBirthYear() + "-01-01";
         post.gender = profileSession.getChildIsBoy() ? AccountProfile.GENDER_MALE : AccountProfile.GENDER_FEMALE;
-        AccountApi.createProfile(post, new ZenrozaRequestCallback<Profile>() {
+        AccountApi.createProfile(post, new StepCallback<Profile>() {
             @Override
             public void onSuccess(retrofit2.Response<Profile> response) {
                 if (response.body() != null) {
@@ -38,21 +38,11 @@ public class NewKid2Activity extends BaseWizardActivity {
                     onFailed();
                 }
             }
-
-            @Override
-            public void onError(int errorCode) {
-                onFailed();
-            }
-
-            @Override
-            public void onFailure(Throwable throwable) {
-                onFailed();
-            }
         });
     }
 
     private void selectProfile(final int profileId) {
-        AccountApi.getProfiles(new ZenrozaRequestCallback<AccountProfile.List>() {
+        AccountApi.getProfiles(new StepCallback<AccountProfile.List>() {
             @Override
             public void onSuccess(retrofit2.Response<AccountProfile.List> response) {
                 if (response.body() != null) {
@@ -66,37 +56,30 @@ public class NewKid2Activity extends BaseWizardActivity {
                 }
                 onFailed();
             }
-
-            @Override
-            public void onError(int errorCode) {
-                onFailed();
-            }
-
-            @Override
-            public void onFailure(Throwable throwable) {
-                onFailed();
-            }
         });
     }
 
     private void registerDevice(final AccountProfile profile) {
-        AccountApi.registerDevice(profile, new ZenrozaRequestCallback<AccountDevice.List>() {
+        AccountApi.registerDevice(profile, new StepCallback<AccountDevice.List>() {
             @Override
             public void onSuccess(retrofit2.Response<AccountDevice.List> response) {
                 AccountApi.addDevice(profile);
                 proceedToNextScreen();
             }
-
-            @Override
-            public void onError(int errorCode) {
-                onFailed();
-            }
-
-            @Override
-            public void onFailure(Throwable throwable) {
-                onFailed();
-            }
         });
+    }
+
+    /** A step's call whose error or failure ends the step as failed. */
+    private abstract class StepCallback<T> implements ZenrozaRequestCallback<T> {
+        @Override
+        public void onError(int errorCode) {
+            onFailed();
+        }
+
+        @Override
+        public void onFailure(Throwable throwable) {
+            onFailed();
+        }
     }
 
     private void onFailed() {
