@@ -1,6 +1,5 @@
 package com.zenroza.qustodioapp.activities
 
-import android.app.ActivityManager
 import android.app.AlarmManager
 import android.app.admin.DevicePolicyManager
 import android.content.ComponentName
@@ -40,8 +39,7 @@ class OldStatusScreensTest {
     fun setUp() {
         app = RuntimeEnvironment.getApplication() as ZenrozaApp
         device = StandInDevice(app, paid = false)
-        val running = ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, ZenrozaService::class.java) }
-        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(running))
+        device.markServiceRunning()
         shadowOf(app.getSystemService(DevicePolicyManager::class.java))
             .setActiveAdmin(ComponentName(app, ZenrozaDeviceAdminReceiver::class.java))
     }

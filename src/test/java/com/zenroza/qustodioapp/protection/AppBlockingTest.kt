@@ -5,7 +5,6 @@ import android.provider.Settings
 import android.view.View
 import accountauth.AccountStatus
 import android.widget.TextView
-import androidx.work.ListenableWorker
 import app.blocker.OverlayEvent
 import app.blocker.PasswordRequestEvent
 import app.blocker2.AppBlockerFragment
@@ -46,10 +45,9 @@ class AppBlockingTest {
     fun tearDown() = device.stop()
 
     private fun blockGames(action: Int) {
-        assertEquals(200, device.putRules("""{"app_rules": {"is_application_list": true, "application_list": [
+        device.applyRules("""{"app_rules": {"is_application_list": true, "application_list": [
             {"exe": "com.example.games", "platform": 1, "action": $action},
-            {"exe": "com.example.school", "platform": 1, "action": 0}]}}"""))
-        assertEquals(ListenableWorker.Result.success(), device.runPolicyWorker())
+            {"exe": "com.example.school", "platform": 1, "action": 0}]}}""")
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowLooper
+import org.junit.Assert.assertEquals
 import java.util.concurrent.Executors
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -88,9 +89,20 @@ class StandInDevice(val app: ZenrozaApp, paid: Boolean = true) {
     fun startProtection(): ServiceController<ZenrozaService> {
         app.sessionConfig.enableProtection()
         val controller = Robolectric.buildService(ZenrozaService::class.java, shadowOf(app).nextStartedService)
+        markServiceRunning()
+        return controller.create().startCommand(0, 1)
+    }
+
+    /** Android lists the protection service as running, which is how the app tells protection is on. */
+    fun markServiceRunning() {
         shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(
             ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, ZenrozaService::class.java) }))
-        return controller.create().startCommand(0, 1)
+    }
+
+    /** The parent's rules put on the stand-in and applied on the device by the policy worker. */
+    fun applyRules(json: String) {
+        assertEquals(200, putRules(json))
+        assertEquals(ListenableWorker.Result.success(), runPolicyWorker())
     }
 
     /** The policy worker as WorkManager runs it on its background executor, asked to check the rules now. */

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.provider.Telephony
 import android.telephony.TelephonyManager
-import androidx.work.ListenableWorker
 import app.blocker.ScheduleEvent
 import app.calls.CallLogObserver
 import com.zenroza.qustodioapp.ZenrozaApp
@@ -40,15 +39,10 @@ class TimeAndCallRulesTest {
     @After
     fun tearDown() = device.stop()
 
-    private fun setRules(json: String) {
-        assertEquals(200, device.putRules(json))
-        assertEquals(ListenableWorker.Result.success(), device.runPolicyWorker())
-    }
-
     @Test
     fun duringRestrictedHoursAnyAppOpensTheTimeBlockScreen() {
         val allDay = (1 shl 24) - 1
-        setRules("""{"time_restrictions": {"is_daily_limit": false, "is_lock_computer": false,
+        device.applyRules("""{"time_restrictions": {"is_daily_limit": false, "is_lock_computer": false,
             "time_ranges": {"mon": $allDay, "tue": $allDay, "wed": $allDay, "thr": $allDay, "fri": $allDay, "sat": $allDay, "sun": $allDay}}}""")
         device.foreground("com.example.games")
         val started = device.nextStartedActivity()!!
@@ -59,7 +53,7 @@ class TimeAndCallRulesTest {
 
     @Test
     fun aCallOrMessageFromANumberTheRulesBlockIsStoppedAndOthersGoThrough() {
-        setRules("""{"call_sms_monitoring": {"enabled": true, "incoming_calls_block": false, "outgoing_calls_block": false,
+        device.applyRules("""{"call_sms_monitoring": {"enabled": true, "incoming_calls_block": false, "outgoing_calls_block": false,
             "incoming_sms_block": false, "monitor_sms_content": false,
             "contact_block": [{"mode": 1, "name": "Stranger", "phone": "+34600111222"}]}}""")
         // The system sends both broadcasts holding the permissions the receivers ask of their sender.

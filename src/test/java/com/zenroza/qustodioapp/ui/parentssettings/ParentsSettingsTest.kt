@@ -64,8 +64,7 @@ class ParentsSettingsTest {
         app = RuntimeEnvironment.getApplication() as ZenrozaApp
         device = StandInDevice(app, paid = false)
         // The protection service runs, so the status is enabled.
-        val running = ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, ZenrozaService::class.java) }
-        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(running))
+        device.markServiceRunning()
     }
 
     @After
