@@ -2,11 +2,11 @@ package account
 
 import android.content.Context
 import api.session.ApiClient
-import api.session.SessionCredentials
 import app.account.data.Account
 import app.account.data.AccountSetup
 import com.zenroza.qustodioapp.qinit.QInitLoader
 import com.zenroza.qustodioapp.qinit.QInitParentApp
+import storage.PreferencesStore
 import zenroza.qustodioapp.api.network.model.AuthorizationCode
 import zenroza.qustodioapp.api.network.model.AuthorizationCodePost
 import zenroza.qustodioapp.api.network.model.DeviceDetails
@@ -37,7 +37,11 @@ class AccountManager(
 
     private fun deviceUid() = accountSetup().device?.uid
 
-    fun getAccountStore(): SessionCredentials = apiClient.getSessionCredentials()
+    /**
+     * The store of the account, this device, its kid profile, the app's state and the session's
+     * tokens.
+     */
+    fun getAccountStore(): PreferencesStore = PreferencesStore(context)
 
     fun getCache(): ApiClient.Cache = apiClient.cache
 

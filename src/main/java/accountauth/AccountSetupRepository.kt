@@ -8,6 +8,7 @@ import app.account.data.KidProfileFormData
 import app.coroutines.Result
 import app.crash.CrashReporter
 import app.setup.Setup
+import app.state.AppStateManager
 import com.zenroza.qustodioapp.utils.AppSettings
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -41,6 +42,7 @@ class AccountSetupRepository(
     private val vpnSetup: VpnSetup,
     sharedPreferencesRepository: PreferencesStore,
     private val ioDispatcher: CoroutineDispatcher,
+    private val appStateManager: AppStateManager,
 ) {
     companion object {
         private val TAG = AccountSetupRepository::class.java.simpleName
@@ -198,6 +200,8 @@ class AccountSetupRepository(
     suspend fun selectProfile(profile: AccountProfile) {
         newAccountSetupStore.value.profile = profile
         persistState()
+        // Account, device and kid profile are in place: the basic onboarding ends here.
+        appStateManager.setBasicOnboardingCompleted(true)
         preferences.isAccountConfigured = true
 
         if (vpnSetup.isEnabled) vpnSetup.isEnabled = true

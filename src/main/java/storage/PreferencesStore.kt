@@ -30,4 +30,8 @@ class PreferencesStore(context: Context) : PreferenceStore {
         return gson.fromJson(prefs.getString(id, "{}"), type)
     }
 
+    fun clear() {
+        editor.clear().apply()
+    }
+
 }

@@ -1,5 +1,6 @@
 package accountauth
 
+import app.state.AppStateManager
 import api.session.ApiClient
 import api.session.SessionCredentials
 import app.account.data.SignUpError
@@ -57,7 +58,7 @@ class AccountRepositoriesTest {
         auth = AccountAuthenticationRepository(client, setup, InstalledPackageQuery(context), network,
             QInitLoader(context), preferences)
         setupRepository = AccountSetupRepository(AppSettings(context), client, auth, setup, VpnSetup(context),
-            preferences, Dispatchers.IO)
+            preferences, Dispatchers.IO, AppStateManager(preferences))
     }
 
     @After

@@ -18,13 +18,21 @@ public class SessionCredentials {
     private final String clientId;
     private final String clientSecret;
     private final CryptoManager cryptoManager;
-    private final AccountSetupStore<TokenKey> store;
+    private final PreferencesStore preferences;
 
     public SessionCredentials(PreferencesStore preferences, String clientId, String clientSecret, CryptoManager cryptoManager) {
         this.clientId = clientId;
         this.clientSecret = clientSecret;
         this.cryptoManager = cryptoManager;
-        this.store = new AccountSetupStore<>(preferences, "SessionToken", TokenKey.class);
+        this.preferences = preferences;
+    }
+
+    /**
+     * The tokens as stored now: the upgrade at start moves an older install's tokens into the store
+     * after the graph has made this session.
+     */
+    private AccountSetupStore<TokenKey> store() {
+        return new AccountSetupStore<>(preferences, "SessionToken", TokenKey.class);
     }
 
     public String getClientId() {
@@ -36,11 +44,11 @@ public class SessionCredentials {
     }
 
     public synchronized String getAccessToken() {
-        return read(store.getValue().getAccessToken());
+        return read(store().getValue().getAccessToken());
     }
 
     public synchronized String getRefreshToken() {
-        return read(store.getValue().getRefreshToken());
+        return read(store().getValue().getRefreshToken());
     }
 
     /**
@@ -54,6 +62,7 @@ public class SessionCredentials {
         if (!cryptoManager.getAlreadySetup()) {
             cryptoManager.setup();
         }
+        AccountSetupStore<TokenKey> store = store();
         TokenKey stored = store.getValue();
         stored.setAccessToken(write(tokenKey.getAccessToken()));
         stored.setRefreshToken(write(tokenKey.getRefreshToken()));
@@ -65,7 +74,7 @@ public class SessionCredentials {
     }
 
     public synchronized void clear() {
-        store.reset();
+        store().reset();
     }
 
     private String write(String token) {

@@ -11,6 +11,7 @@ import android.app.AlarmManager
 import android.app.AppOpsManager
 import android.os.Process
 import android.provider.Settings
+import com.zenroza.qustodioapp.service.messaging.FirebaseMessagingService
 import com.zenroza.qustodioapp.ActivateBatterySaverSettingsActivity
 import com.zenroza.qustodioapp.ActivateZenrozaUsageStatsActivity
 import com.zenroza.qustodioapp.service.CheckUsageStatsIsActivatedService
@@ -89,6 +90,10 @@ class OldWizardTest {
         standIn.awaitReceived("\"name\":\"Kid\"")
         await { standIn.received("\"mid\"").isNotEmpty() }
         await { app.settings.isAccountConfigured && app.serviceManagerProvider.get().getAccountState().profile?.name == "Kid" }
+
+        // Basic onboarding is done: a new push token goes to the server.
+        Robolectric.buildService(FirebaseMessagingService::class.java).create().get().onNewToken("fcm-token-3")
+        assertTrue(standIn.awaitReceived("/pushnotifications").contains("fcm-token-3"))
     }
 
     @Test

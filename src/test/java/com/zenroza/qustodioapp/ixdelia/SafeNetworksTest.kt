@@ -100,7 +100,6 @@ class SafeNetworksTest {
     @Test
     fun joiningANetworkProbesTheConfiguredAddressAndReportsTheSafeNetwork() {
         standIn.setUpDevice()
-        standIn.appState().setBasicOnboardingCompleted(true)
         configureSafeNetwork("""{"network":"hill"}""")
         gatewayNetwork = "valley"
         // Protection on: the service Android creates watches the networks the device joins.

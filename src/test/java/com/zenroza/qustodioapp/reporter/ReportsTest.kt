@@ -92,7 +92,6 @@ class ReportsTest {
     @Test
     fun theServiceCheckReportsDeviceDetailsAndVersionAndShowsTheUpdateRequiredNotice() {
         standIn.setUpDevice()
-        standIn.appState().setBasicOnboardingCompleted(true)
         UpdateManager().applyUpdate(UpdateInfoModel("999.0.0", isRequired = true, landingUrl = "https://store.example/kids"))
         standIn.mark()
 

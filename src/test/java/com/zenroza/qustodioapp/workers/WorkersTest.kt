@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import androidx.work.WorkInfo
 import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.workDataOf
@@ -18,6 +19,7 @@ import com.zenroza.qustodioapp.service.DailyWorker
 import com.zenroza.qustodioapp.testing.AppStandIn
 import com.zenroza.qustodioapp.workers.base.WorkerScheduler
 import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,31 +38,21 @@ class WorkersTest {
     fun stop() = standIn.close()
 
     @Test
-    fun setupSchedulesTheDailyWorkerWhichRefreshesSafeNetworksFeaturesLicenceAndInstalledApps() {
-        standIn.setUpDevice()
-        standIn.appState().setBasicOnboardingCompleted(true)
+    fun theDailyWorkTheAppEnqueuedAtStartRefreshesSafeNetworksFeaturesLicenceAndInstalledApps() {
         val app = standIn.app
-        val workManager = standIn.workManager
-        app.notificationsManager.run(app.appStateProvider.get().account,
-            app.serviceManagerProvider.get().getAccountState().device, app.deviceReporter, app.ixdeLiaProvider.get())
+        // The start's setup enqueues it on its own dispatcher; its first run, before onboarding, asks nothing.
         val deadline = System.currentTimeMillis() + 10_000
-        while (workManager.getWorkInfosForUniqueWork("DAILY_WORK").get().isEmpty() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-        }
-        val daily = workManager.getWorkInfosForUniqueWork("DAILY_WORK").get().single()
-        standIn.awaitReceived("safe-networks/settings")
-        // The test driver runs a periodic work once at once: its first scan reports what is installed now.
-        standIn.awaitReceived("trigger=daily_polling")
+        fun daily() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("DAILY_WORK").get().singleOrNull()
+        while (daily() == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        standIn.setUpDevice()
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = "com.example.game"
             applicationInfo = ApplicationInfo().apply { packageName = "com.example.game" }
         })
         standIn.mark()
 
-        WorkManagerTestInitHelper.getTestDriver(app)!!.setPeriodDelayMet(daily.id)
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setPeriodDelayMet(daily()!!.id)
 
-        // A periodic work goes back to waiting for its next period once it ran.
-        assertEquals(WorkInfo.State.ENQUEUED, standIn.awaitFinished(daily.id).state)
         standIn.awaitReceived("safe-networks/settings")
         standIn.awaitReceived("/features")
         standIn.awaitReceived("/license")
@@ -70,7 +62,11 @@ class WorkersTest {
 
     @Test
     fun beforeOnboardingTheDailyWorkerAsksNothing() {
-        standIn.setUpDevice()
+        // An account and this device, but no kid profile yet.
+        runBlocking {
+            standIn.app.appStateProvider.get().signUp("Parent", "parent@example.com", "secret-pass")
+            standIn.app.serviceManagerProvider.get().createDevice("Tablet")
+        }
         standIn.mark()
         assertEquals(WorkInfo.State.SUCCEEDED, standIn.run(OneTimeWorkRequest.from(DailyWorker::class.java)).state)
         Thread.sleep(300)

@@ -3,7 +3,10 @@ package com.zenroza.qustodioapp.service.messaging
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.push.FcmPushRegistrar
+import android.app.NotificationManager
+import app.check.ZenrozaCheckRunnable
 import app.core.UpdateManager
+import com.zenroza.qustodioapp.R
 import com.google.firebase.messaging.RemoteMessage
 import com.zenroza.qustodioapp.testing.AppStandIn
 import org.junit.After
@@ -13,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The push service as Android starts it: its token goes to the server stand-in, its data to the push job. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +33,6 @@ class PushTest {
         val service = Robolectric.buildService(FirebaseMessagingService::class.java).create().get()
         standIn.mark()
 
-        service.appStateRepository.setBasicOnboardingCompleted(true)
         service.onNewToken("fcm-token-1")
 
         val request = standIn.awaitReceived("/pushnotifications")
@@ -57,27 +60,34 @@ class PushTest {
     }
 
     @Test
-    fun aDataPushRunsThePushJobAndItsInterpreterRunsTheCommand() {
-        val workManager: WorkManager = standIn.workManager
-        val service = Robolectric.buildService(FirebaseMessagingService::class.java).create().get()
+    fun anUpdatePushForANewerVersionShowsTheUpdateNoticeAndOneForAnOlderDoesNot() {
+        val title = standIn.app.getString(R.string.update_notification_text_new, standIn.app.getString(R.string.app_name))
+        val notices = shadowOf(standIn.app.getSystemService(NotificationManager::class.java))
+        // The protection service's periodic check, which shows the notice.
+        val check = ZenrozaCheckRunnable()
 
-        service.onMessageReceived(RemoteMessage.Builder("device")
+        pushUpdate("680.77.0")
+        check.run()
+        assertTrue(notices.allNotifications.none { shadowOf(it).contentTitle == title })
+
+        pushUpdate("999.0.0")
+        check.run()
+        assertTrue(notices.allNotifications.any { shadowOf(it).contentTitle == title })
+        assertEquals("https://store.example/kids", UpdateManager.updateStore.url)
+    }
+
+    /** The update command as the server pushes it, its version and page in the extras; waits until the push job has stored it. */
+    private fun pushUpdate(version: String) {
+        val workManager: WorkManager = standIn.workManager
+        Robolectric.buildService(FirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("device")
             .addData("version", "1")
             .addData("method", "update_application")
-            .addData("landing_url", "https://store.example/kids")
+            .addData("extras", """{"version":"$version","landing_url":"https://store.example/kids"}""")
             .build())
-
-        var job = workManager.getWorkInfosByTag(HandlePushDataMessageJob::class.java.name).get().single()
-        // A one-time job: enqueued until its worker has run.
+        val job = workManager.getWorkInfosByTag(HandlePushDataMessageJob::class.java.name).get().last()
+        assertEquals(WorkInfo.State.SUCCEEDED, standIn.awaitFinished(job.id).state)
         val deadline = System.currentTimeMillis() + 10_000
-        while (!job.state.isFinished && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            job = workManager.getWorkInfoById(job.id).get()!!
-        }
-        assertEquals(WorkInfo.State.SUCCEEDED, job.state)
-        while (UpdateManager.loadUpdate().landingUrl != "https://store.example/kids" && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-        }
-        assertEquals("https://store.example/kids", UpdateManager.loadUpdate().landingUrl)
+        while (UpdateManager.loadUpdate().versionName != version && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals(version, UpdateManager.loadUpdate().versionName)
     }
 }

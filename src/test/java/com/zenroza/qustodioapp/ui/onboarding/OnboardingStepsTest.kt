@@ -1,5 +1,6 @@
 package com.zenroza.qustodioapp.ui.onboarding
 
+import android.app.ActivityManager
 import android.app.Dialog
 import android.content.ComponentName
 import android.content.DialogInterface
@@ -30,6 +31,7 @@ import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ZenrozaApp
 import com.zenroza.qustodioapp.accessibility.AccessibilityService
 import com.zenroza.qustodioapp.receiver.ZenrozaDeviceAdminReceiver
+import com.zenroza.qustodioapp.service.ZenrozaService
 import com.zenroza.qustodioapp.start.AppStart
 import com.zenroza.qustodioapp.ui.component.textinputlayout.CustomTextInputLayout
 import com.zenroza.qustodioapp.ui.onboarding.deviceprotected.DeviceProtectedActivity
@@ -127,6 +129,13 @@ class OnboardingStepsTest {
         assertEquals(Result.Success(Unit), runBlocking { setup.fetchDeviceProfile() })
         assertEquals("Alex", setup.getAccountState().profile!!.name)
         assertEquals(AccountStatus.VALID_CREDENTIALS, runBlocking { app.appStateProvider.get().login("parent@example.com", "secret-pass") })
+
+        // Basic onboarding is done: the protection service the app started reports the device in its periodic check.
+        val started = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == ZenrozaService::class.java.name }
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(ActivityManager.RunningServiceInfo().apply { service = started.component }))
+        Robolectric.buildService(ZenrozaService::class.java, started).create()
+        waitForView { server.received().find { it.contains("/details") } }
+        waitForView { server.received().find { it.contains("/version") } }
     }
 
     @Test

@@ -13,6 +13,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import app.account.data.Account
+import app.account.data.AccountSetup
 import app.coroutines.Result
 import app.databinding.AbstractCardsBinding
 import app.databinding.AbstractSettingsBinding
@@ -21,6 +23,7 @@ import app.databinding.BaseTimePickerBinding
 import app.databinding.ButtonsLayoutBinding
 import app.databinding.CardsLayoutBinding
 import app.login.LoginFragment2
+import app.state.AppStateManager
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ZenrozaApp
 import com.zenroza.qustodioapp.protection.StandInDevice
@@ -46,6 +49,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.security.Permission
+import storage.PreferencesStore
 
 /**
  * The parents' settings as a parent reaches them: the parent login, the protection status, pausing
@@ -175,8 +179,13 @@ class ParentsSettingsTest {
 
         // The wipe ends by restarting the app.
         assertEquals(0, exits.status)
-        // The stored settings are gone; the running process keeps its cached copy until the restart.
+        // The stored settings, this device, its kid and the onboarding state are gone; the running
+        // process keeps its cached copies until the restart, which starts onboarding afresh.
         assertEquals(false, AppSettings(app).isAccountConfigured)
+        val stored = PreferencesStore(app)
+        assertEquals("", stored.load("ACCOUNT_AUTHENTICATION_STORE", Account::class.java).email)
+        assertEquals(AccountSetup(), stored.load("NEW_ACCOUNT_SETUP_STORE", AccountSetup::class.java))
+        assertFalse(AppStateManager(stored).isBasicOnboardingCompleted())
         val auth = app.appStateProvider.get()
         runBlocking { auth.login(EMAIL, PASSWORD) }
         val devices = runBlocking { app.serviceManagerProvider.get().fetchDevices() } as Result.Success

@@ -14,8 +14,8 @@ import javax.inject.Inject
 
 /**
  * Version 1 pushes: the data pairs form one message, named by its "method"; a value holding a JSON
- * object or array (such as "extras") is read as one. An update message goes to the update manager,
- * any other to each handler that takes its method.
+ * object or array (such as "extras") is read as one. An update message, built from its extras, goes
+ * to the update manager, any other to each handler that takes its method.
  */
 class MessageV1Interpreter : MessageInterpreter {
 
@@ -32,13 +32,14 @@ class MessageV1Interpreter : MessageInterpreter {
             Log.e(TAG, "Push message without method dropped")
             return
         }
-        val message = if (method == METHOD_UPDATE_APPLICATION) UpdateApplicationMessage() else Message()
+        val message = Message()
         for (key in bundle.keySet()) {
             bundle.get(key)?.let { message[key] = parseValue(it) }
         }
 
-        if (message is UpdateApplicationMessage) {
-            UpdateManager().onMessage(message)
+        // The update's version and page are its extras; the pair "version" names the push format.
+        if (method == METHOD_UPDATE_APPLICATION) {
+            UpdateManager().onMessage(UpdateApplicationMessage().apply { putAll(message.copyExtras()) })
             return
         }
         val handlers = pushMessageHandlers.filter { it.canHandle(message) }
