@@ -58,8 +58,9 @@ class PeriodicWork(
 
     /**
      * One second of the protection service's work. A new day clears the day's counts. While
-     * protection is on and the screen in use, the second goes to the app in the foreground; then
-     * changed permission states, and whether the device can filter through the VPN, are reported.
+     * protection is on and the screen in use, the second goes to the app in the foreground; a
+     * permission the protection needs that was taken away brings its screen back; then changed
+     * permission states, and whether the device can filter through the VPN, are reported.
      */
     suspend fun run() = withContext(ioDispatcher) {
         if (appStateManager.isDayResetDue()) {
@@ -69,6 +70,9 @@ class PeriodicWork(
         }
         if (zenrozaStatus.isProtectionEnabled && deviceActivityMonitor.isScreenInteractive()) {
             foregroundAppDetector.getForegroundPackage()?.let { useSecond(it) }
+        }
+        if (setupPermissions.shouldShowEnforcer()) {
+            setupPermissions.showEnforcer()
         }
         permissionsReporter.syncPermissionsReporting()
         deviceOptionsReporter.syncFeaturesStateReporting(

@@ -542,7 +542,10 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.appusage.ActivateAppUsageAccessActivity.class, (Provider) (Provider<AppUsageAccessActivityInjector.Factory>) () -> instance -> activity -> injectActivatePermissionActivity(activity, () -> new usageaccess.AppUsageAccessFragment()));
     map.put(usageaccess.AppUsageAccessFragment.class, (Provider) (Provider<AndroidInjector.Factory<usageaccess.AppUsageAccessFragment>>) () -> instance -> fragment -> injectActivatePermissionFragment(fragment, new com.zenroza.qustodioapp.ui.onboarding.activatepermissions.appusage.ActivateAppUsageAccessViewModel(ioDispatcherProvider.get())));
     map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.autostart.ActivateXiaomiAutoStartActivity.class, (Provider) (Provider<XiaomiAutoStartActivityInjector.Factory>) () -> instance -> activity -> injectActivatePermissionActivity(activity, () -> new autostartguide.XiaomiAutoStartFragment()));
-    map.put(autostartguide.XiaomiAutoStartFragment.class, (Provider) (Provider<AndroidInjector.Factory<autostartguide.XiaomiAutoStartFragment>>) () -> instance -> fragment -> injectActivatePermissionFragment(fragment, new autostartguide.XiaomiAutoStartViewModel(ioDispatcherProvider.get())));
+    map.put(autostartguide.XiaomiAutoStartFragment.class, (Provider) (Provider<AndroidInjector.Factory<autostartguide.XiaomiAutoStartFragment>>) () -> instance -> fragment -> {
+      injectActivatePermissionFragment(fragment, new autostartguide.XiaomiAutoStartViewModel(ioDispatcherProvider.get()));
+      fragment.xiaomiAutoStartManager = xiaomiAutoStartManagerProvider.get();
+    });
     map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.deviceadmin.ActivateDeviceAdminActivity.class, (Provider) (Provider<DeviceAdminActivityInjector.Factory>) () -> instance -> activity -> injectActivatePermissionActivity(activity, () -> new onboarding5.DeviceAdminFragment()));
     map.put(onboarding5.DeviceAdminFragment.class, (Provider) (Provider<AndroidInjector.Factory<onboarding5.DeviceAdminFragment>>) () -> instance -> fragment -> injectActivatePermissionFragment(fragment, new onboarding5.ProtectionScreen()));
     map.put(com.zenroza.qustodioapp.ui.onboarding.activatepermissions.notifactionaccess.ActivateNotificationAccessActivity.class, (Provider) (Provider<NotificationAccessActivityInjector.Factory>) () -> instance -> activity -> injectActivatePermissionActivity(activity, app.injection.InstanceFactory::newInstance));
@@ -1168,6 +1171,7 @@ public final class DaggerAppComponent implements AppComponent {
     inject.setMultiWindows(networkMonitorProvider.get());
     inject.setWindowScanner(new AccessibilityWindowScanner(new DisplayUtils(context)));
     inject.setZenrozaStatus(zenrozaStatusProvider.get());
+    inject.setSetupPermissions(setupPermissionsProvider.get());
   }
 
   @Override

@@ -10,6 +10,7 @@ import app.blocker.BlockerHelper
 import app.blocker.PasswordRequestEvent
 import app.blocking.AppBlocker
 import app.di.Injector
+import app.permissions.SetupPermissions
 import app.suppliers.RuleCollection
 import app.windows.AccessibilityWindowScanner
 import com.zenroza.qustodioapp.model.ZenrozaStatus
@@ -60,6 +61,9 @@ class AccessibilityService : PlatformAccessibilityService(), RuleCollection {
     @Inject
     lateinit var zenrozaStatus: ZenrozaStatus
 
+    @Inject
+    lateinit var setupPermissions: SetupPermissions
+
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     val parsers: List<EventParser> = listOf(
@@ -101,6 +105,7 @@ class AccessibilityService : PlatformAccessibilityService(), RuleCollection {
         // While protection is off, nothing is blocked.
         if (!zenrozaStatus.isProtectionEnabled()) return
         if (event.eventType == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED) {
+            setupPermissions.onPackageChanged(packageName)
             onForegroundChanged(AppUsageRecord(packageName, event.className?.toString()), event.eventTime)
         }
         parse(event, packageName, windows)?.let { onTamperingEvent(it, packageName) }
