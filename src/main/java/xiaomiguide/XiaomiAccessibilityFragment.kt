@@ -25,6 +25,7 @@ class XiaomiAccessibilityFragment : NoMonitorDialogFragment<ActivateAccessibilit
             setPrimaryClickListener { viewModel.emitPermissionsReset() }
             if (viewModel.accessibilityEnabled.value == true) {
                 val alertDialog = ConfirmDialog(requireContext())
+                binding.title.setText(R.string.permissions_accessibility_no_monitor)
                 setSecondaryClickListener { showNoMonitorDialog(alertDialog) }
             }
         }

@@ -37,7 +37,7 @@ class FormViewModel(accountRepositories: AccountRepository) :
         loading2.value = false
     }
 
-    private fun isLoading() = loading2.value ?: false
+    private fun isTermsAccepted() = loading2.value ?: false
 
     private fun validateEmail(input: String): Boolean {
         if (input.isBlank()) {
@@ -98,7 +98,7 @@ class FormViewModel(accountRepositories: AccountRepository) :
     }
 
     fun signUp() {
-        if (!isLoading()) {
+        if (isTermsAccepted()) {
             if (isNetworkAvailable()) {
                 val name = this.name.value?.trim() ?: ""
                 val email = this.email.value?.trim() ?: ""
@@ -127,7 +127,7 @@ class FormViewModel(accountRepositories: AccountRepository) :
                 postGenericError()
             }
         } else {
-            messageEvents.value = SingleUseHolder(R.string.account_network_unavailable_message)
+            messageEvents.value = SingleUseHolder(R.string.signup_must_accept_terms_privacy_policy)
         }
     }
 

@@ -247,6 +247,7 @@ class OnboardingStepsTest {
         type(form.nameInput, "Parent")
         type(form.emailInput, email)
         type(form.passwordInput, "secret-pass")
+        form.rememberCheckBox.isChecked = true
         form.submitButton.performClick()
     }
 
