@@ -51,13 +51,8 @@ class TimeRestrictionStatusProvider(
         timeRestrictions?.timeRanges?.apply {
             val dayMask = timeRestrictionsEngine.getDayMask(this, TimeSync.getCalendar().get(Calendar.DAY_OF_WEEK))
             if (dayMask != -1) {
-                val dayBitmask = Integer.toBinaryString(dayMask).trim()
+                val dayBitmask = Integer.toBinaryString(dayMask).padStart(HOURS_DAY, '0')
                 for (i in (start until dayBitmask.length)) {
-                    // When the scan reaches the last digit of a mask shorter than HOURS_DAY
-                    // digits, the index just past it is returned.
-                    if (i == dayBitmask.length -1 && dayBitmask.length < HOURS_DAY) {
-                        return i+1
-                    }
                     if (dayBitmask[i].toString() == "0") { return i }
                 }
             }
@@ -72,7 +67,7 @@ class TimeRestrictionStatusProvider(
         timeRestrictions?.timeRanges?.apply {
             val dayMask = timeRestrictionsEngine.getDayMask(this, TimeSync.getCalendar().get(Calendar.DAY_OF_WEEK))
             if (dayMask != -1) {
-                val dayBitmask = Integer.toBinaryString(dayMask).trim()
+                val dayBitmask = Integer.toBinaryString(dayMask).padStart(HOURS_DAY, '0')
                 for (i in start until dayBitmask.length) {
                     if (dayBitmask[i].toString() == "1") {
                         return i

@@ -281,8 +281,8 @@ public class CallSmsFilter {
             if (rules == null) {
                 return false;
             }
-            // For SMS, the outgoing-block flag picks the list instead.
-            return checkNumberAllowed(rules, phoneNumber, rules.getOutgoingCallsBlock());
+            // For SMS, the incoming-SMS flag picks the list.
+            return checkNumberAllowed(rules, phoneNumber, rules.getIncomingSmsBlock());
         }
     }
 }

@@ -4,6 +4,8 @@ import accountauth.AccountSetupRepository
 import android.app.Service
 import android.content.Intent
 import android.content.pm.ServiceInfo
+import android.database.ContentObserver
+import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.IBinder
@@ -14,6 +16,7 @@ import androidx.work.workDataOf
 import app.check.PeriodicWork
 import app.check.ServiceHelper
 import app.check.ZenrozaCheckRunnable
+import app.config.ProtectionMode
 import app.core.ProtectionComponentLocator
 import app.core.UsageInfoInteractor
 import app.crash.CrashReporter
@@ -50,9 +53,10 @@ import javax.inject.Inject
 
 /**
  * The foreground protection service (action com.zenroza.qustodioapp.service.ZENROZA_SERVICE). It
- * shows the protection notification, registers the screen-state receiver, runs the safe-network
- * tracking, the periodic status check and the periodic work while it lives, has the rules checked
- * by the policy worker as it starts, and reports the protection status.
+ * shows the protection notification, registers the screen-state receiver and the enabled protection
+ * component's content observers, runs the safe-network tracking, the location monitoring, the
+ * periodic status check and the periodic work while it lives, has the rules checked by the policy
+ * worker as it starts, and reports the protection status.
  */
 class ZenrozaService : Service() {
 
@@ -87,6 +91,7 @@ class ZenrozaService : Service() {
         SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, e -> Log.e(TAG, "Service task failed", e) }
     )
     private var checkRunnable: ZenrozaCheckRunnable? = null
+    private var contentObservers: List<Pair<ContentObserver, Uri>> = emptyList()
 
     private val checkLoop = object : Runnable {
         override fun run() {
@@ -112,6 +117,9 @@ class ZenrozaService : Service() {
         appSettings.lastStartService = System.currentTimeMillis()
 
         serviceHelper.registerReceivers(listOf(screenStateReceiver to ScreenStateReceiver.createIntentFilter()))
+        contentObservers = protectionComponentLocator.enabledComponent?.createContentObservers(handler).orEmpty().toList()
+        serviceHelper.registerObservers(contentObservers)
+        startStopLocationMonitoringUseCase.start(ProtectionMode.STANDARD)
         ixdeLia.setup()
         ixdeLia.fetchIxdeLiaSettings("Service start")
         scope.launch {
@@ -143,7 +151,8 @@ class ZenrozaService : Service() {
         checkRunnable = null
         ixdeLia.stopTracking()
         vpnModuleFactory.getHttpEventDetectionSetup()?.stopVpnService()
-        serviceHelper.unregisterObservers(listOf(screenStateReceiver))
+        serviceHelper.unregisterObservers(listOf(screenStateReceiver) + contentObservers.map { it.first })
+        startStopLocationMonitoringUseCase.stop()
         scope.cancel()
 
         zenrozaStatus.updateStatus()

@@ -63,14 +63,9 @@ class KidDashboardTest {
 
     @Test
     fun aDailyLimitShowsTheMinutesUsedAndLeftAndTheHoursShowWhenUseIsAllowedAgain() {
-        // Local time is held at 14:xx; hours 0 and 14 are restricted (hour h is bit 23 - h).
-        val zone = TimeZone.getDefault()
-        val utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)
-        TimeZone.setDefault(SimpleTimeZone((14 - utcHour) * 3600000, "test"))
-        try {
-            val mask = (1 shl 23) or (1 shl 9)
-            val day = """{"mon":%1${"$"}d,"tue":%1${"$"}d,"wed":%1${"$"}d,"thr":%1${"$"}d,"fri":%1${"$"}d,"sat":%1${"$"}d,"sun":%1${"$"}d}"""
-            putRules("""{"time_restrictions":{"is_daily_limit":true,"quotas":${day.format(120)},"time_ranges":${day.format(mask)}}}""")
+        // Local time is held at 14:xx; hours 0 and 14 are restricted.
+        atLocalHour(14) {
+            putRestrictedHours(listOf(0, 14))
             object : app.core.AppComponent() {}.monitor.setDailyUsage(45 * 60)
 
             val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
@@ -84,9 +79,43 @@ class KidDashboardTest {
             val progress = home.findViewById<android.widget.ProgressBar>(2131362006)
             assertEquals(45, progress.progress)
             assertEquals(120, progress.max)
+        }
+    }
+
+    @Test
+    fun theHoursShowWhenUseIsNextRestrictedAndAllowedAgain() {
+        val evening = (19..22).toList()
+        val nightAndMorning = (0..6) + (10..11)
+        for ((restricted, hour, expected) in listOf(
+            Triple(evening, 14, listOf("Restricted from 7 pm", "Allowed now")),
+            Triple(evening, 20, listOf("Allowed again in 3 hours", "Allowed again at 11 pm")),
+            Triple(nightAndMorning, 3, listOf("Allowed again in 4 hours", "Allowed again at 7 am")),
+            Triple(nightAndMorning, 8, listOf("Restricted from 10 am", "Allowed now")))) {
+            atLocalHour(hour) {
+                putRestrictedHours(restricted)
+                val texts = dashboardTexts()
+                assertTrue("$restricted at $hour: $texts", texts.containsAll(expected))
+            }
+        }
+    }
+
+    /** Runs the block with the local time held at the given hour. */
+    private fun atLocalHour(hour: Int, block: () -> Unit) {
+        val zone = TimeZone.getDefault()
+        val utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)
+        TimeZone.setDefault(SimpleTimeZone((hour - utcHour) * 3600000, "test"))
+        try {
+            block()
         } finally {
             TimeZone.setDefault(zone)
         }
+    }
+
+    /** A daily limit of two hours, and the given hours restricted every day (hour h is bit 23 - h). */
+    private fun putRestrictedHours(hours: List<Int>) {
+        val mask = hours.sumOf { 1 shl (23 - it) }
+        val day = """{"mon":%1${"$"}d,"tue":%1${"$"}d,"wed":%1${"$"}d,"thr":%1${"$"}d,"fri":%1${"$"}d,"sat":%1${"$"}d,"sun":%1${"$"}d}"""
+        putRules("""{"time_restrictions":{"is_daily_limit":true,"quotas":${day.format(120)},"time_ranges":${day.format(mask)}}}""")
     }
 
     @Test

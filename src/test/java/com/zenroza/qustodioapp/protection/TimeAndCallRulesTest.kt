@@ -65,18 +65,36 @@ class TimeAndCallRulesTest {
         assertTrue(CallLogObserver(app).isStopped("+34600111222"))
         assertFalse(CallLogObserver(app).isStopped("+34600999888"))
 
-        // A message goes on to the apps after this one only when its sender is not blocked.
+        assertEquals(listOf("+34600999888"), textsDelivered("34600111222", "34600999888"))
+    }
+
+    @Test
+    fun theIncomingTextRuleStopsAStrangersTextButNotAContactsAndTheOutgoingCallRuleLeavesTexts() {
+        shadowOf(app).grantPermissions(Manifest.permission.BROADCAST_SMS)
+        device.applyRules("""{"call_sms_monitoring": {"enabled": true, "incoming_calls_block": false, "outgoing_calls_block": false,
+            "incoming_sms_block": true, "contact_block": [{"mode": 0, "name": "Mum", "phone": "+34600333444"}]}}""")
+        assertEquals(listOf("+34600333444"), textsDelivered("34600111222", "34600333444"))
+
+        device.applyRules("""{"call_sms_monitoring": {"enabled": true, "incoming_calls_block": false, "outgoing_calls_block": true,
+            "incoming_sms_block": false, "contact_block": []}}""")
+        assertEquals(listOf("+34600111222"), textsDelivered("34600111222"))
+    }
+
+    /** The senders whose texts go on to the apps after this one's receiver, which stops those the rules block. */
+    private fun textsDelivered(vararg senders: String): List<String> {
         val delivered = mutableListOf<String>()
-        app.registerReceiver(object : BroadcastReceiver() {
+        val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 delivered += Telephony.Sms.Intents.getMessagesFromIntent(intent).single().originatingAddress!!
             }
-        }, IntentFilter(Telephony.Sms.Intents.SMS_RECEIVED_ACTION).apply { priority = -100 })
-        for (sender in listOf("34600111222", "34600999888")) {
+        }
+        app.registerReceiver(receiver, IntentFilter(Telephony.Sms.Intents.SMS_RECEIVED_ACTION).apply { priority = -100 })
+        for (sender in senders) {
             app.sendOrderedBroadcast(smsFrom(sender), null)
             ShadowLooper.idleMainLooper()
         }
-        assertEquals(listOf("+34600999888"), delivered)
+        app.unregisterReceiver(receiver)
+        return delivered
     }
 
     /** An incoming text "hi" from an international number, as the radio hands it over (3GPP SMS-DELIVER). */

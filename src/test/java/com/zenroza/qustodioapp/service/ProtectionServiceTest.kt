@@ -1,10 +1,14 @@
 package com.zenroza.qustodioapp.service
 
+import android.Manifest
 import android.content.Intent
+import android.location.LocationManager
+import android.provider.Telephony
 import com.zenroza.qustodioapp.ZenrozaApp
 import com.zenroza.qustodioapp.accessibility.AccessibilityService
 import com.zenroza.qustodioapp.ui.blocker.blockers.pipblocker.PipBlockerActivity
 import events.ShortcutType
+import sms.parse.SmsObserver
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import com.zenroza.qustodioapp.receiver.DeviceBootReceiver
@@ -29,6 +33,11 @@ class ProtectionServiceTest {
     @Test
     fun theServiceHelperStartsTheForegroundServiceAndStopsIt() {
         app.appSettings.setAccountConfigured(true)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.ACCESS_FINE_LOCATION)
+        val locationManager = shadowOf(app.getSystemService(LocationManager::class.java))
+        locationManager.setLocationEnabled(true)
+        locationManager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val locationFollowed = { locationManager.getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
         app.sessionConfig.startZenrozaService()
         val started = shadowOf(app).nextStartedService
         assertEquals(ZenrozaService::class.java.name, started.component!!.className)
@@ -38,11 +47,27 @@ class ProtectionServiceTest {
         ShadowLooper.idleMainLooper()
         val notification = shadowOf(controller.get()).lastForegroundNotification
         assertNotNull(notification)
+        // While protection runs, its SMS component watches the message store and the location is followed.
+        val smsObservers = { shadowOf(app.contentResolver).getContentObservers(Telephony.Sms.CONTENT_URI) }
+        assertTrue(smsObservers().single() is SmsObserver)
+        await(locationFollowed)
 
         app.sessionConfig.stopZenrozaService()
         assertEquals(ZenrozaService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
         controller.destroy()
         assertTrue(shadowOf(controller.get()).isForegroundStopped)
+        assertTrue(smsObservers().isEmpty())
+        await { !locationFollowed() }
+    }
+
+    /** Runs the main looper until the condition holds, for work the service does on other threads. */
+    private fun await(condition: () -> Boolean) {
+        repeat(250) {
+            if (condition()) return
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        throw AssertionError("condition not met")
     }
 
     @Test
