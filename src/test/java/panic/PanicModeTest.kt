@@ -230,7 +230,7 @@ class PanicModeTest {
          * Through the app's own repositories: sign-up, this device, a kid profile linked to it; then,
          * on the paid plan, the parent sets the panic contacts (and one still pending) and the app fetches its rules.
          */
-        fun setUpKidWithPanicContacts(server: LocalServer, vararg contacts: Pair<String, String>, pending: Pair<String, String>? = null, beforeFetch: () -> Unit = {}) {
+        fun setUpKidWithPanicContacts(server: LocalServer, vararg contacts: Pair<String, String>, pending: Pair<String, String>? = null) {
             val app = RuntimeEnvironment.getApplication() as ZenrozaApp
             val auth = app.appStateProvider.get()
             val setup = app.serviceManagerProvider.get()
@@ -249,7 +249,6 @@ class PanicModeTest {
             val holder = """{"name":"Parent","contact":"parent@example.com","type":"EMAIL","status":"VERIFIED"}"""
             call(server, app, "PUT", "accounts/${auth.account.displayId}/profiles/${setup.getAccountState().profile!!.id}/rules",
                 """{"panic":{"mode":1,"contacts":[$list],"account_holder":$holder}}""")
-            beforeFetch()
             assertTrue(runBlocking { Injector.component.userRulesRepository().fetchUserRules() } is Result.Success)
         }
     }

@@ -576,7 +576,11 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(MeldaToActivity.class, (Provider) (Provider<MeldaToActivityInjector.Builder>) () -> instance -> this::injectMeldaToActivity);
     map.put(com.zenroza.qustodioapp.ui.emergencycalls.EmergencyCallsActivity.class, (Provider) (Provider<EmergencyCallsActivityInjector.Factory>) () -> instance -> activity -> {
       injectDaggerActivity(activity);
-      activity.fragment = DoubleCheck.lazy(meldaToFactory());
+      activity.fragment = DoubleCheck.lazy((Provider<app.emergency.ui.EmergencyContactsFragment>) app.emergency.ui.EmergencyContactsFragment::new);
+    });
+    map.put(app.emergency.ui.EmergencyContactsFragment.class, (Provider) (Provider<AndroidInjector.Factory<app.emergency.ui.EmergencyContactsFragment>>) () -> instance -> fragment -> {
+      injectBaseNavigationFragment(fragment);
+      fragment.viewModel = new app.emergency.ui.EmergencyContactsViewModel(appServicesProvider.get(), screenRouterProvider.get(), new app.calls.CallManager(context));
     });
     map.put(app.emergencycontacts.EmergencyContactsFragment.class, (Provider) (Provider<app.emergencycontacts.MeldaToSubcomponent.Builder>) () -> instance -> fragment -> {
       injectBaseNavigationFragment(fragment);

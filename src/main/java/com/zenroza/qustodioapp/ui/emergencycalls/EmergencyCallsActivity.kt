@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import com.zenroza.qustodioapp.R
 import dagger.android.support.DaggerAppCompatActivity
 import app.databinding.FrameItemBinding
-import app.emergencycontacts.EmergencyContactsFragment
+import app.emergency.ui.EmergencyContactsFragment
 import ui.text.addFragment
 import dagger.Lazy
 import javax.inject.Inject
