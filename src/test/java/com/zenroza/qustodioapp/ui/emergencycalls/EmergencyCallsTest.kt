@@ -74,12 +74,14 @@ class EmergencyCallsTest {
         val lock = device.nextStartedActivity()!!
         assertEquals(BlockerActivity::class.java.name, lock.component!!.className)
         assertEquals(NavigationEvent.LOCK_DEVICE, lock.getSerializableExtra("PARAM_REASON"))
-        val lockScreen = Robolectric.buildActivity(BlockerActivity::class.java, lock).setup().get()
+        val lockScreen = Robolectric.buildActivity(BlockerActivity::class.java, lock).setup()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val button = lockScreen.findViewById<View>(R.id.buttonContinue)
+        val button = lockScreen.get().findViewById<View>(R.id.buttonContinue)
         assertTrue(button.findViewById<TextView>(R.id.card_button_text).text.startsWith("Emergency calls"))
         button.performClick()
+        // The emergency calls' new task takes the lock screen's place.
+        lockScreen.pause().stop()
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(EmergencyCallsActivity::class.java.name, opened.component!!.className)
 
