@@ -84,11 +84,14 @@ class ScreenWordsTest {
                 "time_ranges": {"mon": $allDay, "tue": $allDay, "wed": $allDay, "thr": $allDay, "fri": $allDay, "sat": $allDay, "sun": $allDay}}}""")
             device.foreground("com.example.games")
             val started = await { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == BlockerActivity::class.java.name } }
-            val lock = show(Robolectric.buildActivity(BlockerActivity::class.java, started).setup().get())
+            val lockScreen = Robolectric.buildActivity(BlockerActivity::class.java, started).setup()
+            val lock = show(lockScreen.get())
             assertEquals(listOf("This device is locked for now.", "Parents' settings", "Emergency calls, always allowed", "Ask for help", "Go to the home screen"), texts(lock.window.decorView))
 
             tap(find(lock, "Parents' settings"))
             assertEquals(LoginPasswordRequestActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+            // The password screen's new task takes the lock screen's place.
+            lockScreen.pause().stop().destroy()
         } finally {
             device.stop()
         }
