@@ -52,11 +52,12 @@ class PermissionRemovedTest {
     @Test
     fun aPermissionTakenAwayDuringProtectionIsAskedForAgainAndOnceGrantedTheDashboardShows() {
         val device = StandInDevice(app)
+        AndroidCaStore.install()
+        val caStore = KeyStore.getInstance("AndroidCAStore").apply { load(null) }
         try {
             ShadowVpnService.setPrepareResult(null)
-            AndroidCaStore.install()
             val certificate = runBlocking { VpnModuleFactory(app).createVpnModule()!!.getCertificate() }
-            KeyStore.getInstance("AndroidCAStore").apply { load(null) }.setCertificateEntry("user:vpn", certificate)
+            caStore.setCertificateEntry("user:vpn", certificate)
             setAccessibility(true)
             ShadowSettings.setCanDrawOverlays(true)
             shadowOf(app).grantPermissions(*PermissionLister.getRequestedPermissions(app).toTypedArray())
@@ -79,6 +80,8 @@ class PermissionRemovedTest {
             setAccessibility(false)
             askedForAgain(ActivateAccessibilityGenericActivity::class.java) { setAccessibility(true) }
         } finally {
+            // The store lives as long as the process: later tests start without the certificate.
+            caStore.deleteEntry("user:vpn")
             device.stop()
         }
     }
