@@ -55,13 +55,13 @@ abstract class NavigationProcessor(
         shouldReport: Boolean,
         onBlocked: (String) -> Unit
     ) {
+        // What isUrlAllowed leaves out (the block page itself) is neither judged nor reported.
+        if (!shouldReport) return
         // An AMP page is judged by the page it serves.
         val siteUrl = SiteUrl(if (AmpParser.INSTANCE.isAmp(url)) AmpParser.INSTANCE.getParsed(url) else url)
         val event = fetchEvent(siteUrl, referrer, packageName ?: WebEvent.USER_AGENT_DEFAULT_VALUE) ?: return
 
-        if (shouldReport) {
-            zenrozaEventQueue.add(event)
-        }
+        zenrozaEventQueue.add(event)
         if (event.action == NavigationEvent.ACTION_BLOCK) {
             onBlocked(blockPageUrl(event))
         }

@@ -113,6 +113,8 @@ class VpnNavigationProcessorTest {
         assertTrue(processor.process("https://adult.invalid/", Browser.CHROME, null)!!.endsWith("reason=7&categories=$ADULT"))
         // Unknown to the server, and unknown sites are not allowed.
         assertTrue(processor.process("https://new.invalid/", Browser.CHROME, null)!!.contains("reason=9"))
+        // The block page itself, on a host the server knows nothing of, passes.
+        assertNull(processor.process("http://127.0.0.1:8089/block/index.html?url=https%3A%2F%2Fnew.invalid%2F", Browser.CHROME, null))
         assertNull(processor.process("https://fine.invalid/news", Browser.CHROME, null))
 
         val reported = getEventQueue().filterIsInstance<WebEvent>().last()

@@ -124,14 +124,15 @@ class ZenrozaService : Service() {
 
         zenrozaStatus.updateStatus()
         configDeviceReporter.reportProtectionStatus(true)
-        scope.launch { applyVpnProtection() }
     }
 
     /**
-     * Every start through startForegroundService must be answered with startForeground.
+     * Every start through startForegroundService must be answered with startForeground. Each start
+     * applies the VPN again: a consent or certificate given while protection runs starts it.
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         goForeground()
+        scope.launch { applyVpnProtection() }
         return START_STICKY
     }
 

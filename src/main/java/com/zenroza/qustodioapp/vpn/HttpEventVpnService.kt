@@ -13,6 +13,7 @@ import app.navigation.vpn.VpnNavigationProcessor
 import app.safesearch.ManageSafeSearchInBrowserUseCase
 import app.vpn.VpnRepository
 import com.zenroza.qustodioapp.R
+import com.zenroza.stubs.qproxy.QProxy
 import com.zenroza.vpn.Config
 import com.zenroza.vpn.Feature
 import com.zenroza.vpn.IHttpVpnService
@@ -70,6 +71,9 @@ class HttpEventVpnService : VpnService(), IHttpVpnService {
 
     @Volatile
     private var tun2Socks: Tun2Socks? = null
+
+    @Volatile
+    private var qProxy: QProxy? = null
 
     @Volatile
     private var pacProxyServer: ArcPacProxyServer? = null
@@ -144,6 +148,7 @@ class HttpEventVpnService : VpnService(), IHttpVpnService {
                 ?: throw HttpVpnServiceException("The VPN interface could not be established")
             vpnInterface = fd
             tun2Socks = Tun2Socks(this).also { it.start(fd, MTU) }
+            qProxy = QProxy(this).also { it.start() }
             onVPNStatusChanged(true)
         } catch (e: CancellationException) {
             throw e
@@ -156,6 +161,8 @@ class HttpEventVpnService : VpnService(), IHttpVpnService {
 
     private fun stopVpn() {
         val wasRunning = vpnInterface != null
+        qProxy?.runCatching { stop() }?.onFailure { Log.w(TAG, "Failed to stop the proxy", it) }
+        qProxy = null
         tun2Socks?.runCatching { stop() }?.onFailure { Log.w(TAG, "Failed to stop the tunnel", it) }
         tun2Socks = null
         pacProxyServer?.runCatching { stop() }?.onFailure { Log.w(TAG, "Failed to stop the PAC server", it) }

@@ -26,26 +26,33 @@ import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ZenrozaApp
 import com.zenroza.qustodioapp.protection.StandInDevice
 import com.zenroza.qustodioapp.accessibility.AccessibilityService
-import com.zenroza.qustodioapp.model.ScreenTimeInfo
 import com.zenroza.qustodioapp.receiver.ZenrozaDeviceAdminReceiver
-import com.zenroza.qustodioapp.reporter.data.web.WebEvent
 import com.zenroza.qustodioapp.reporter.getEventQueue
 import com.zenroza.qustodioapp.service.ZenrozaService
+import com.zenroza.qustodioapp.start.AppStart
+import com.zenroza.qustodioapp.ui.kidexperience.dashboard.DashboardActivity
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.vpn.ActivateVpnPermissionActivity
 import com.zenroza.stubs.device.AndroidCaStore
 import com.zenroza.vpn.VpnModule
-import com.zenroza.vpn.report.event.UserAgent
+import java.io.IOException
 import java.lang.reflect.Proxy
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.net.Socket
 import java.security.KeyStore
-import kotlinx.coroutines.Dispatchers
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.Executors
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.Response
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -57,12 +64,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowServiceManager
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowVpnService
+import panic.PanicModeTest
 import vpn.VpnModuleFactory
 
 /**
  * Web filtering from its start: the VPN consent leads to the protection service, which starts the
- * VPN; the VPN judges pages by the parent's rules on the server stand-in and the site
- * classification it serves.
+ * VPN; browsers go through its local proxy (the q-proxy's stand-in), which asks the VPN to judge
+ * pages by the parent's rules on the server stand-in and the site classification it serves.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebFilteringStartTest {
@@ -101,16 +109,14 @@ class WebFilteringStartTest {
     }
 
     @Test
-    fun theVpnStartedFromItsConsentJudgesPagesByTheParentsRules() {
+    fun aConsentGivenWhileProtectionRunsStartsTheVpn() {
         device = StandInDevice(app, paid = false)
-        assertEquals(200, device.putRules("""{"web": {"is_category_list": true, "categories": [{"category": $ADULT, "action": "BLOCK"}],
-               "is_allow_unknown_sites": true, "is_safe_search": true, "domains": {}}}"""))
-        classify("adult.invalid", ADULT)
-        classify("news.invalid", NEWS)
         everythingElseGranted()
+        // Protection runs before the user consents to the VPN ("set up later", then its screen).
+        ShadowVpnService.setPrepareResult(Intent())
+        val protectionService = device.startProtection()
 
         // The consent step: its button asks Android, and the user consents.
-        ShadowVpnService.setPrepareResult(Intent())
         val step = Robolectric.buildActivity(ActivateVpnPermissionActivity::class.java).setup().get()
         step.findViewById<View>(R.id.primary_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -118,50 +124,95 @@ class WebFilteringStartTest {
         ShadowVpnService.setPrepareResult(null)
         shadowOf(step).receiveResult(consent.intent, Activity.RESULT_OK, null)
 
-        // The last step starts the protection service, which starts the VPN.
-        val protectionService = Robolectric.buildService(ZenrozaService::class.java, nextStarted(ZenrozaService::class.java)).create()
-        val protection = protectionService.get()
+        // The last step starts the protection service again, which now starts the VPN.
+        protectionService.withIntent(nextStarted(ZenrozaService::class.java)).startCommand(0, 2)
         val vpn = Robolectric.buildService(HttpEventVpnService::class.java, nextStarted(HttpEventVpnService::class.java))
             .create().startCommand(0, 1).get()
         waitFor { vpn.vpnRepository.isRunning.value }
 
-        val chrome = UserAgent(CHROME)
-        val blockPage = runBlocking { vpn.onWebEvent("https://adult.invalid/page", chrome) }
-        assertTrue(blockPage!!.startsWith(app.qinitComponent.commonConfig.blockPageUrl))
-        assertTrue(blockPage.endsWith("reason=7&categories=$ADULT"))
-        assertNull(runBlocking { vpn.onWebEvent("https://news.invalid/today", chrome) })
-        // A search opens again in its safe form.
-        assertNull(runBlocking { vpn.onWebEvent("https://www.google.com/search?q=cats", chrome) })
-        assertEquals("https://www.google.com/search?safe=active&q=cats", shadowOf(app).nextStartedActivity.dataString)
-
-        // The pages seen go to the server with the next usage report.
-        val seen = getEventQueue().filterIsInstance<WebEvent>()
-        assertEquals(listOf("adult.invalid", "news.invalid"), seen.map { it.host })
-        runBlocking(Dispatchers.IO) { protection.usageInfoInteractor.reportScreenTime(ScreenTimeInfo(System.currentTimeMillis(), 0)) }
-        assertTrue(getEventQueue().none { queued -> seen.any { it === queued } })
-
         // Protection off: the VPN is asked to stop.
         protectionService.destroy()
         assertEquals(VpnModule.ACTION_STOP, nextStarted(HttpEventVpnService::class.java).action)
+        vpn.onDestroy()
     }
 
     @Test
-    fun onAChromebookTheVpnServesTheProxyFileThatSendsAndroidAppsToItsProxy() {
+    fun onAChromebookBrowsersGoThroughTheProxyTheProxyFileNames() {
         device = StandInDevice(app, paid = false)
+        assertEquals(200, device.putRules("""{"web": {"is_category_list": true, "categories": [{"category": $ADULT, "action": "BLOCK"}],
+               "is_allow_unknown_sites": true, "is_safe_search": true, "domains": {}}}"""))
+        classify("adult.invalid", ADULT)
+        classify("127.0.0.1", NEWS)
         everythingElseGranted()
+        // The user consented to the VPN, on a Chromebook.
+        ShadowVpnService.setPrepareResult(null)
         shadowOf(app.packageManager).setSystemFeature("org.chromium.arc", true)
         // This host has no ARC bridge: the setting points the proxy file's server at loopback.
         System.setProperty("zenroza.arc_bridge_address", "127.0.0.1")
+        // The block page's server, on the port the settings name; and a site of our own.
+        val blockPages = PanicModeTest.startOnSettingsPort()
+        val site = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
+        thread(isDaemon = true) {
+            while (!site.isClosed) runCatching {
+                site.accept().use {
+                    it.getInputStream().read(ByteArray(8192))
+                    it.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 12\r\nConnection: close\r\n\r\nToday's news".toByteArray())
+                }
+            }
+        }
         try {
-            val vpn = Robolectric.buildService(HttpEventVpnService::class.java).create().startCommand(0, 1).get()
+            assertEquals(DashboardActivity::class.java, AppStart.launch().activity.javaClass)
+            device.startProtection()
+            val vpn = Robolectric.buildService(HttpEventVpnService::class.java, nextStarted(HttpEventVpnService::class.java))
+                .create().startCommand(0, 1).get()
             waitFor { vpn.vpnRepository.isRunning.value }
+
+            // The browser asks for the proxy file the VPN hands Android, and goes through the proxy it names.
             val pac = established!!.proxyInfo.pacFileUrl
             assertEquals("127.0.0.1", pac.host)
             val script = OkHttpClient().newCall(Request.Builder().url(pac.toString()).build()).execute().use { it.body!!.string() }
-            assertTrue(script, script.matches(Regex("function FindProxyForURL\\(url, host\\) \\{ return \"PROXY 127\\.0\\.0\\.1:\\d+\"; }")))
+            val (host, port) = Regex("PROXY ([^:]+):(\\d+)").find(script)!!.destructured
+            val browser = OkHttpClient.Builder().proxy(java.net.Proxy(java.net.Proxy.Type.HTTP, InetSocketAddress(host, port.toInt())))
+                .addInterceptor { it.proceed(it.request().newBuilder().header("User-Agent", CHROME).build()) }.build()
+            // The browser's requests run off the main thread, whose looper runs meanwhile as on a device.
+            fun get(url: String): Response {
+                val call = Executors.newSingleThreadExecutor().submit<Response> { browser.newCall(Request.Builder().url(url).build()).execute() }
+                waitFor { shadowOf(Looper.getMainLooper()).idle(); call.isDone }
+                return try { call.get() } catch (e: ExecutionException) { throw e.cause!! }
+            }
+
+            get("http://adult.invalid/page").use {
+                assertEquals(302, it.priorResponse!!.code)
+                assertTrue(it.request.url.toString().startsWith(app.qinitComponent.commonConfig.blockPageUrl))
+                val page = it.body!!.string()
+                assertTrue(page, page.contains("http://adult.invalid/page") && page.contains("Reason: 7"))
+            }
+            get("http://127.0.0.1:${site.localPort}/today").use { assertEquals("Today's news", it.body!!.string()) }
+            // A search opens again in its safe form.
+            while (shadowOf(app).nextStartedActivity != null) continue
+            get("http://www.google.invalid/search?q=cats").close()
+            assertEquals("http://www.google.invalid/search?safe=active&q=cats", shadowOf(app).nextStartedActivity.dataString)
+
+            // Secure sites: a blocked domain is refused, another is tunnelled as it is.
+            val refused = assertThrows(IOException::class.java) { get("https://adult.invalid/").close() }
+            assertTrue(refused.message, refused.message!!.contains("403"))
+            Socket(host, port.toInt()).use { tunnel ->
+                tunnel.getOutputStream().write(("CONNECT 127.0.0.1:${site.localPort} HTTP/1.1\r\n\r\n" +
+                    "GET /today HTTP/1.1\r\nHost: 127.0.0.1\r\nConnection: close\r\n\r\n").toByteArray())
+                val answer = tunnel.getInputStream().readBytes().decodeToString()
+                assertTrue(answer, answer.startsWith("HTTP/1.1 200") && answer.endsWith("Today's news"))
+            }
+
+            // The pages seen go to the server with the next usage report, when the screen goes off.
+            app.sendBroadcast(Intent(Intent.ACTION_USER_PRESENT))
+            device.await { app.appSettings.lastScreenOn > 0 }
+            app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+            device.await { device.server.received().any { it.contains("/events") && it.contains("adult.invalid") && it.contains("127.0.0.1") } }
             vpn.onDestroy()
         } finally {
             System.clearProperty("zenroza.arc_bridge_address")
+            site.close()
+            blockPages.stop()
         }
     }
 

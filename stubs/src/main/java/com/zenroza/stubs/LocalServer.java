@@ -30,6 +30,9 @@ public final class LocalServer {
 
     public static final int DEFAULT_PORT = 8089;
 
+    /** The block page the app's settings name (block_pages/block_url, then index.html). */
+    private static final String BLOCK_PAGE = "/block/index.html";
+
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final HttpServer http;
@@ -123,6 +126,10 @@ public final class LocalServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getRawPath().equals(BLOCK_PAGE)) {
+            serveBlockPage(ex);
+            return;
+        }
         int status;
         JsonElement body;
         String path = ex.getRequestURI().getRawPath();
@@ -163,5 +170,24 @@ public final class LocalServer {
             }
         }
         ex.close();
+    }
+
+    /** A plain page naming the blocked URL and the reason the app put in its query. */
+    private void serveBlockPage(HttpExchange ex) throws IOException {
+        String query = ex.getRequestURI().getRawQuery();
+        Map<String, String> params = query == null ? Map.of() : Endpoints.parseForm(query);
+        String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Page blocked</title></head><body>"
+                + "<h1>This page is blocked</h1><p>Address: " + html(params.getOrDefault("url", "")) + "</p>"
+                + "<p>Reason: " + html(params.getOrDefault("reason", "")) + "</p></body></html>";
+        byte[] bytes = page.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }
