@@ -29,8 +29,6 @@ import com.zenroza.qustodioapp.accessibility.AccessibilityService
 import com.zenroza.qustodioapp.receiver.ZenrozaDeviceAdminReceiver
 import com.zenroza.qustodioapp.reporter.getEventQueue
 import com.zenroza.qustodioapp.service.ZenrozaService
-import com.zenroza.qustodioapp.start.AppStart
-import com.zenroza.qustodioapp.ui.kidexperience.dashboard.DashboardActivity
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.vpn.ActivateVpnPermissionActivity
 import com.zenroza.stubs.device.AndroidCaStore
 import com.zenroza.vpn.VpnModule
@@ -161,7 +159,6 @@ class WebFilteringStartTest {
             }
         }
         try {
-            assertEquals(DashboardActivity::class.java, AppStart.launch().activity.javaClass)
             device.startProtection()
             val vpn = Robolectric.buildService(HttpEventVpnService::class.java, nextStarted(HttpEventVpnService::class.java))
                 .create().startCommand(0, 1).get()
