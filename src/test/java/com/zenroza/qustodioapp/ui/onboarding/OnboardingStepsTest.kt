@@ -256,6 +256,7 @@ class OnboardingStepsTest {
         type(form.nameInput, "Parent")
         type(form.emailInput, email)
         type(form.passwordInput, "secret-pass")
+        form.rememberCheckBox.isChecked = true
         form.submitButton.performClick()
     }
 
