@@ -25,8 +25,12 @@ public final class AndroidCaStore extends Provider {
         put("KeyStore.AndroidCAStore", Spi.class.getName());
     }
 
-    /** Adds the provider once, so KeyStore.getInstance("AndroidCAStore") finds it. */
+    /**
+     * Adds the provider once, so KeyStore.getInstance("AndroidCAStore") finds it, and empties the
+     * store: each test's device starts with no certificate installed.
+     */
     public static void install() {
+        ENTRIES.clear();
         if (Security.getProvider("AndroidCaStoreStandIn") == null) {
             Security.addProvider(new AndroidCaStore());
         }

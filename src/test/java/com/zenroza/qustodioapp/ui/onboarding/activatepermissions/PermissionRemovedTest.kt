@@ -80,8 +80,6 @@ class PermissionRemovedTest {
             setAccessibility(false)
             askedForAgain(ActivateAccessibilityGenericActivity::class.java) { setAccessibility(true) }
         } finally {
-            // The store lives as long as the process: later tests start without the certificate.
-            caStore.deleteEntry("user:vpn")
             device.stop()
         }
     }
