@@ -12,7 +12,6 @@ import com.zenroza.qustodioapp.ZenrozaApp
 import com.zenroza.qustodioapp.database.ZenrozaRoomDatabase
 import com.zenroza.qustodioapp.ui.blocker.regular.BlockerActivity
 import com.zenroza.qustodioapp.workers.UpdatePolicyWorker
-import com.zenroza.stubs.device.AndroidCaStore
 import kotlinx.coroutines.runBlocking
 import vpn.VpnModuleFactory
 import org.junit.After
@@ -40,7 +39,6 @@ class PeriodicWorkTest {
 
     @Before
     fun setUp() {
-        AndroidCaStore.install()
         device = StandInDevice(app)
     }
 

@@ -10,7 +10,6 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.testing.TestWorkerBuilder
 import androidx.work.workDataOf
-import app.blocking.CallSmsFilter
 import app.coroutines.Result
 import com.google.gson.JsonParser
 import com.zenroza.qustodioapp.ZenrozaApp
@@ -50,9 +49,6 @@ class StandInDevice(val app: ZenrozaApp, paid: Boolean = true) {
         pointApiClientAt(app, server)
         // WorkManager's test driver, in place of the one the manifest's start-up provider makes on a device.
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-
-        // The call filter is one per process: a test's app starts without the one of the test before.
-        CallSmsFilter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
 
         val auth = app.appStateProvider.get()
         val setup = app.serviceManagerProvider.get()

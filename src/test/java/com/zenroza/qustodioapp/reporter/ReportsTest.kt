@@ -18,7 +18,6 @@ import app.core.UpdateManager
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.model.UpdateInfoModel
 import com.zenroza.qustodioapp.testing.AppStandIn
-import com.zenroza.stubs.device.AndroidCaStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,7 +54,6 @@ class ReportsTest {
     @Test
     fun aPermissionThatChangedIsReportedAndThenNotAgain() {
         standIn.setUpDevice()
-        AndroidCaStore.install()
         val app = standIn.app
         val service = ZenrozaService().also { Injector.component.injectZenrozaService(it) }
         val reporter = AppModule().provideDeviceSetup(service.setupPermissions, app.deviceReporter,

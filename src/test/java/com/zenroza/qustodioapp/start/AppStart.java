@@ -109,7 +109,8 @@ public class AppStart {
 
     /**
      * Launches the launcher activity and follows the screen it starts; the launcher itself when it
-     * starts none within the wait.
+     * starts none within the wait. Needs @GraphicsMode(NATIVE): the splash holds its first frame
+     * until it moves on, and Robolectric's legacy graphics draws no frame after a held one.
      */
     public static Shown launch() {
         Application app = RuntimeEnvironment.getApplication();

@@ -7,10 +7,15 @@ import androidx.startup.AppInitializer
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import app.blocking.CallSmsFilter
 import app.services.DeviceDetailsReporter
 import com.google.firebase.FirebaseApp
 import com.zenroza.qustodioapp.ZenrozaApp
 import com.zenroza.qustodioapp.database.ZenrozaRoomDatabase
+import com.zenroza.qustodioapp.helper.database.ZenrozaDatabaseOrmHelper
+import com.zenroza.qustodioapp.reporter.getEventQueue
+import com.zenroza.stubs.device.AndroidCaStore
+import device.LocationProvider
 
 /**
  * The app as Android starts it, named in robolectric.properties: Android creates the manifest's
@@ -34,7 +39,13 @@ open class HostApp : ZenrozaApp() {
     private fun newProcess() {
         field(AppInitializer::class.java, "sInstance").set(null, null)
         FirebaseApp.clearInstancesForTest()
-        for (type in listOf(DeviceDetailsReporter::class.java, ZenrozaRoomDatabase::class.java)) field(type, "instance").set(null, null)
+        for (type in listOf(DeviceDetailsReporter::class.java, ZenrozaRoomDatabase::class.java, CallSmsFilter::class.java, LocationProvider::class.java)) {
+            field(type, "instance").set(null, null)
+        }
+        field(ZenrozaDatabaseOrmHelper::class.java, "INSTANCE").set(null, null)
+        getEventQueue().clear()
+        // The device's CA store: empty, and served from this sandbox's class.
+        AndroidCaStore.install()
         val owner = ProcessLifecycleOwner.get()
         for ((name, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true)) {
             field(ProcessLifecycleOwner::class.java, name).set(owner, value)

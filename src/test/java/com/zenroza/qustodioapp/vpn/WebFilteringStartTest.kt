@@ -27,10 +27,10 @@ import com.zenroza.qustodioapp.ZenrozaApp
 import com.zenroza.qustodioapp.protection.StandInDevice
 import com.zenroza.qustodioapp.accessibility.AccessibilityService
 import com.zenroza.qustodioapp.receiver.ZenrozaDeviceAdminReceiver
-import com.zenroza.qustodioapp.reporter.getEventQueue
 import com.zenroza.qustodioapp.service.ZenrozaService
+import com.zenroza.qustodioapp.start.AppStart
+import com.zenroza.qustodioapp.ui.kidexperience.dashboard.DashboardActivity
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.vpn.ActivateVpnPermissionActivity
-import com.zenroza.stubs.device.AndroidCaStore
 import com.zenroza.vpn.VpnModule
 import java.io.IOException
 import java.lang.reflect.Proxy
@@ -58,6 +58,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowServiceManager
 import org.robolectric.shadows.ShadowSettings
@@ -71,6 +72,7 @@ import vpn.VpnModuleFactory
  * pages by the parent's rules on the server stand-in and the site classification it serves.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WebFilteringStartTest {
 
     private val app = RuntimeEnvironment.getApplication() as ZenrozaApp
@@ -93,9 +95,6 @@ class WebFilteringStartTest {
         deviceService("package", IPackageManager::class.java) { method, args ->
             if (method.name == "getApplicationInfo") app.packageManager.getApplicationInfo(args!![0] as String, 0) else null
         }
-        AndroidCaStore.install()
-        // Left by earlier tests in this process.
-        getEventQueue().clear()
     }
 
     @After
@@ -159,6 +158,7 @@ class WebFilteringStartTest {
             }
         }
         try {
+            assertEquals(DashboardActivity::class.java, AppStart.launch().activity.javaClass)
             device.startProtection()
             val vpn = Robolectric.buildService(HttpEventVpnService::class.java, nextStarted(HttpEventVpnService::class.java))
                 .create().startCommand(0, 1).get()

@@ -678,11 +678,12 @@ final class Endpoints {
             }
         }
         for (Map.Entry<String, JsonElement> e : b.entrySet()) p.rules.add(e.getKey(), e.getValue());
-        // Timestamps count whole seconds: a change within the second of the last one (of these rules or of a
-        // device they apply to) still gets a later one, or a device holding the last one would be told nothing changed.
+        // Timestamps count whole seconds: a change within the second of the last one (of these rules or of the
+        // rules timestamp of a device they apply to: its own changes and its panic button's) still gets a later
+        // one, or a device holding the last one would be told nothing changed.
         long last = Instant.parse(p.rulesModified).toEpochMilli();
         for (Device d : s.devicesOf(a)) {
-            if (d.profileByUser.containsValue(p)) last = Math.max(last, Instant.parse(d.modified).toEpochMilli());
+            if (d.profileByUser.containsValue(p)) last = Math.max(last, Instant.parse(str(rules(d), "timestamp")).toEpochMilli());
         }
         p.rulesModified = Store.iso(Math.max(Store.now(), last + 1000));
         JsonObject out = p.rules.deepCopy();

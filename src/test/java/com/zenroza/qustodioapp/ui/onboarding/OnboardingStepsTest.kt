@@ -39,7 +39,6 @@ import com.zenroza.qustodioapp.ui.onboarding.steps.OnBoardingActivity
 import com.zenroza.qustodioapp.ui.onboarding.steps.auth.login.LoginFragment
 import com.zenroza.qustodioapp.ui.onboarding.steps.newKid.NewKidFragment
 import com.zenroza.stubs.LocalServer
-import com.zenroza.stubs.device.AndroidCaStore
 import java.security.KeyStore
 import vpn.VpnModuleFactory
 import kotlinx.coroutines.runBlocking
@@ -332,7 +331,6 @@ class OnboardingStepsTest {
             .setActiveAdmin(ComponentName(app, ZenrozaDeviceAdminReceiver::class.java))
         // The VPN consent, and the web filter's certificate installed by the user.
         ShadowVpnService.setPrepareResult(null)
-        AndroidCaStore.install()
         val certificate = runBlocking { VpnModuleFactory(app).createVpnModule()!!.getCertificate() }
         KeyStore.getInstance("AndroidCAStore").apply { load(null, null) }.setCertificateEntry("user:zenroza", certificate)
     }

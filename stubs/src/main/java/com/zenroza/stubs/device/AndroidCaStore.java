@@ -26,14 +26,15 @@ public final class AndroidCaStore extends Provider {
     }
 
     /**
-     * Adds the provider once, so KeyStore.getInstance("AndroidCAStore") finds it, and empties the
-     * store: each test's device starts with no certificate installed.
+     * Adds the provider, so KeyStore.getInstance("AndroidCAStore") finds it, and empties the store:
+     * each test's device starts with no certificate installed. The provider list is the JVM's, while
+     * each Robolectric sandbox loads this class, and its entries, anew: an earlier sandbox's provider,
+     * whose entries this one would not empty, gives way to this one's.
      */
     public static void install() {
         ENTRIES.clear();
-        if (Security.getProvider("AndroidCaStoreStandIn") == null) {
-            Security.addProvider(new AndroidCaStore());
-        }
+        Security.removeProvider("AndroidCaStoreStandIn");
+        Security.addProvider(new AndroidCaStore());
     }
 
     public static final class Spi extends KeyStoreSpi {

@@ -22,7 +22,6 @@ import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.autostart.Activ
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.notifactionaccess.ActivateNotificationAccessActivity
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.setuppermissions.SetupPermissionsActivity
 import com.zenroza.qustodioapp.ui.onboarding.deviceprotected.DeviceProtectedActivity
-import com.zenroza.stubs.device.AndroidCaStore
 import java.security.KeyStore
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -52,7 +51,6 @@ class PermissionRemovedTest {
     @Test
     fun aPermissionTakenAwayDuringProtectionIsAskedForAgainAndOnceGrantedTheDashboardShows() {
         val device = StandInDevice(app)
-        AndroidCaStore.install()
         val caStore = KeyStore.getInstance("AndroidCAStore").apply { load(null) }
         try {
             ShadowVpnService.setPrepareResult(null)

@@ -25,7 +25,6 @@ import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.certificate.gen
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.displayoverotherapps.ActivateDisplayOverOtherAppsActivity;
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.vpn.ActivateVpnPermissionActivity;
 
-import com.zenroza.stubs.device.AndroidCaStore;
 
 import app.di2.AccessibilityOnboardingPage;
 import eb.PermissionActivityModel;
@@ -59,7 +58,6 @@ public class PermissionScreensTest {
 
     @Test
     public void certificateAndVpnConsentShowTheirSteps() {
-        AndroidCaStore.install();
         assertShows(InstallCertificateA10Activity.class, AlertInfoFragment.class);
         assertShows(InstallCertificateGenericActivity.class, InstallCertificateFragment.class);
         assertShows(ActivateVpnPermissionActivity.class, VpnPermissionFragment.class);

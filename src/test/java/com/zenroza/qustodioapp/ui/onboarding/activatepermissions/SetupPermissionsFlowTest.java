@@ -72,7 +72,6 @@ import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.runtimepermissi
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.runtimepermissionsfromsettings.ActivateRuntimePermissionsFromSettingsActivity;
 import com.zenroza.qustodioapp.ui.onboarding.activatepermissions.vpn.ActivateVpnPermissionActivity;
 import com.zenroza.qustodioapp.ui.onboarding.deviceprotected.DeviceProtectedActivity;
-import com.zenroza.stubs.device.AndroidCaStore;
 import vpn.VpnModuleFactory;
 import vpn.VpnSetup;
 
@@ -109,7 +108,6 @@ public class SetupPermissionsFlowTest {
     @Test
     public void setUpWithEveryPermissionMissingEachScreenMovesOnWhenGrantedUpToTheDashboard() throws Exception {
         ((ZenrozaApp) app).getSettings().setAccountConfigured(true);
-        AndroidCaStore.install();
         setUsageAccess(AppOpsManager.MODE_IGNORED);
         Intent battery = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Uri.parse("package:" + pkg));
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(battery, systemScreen());
@@ -194,7 +192,6 @@ public class SetupPermissionsFlowTest {
 
     @Test
     public void settingUpTheVpnLaterSkipsTheCertificateAndEndsTheSetUp() throws Exception {
-        AndroidCaStore.install();
         grantAccessibility();
         grantNotificationAccess();
         ShadowSettings.setCanDrawOverlays(true);
