@@ -4,10 +4,7 @@ import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Intent
 import android.view.accessibility.AccessibilityEvent
-import androidx.work.Configuration
 import androidx.work.ListenableWorker
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.testing.TestWorkerBuilder
 import androidx.work.workDataOf
 import app.coroutines.Result
@@ -47,8 +44,6 @@ class StandInDevice(val app: ZenrozaApp, paid: Boolean = true) {
 
     init {
         pointApiClientAt(app, server)
-        // WorkManager's test driver, in place of the one the manifest's start-up provider makes on a device.
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
 
         val auth = app.appStateProvider.get()
         val setup = app.serviceManagerProvider.get()

@@ -1,9 +1,7 @@
 package com.zenroza.qustodioapp.testing
 
 import api.session.ApiClient
-import app.state.AppStateManager
 import com.zenroza.qustodioapp.ZenrozaApp
-import com.zenroza.qustodioapp.service.messaging.FirebaseMessagingService
 import com.zenroza.stubs.LocalServer
 import androidx.work.Configuration
 import androidx.work.WorkInfo
@@ -62,9 +60,6 @@ class AppStandIn : AutoCloseable {
         }
         throw AssertionError("the stand-in took no request with $part; it took ${server.received().drop(mark)}")
     }
-
-    /** The app's own state store, as the graph hands it to the push service. */
-    fun appState(): AppStateManager = FirebaseMessagingService().appStateRepository
 
     /** WorkManager's test driver in place of the app's WorkManager: enqueued work runs at once. */
     val workManager: WorkManager by lazy {
