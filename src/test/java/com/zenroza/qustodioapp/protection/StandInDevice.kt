@@ -122,15 +122,7 @@ class StandInDevice(val app: ZenrozaApp, paid: Boolean = true) {
         return null
     }
 
-    /** Runs the main looper until the condition holds, for work the app does on other threads. */
-    fun await(condition: () -> Boolean) {
-        repeat(250) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not met")
-    }
+    fun await(condition: () -> Boolean) = awaitOnMainLooper(condition)
 
     fun stop() = server.stop()
 
@@ -138,4 +130,14 @@ class StandInDevice(val app: ZenrozaApp, paid: Boolean = true) {
         const val EMAIL = "parent@example.com"
         const val PASSWORD = "secret-pass"
     }
+}
+
+/** Runs the main looper until the condition holds, for work the app does on other threads. */
+fun awaitOnMainLooper(condition: () -> Boolean) {
+    repeat(250) {
+        ShadowLooper.idleMainLooper()
+        if (condition()) return
+        Thread.sleep(20)
+    }
+    throw AssertionError("condition not met")
 }

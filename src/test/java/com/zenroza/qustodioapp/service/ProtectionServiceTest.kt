@@ -6,6 +6,7 @@ import android.location.LocationManager
 import android.provider.Telephony
 import com.zenroza.qustodioapp.ZenrozaApp
 import com.zenroza.qustodioapp.accessibility.AccessibilityService
+import com.zenroza.qustodioapp.protection.awaitOnMainLooper
 import com.zenroza.qustodioapp.ui.blocker.blockers.pipblocker.PipBlockerActivity
 import events.ShortcutType
 import sms.parse.SmsObserver
@@ -50,24 +51,14 @@ class ProtectionServiceTest {
         // While protection runs, its SMS component watches the message store and the location is followed.
         val smsObservers = { shadowOf(app.contentResolver).getContentObservers(Telephony.Sms.CONTENT_URI) }
         assertTrue(smsObservers().single() is SmsObserver)
-        await(locationFollowed)
+        awaitOnMainLooper(locationFollowed)
 
         app.sessionConfig.stopZenrozaService()
         assertEquals(ZenrozaService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
         controller.destroy()
         assertTrue(shadowOf(controller.get()).isForegroundStopped)
         assertTrue(smsObservers().isEmpty())
-        await { !locationFollowed() }
-    }
-
-    /** Runs the main looper until the condition holds, for work the service does on other threads. */
-    private fun await(condition: () -> Boolean) {
-        repeat(250) {
-            if (condition()) return
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not met")
+        awaitOnMainLooper { !locationFollowed() }
     }
 
     @Test

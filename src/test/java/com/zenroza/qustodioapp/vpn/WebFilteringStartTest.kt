@@ -1,7 +1,6 @@
 package com.zenroza.qustodioapp.vpn
 
 import android.app.Activity
-import android.app.ActivityManager
 import android.app.admin.DevicePolicyManager
 import android.content.ComponentName
 import android.content.Context
@@ -251,9 +250,7 @@ class WebFilteringStartTest {
         val certificate = runBlocking { VpnModuleFactory(app).createVpnModule()!!.getCertificate() }
         KeyStore.getInstance("AndroidCAStore").apply { load(null) }.setCertificateEntry("user:vpn", certificate)
         // The protection service counts as running once started.
-        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(
-            ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, ZenrozaService::class.java) }
-        ))
+        device.markServiceRunning()
     }
 
     private fun nextStarted(service: Class<*>): Intent {
