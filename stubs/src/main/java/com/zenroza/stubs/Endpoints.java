@@ -316,7 +316,6 @@ final class Endpoints {
                 if (old == null || old.refreshExpiresAt <= Store.now() || !old.clientId.equals(clientId)) {
                     throw new ApiError(401, "invalid_grant", "unknown, expired or foreign refresh token");
                 }
-                s.revoke(old);
                 t = s.issue(clientId, old.account, old.scope);
             }
             case "authorization_code" -> {

@@ -90,7 +90,7 @@ public final class LocalServer {
         }
     }
 
-    /** Each request taken so far, as "METHOD /path?query body", oldest first. */
+    /** Each request taken so far, as "METHOD /path?query body", oldest first; " -> status" and an error's description follow once answered. */
     public List<String> received() {
         synchronized (lock) {
             return new ArrayList<>(received);
@@ -132,6 +132,7 @@ public final class LocalServer {
         }
         int status;
         JsonElement body;
+        int entry = -1;
         String path = ex.getRequestURI().getRawPath();
         try {
             List<String> segs = new ArrayList<>();
@@ -143,6 +144,7 @@ public final class LocalServer {
                     query == null ? Map.of() : Endpoints.parseForm(query), ex.getRequestHeaders()::getFirst, text);
             Endpoints.Reply reply;
             synchronized (lock) {
+                entry = received.size();
                 received.add(ex.getRequestMethod() + " " + path + (query == null ? "" : "?" + query) + " " + text);
                 reply = endpoints.dispatch(ex.getRequestMethod(), segs, req);
             }
@@ -159,6 +161,13 @@ public final class LocalServer {
             body = Endpoints.obj("error", "server_error", "error_description", String.valueOf(e));
         }
         if (log) System.out.println(ex.getRequestMethod() + " " + path + " -> " + status);
+        if (entry >= 0) {
+            String outcome = " -> " + status + (status >= 400 && body instanceof JsonObject o && o.has("error_description")
+                    ? " " + o.get("error_description").getAsString() : "");
+            synchronized (lock) {
+                received.set(entry, received.get(entry) + outcome);
+            }
+        }
         if (body == null) {
             ex.sendResponseHeaders(status, -1);
         } else {

@@ -191,11 +191,6 @@ final class Store {
         return t;
     }
 
-    void revoke(Token t) {
-        byAccess.remove(t.access);
-        if (t.refresh != null) byRefresh.remove(t.refresh);
-    }
-
     /** The token behind an "Authorization: Bearer ..." header; 401 when missing, unknown or expired. */
     Token bearer(String header) {
         if (header == null || !header.regionMatches(true, 0, "Bearer ", 0, 7)) {

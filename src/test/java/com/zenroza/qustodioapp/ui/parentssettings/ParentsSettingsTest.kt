@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.security.Permission
+import com.zenroza.qustodioapp.testing.ExitRecorder
 import storage.PreferencesStore
 
 /**
@@ -242,26 +242,6 @@ class ParentsSettingsTest {
         is TextView -> view.text.toString() == text
         is ViewGroup -> (0 until view.childCount).any { findText(view.getChildAt(it), text) }
         else -> false
-    }
-
-    /**
-     * Records the app's exit (it restarts itself after a wipe) instead of ending the test's JVM: the
-     * exiting thread stops there, as it would with the process.
-     */
-    private class ExitRecorder : SecurityManager() {
-        @Volatile var status: Int? = null
-
-        override fun checkExit(status: Int) {
-            this.status = status
-            while (true) {
-                try {
-                    Thread.sleep(Long.MAX_VALUE)
-                } catch (e: InterruptedException) {
-                }
-            }
-        }
-
-        override fun checkPermission(perm: Permission) {}
     }
 
     private companion object {
