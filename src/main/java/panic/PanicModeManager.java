@@ -142,8 +142,13 @@ public class PanicModeManager {
         locationMonitoring.start(ProtectionMode.PANIC);
     }
 
+    /** Back to the protection service's standard monitoring while protection is on; off otherwise. */
     public void stopLocationReporting() {
-        locationMonitoring.stop();
+        if (ZenrozaApp.getInstance().getSettings().isServiceActive()) {
+            locationMonitoring.start(ProtectionMode.STANDARD);
+        } else {
+            locationMonitoring.stop();
+        }
     }
 
     public TrustedContactNotifier getDeviceController() {

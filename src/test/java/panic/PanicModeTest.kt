@@ -15,12 +15,16 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.coroutines.Result
 import app.di.Injector
+import app.location.db.LocationRequest
 import com.android.internal.telephony.ISms
 import com.google.gson.JsonParser
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ZenrozaApp
 import com.zenroza.qustodioapp.helper.database.ZenrozaDatabaseOrmHelper
 import com.zenroza.qustodioapp.model.TrustedContactStatus
+import com.zenroza.qustodioapp.protection.markServiceRunning
+import com.zenroza.qustodioapp.reporter.getEventQueue
+import com.zenroza.qustodioapp.service.ZenrozaService
 import com.zenroza.qustodioapp.ui.panicbutton.PanicButtonActivity
 import com.zenroza.stubs.LocalServer
 import kotlinx.coroutines.runBlocking
@@ -138,6 +142,40 @@ class PanicModeTest {
             coordinates.text.toString() == "Location: 41.38741, 2.16862"
         }
         assertEquals("Accuracy: 25 m", activity.findViewById<TextView>(R.id.location_distance).text.toString())
+    }
+
+    @Test
+    fun afterPanicModeTheLocationIsFollowedAtTheStandardRateOnlyWhileProtectionRuns() {
+        setUpKidWithPanicContacts(server)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locationManager = shadowOf(app.getSystemService(LocationManager::class.java))
+        locationManager.setLocationEnabled(true)
+        locationManager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val intervals = { locationManager.getLocationRequests(LocationManager.GPS_PROVIDER).map { it.intervalMillis } }
+        val button = Robolectric.buildActivity(PanicButtonActivity::class.java).setup().get().findViewById<View>(R.id.internal_circle)
+
+        button.performClick()
+        runUntil { manager.isRunning && intervals() == listOf(90_000L) }
+        button.performClick()
+        runUntil(Duration.ofMillis(500)) { !manager.isPanicEnabled && intervals().isEmpty() }
+
+        app.sessionConfig.enableProtection()
+        markServiceRunning(app)
+        Robolectric.buildService(ZenrozaService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        runUntil { intervals() == listOf(300_000L) }
+        button.performClick()
+        runUntil { manager.isRunning && intervals() == listOf(90_000L) }
+        button.performClick()
+        runUntil(Duration.ofMillis(500)) { !manager.isPanicEnabled && intervals() == listOf(300_000L) }
+        // The next fix is stored and goes to the server with the next usage report.
+        locationManager.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 41.38741; longitude = 2.16862; accuracy = 25f; time = System.currentTimeMillis()
+        })
+        runUntil { getEventQueue().any { it is LocationRequest } }
+        app.sendBroadcast(Intent(Intent.ACTION_USER_PRESENT))
+        runUntil { app.appSettings.lastScreenOn > 0 }
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        runUntil { server.received().any { it.contains("/events") && it.contains("\"location_latitude\":41.38741") } }
     }
 
     private fun allowSms() {

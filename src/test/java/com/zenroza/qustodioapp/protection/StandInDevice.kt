@@ -2,6 +2,7 @@ package com.zenroza.qustodioapp.protection
 
 import android.app.ActivityManager
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.view.accessibility.AccessibilityEvent
 import androidx.work.ListenableWorker
@@ -84,11 +85,7 @@ class StandInDevice(val app: ZenrozaApp, paid: Boolean = true) {
         return controller.create().startCommand(0, 1)
     }
 
-    /** Android lists the protection service as running, which is how the app tells protection is on. */
-    fun markServiceRunning() {
-        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(
-            ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, ZenrozaService::class.java) }))
-    }
+    fun markServiceRunning() = markServiceRunning(app)
 
     /** The parent's rules put on the stand-in and applied on the device by the policy worker. */
     fun applyRules(json: String) {
@@ -130,6 +127,12 @@ class StandInDevice(val app: ZenrozaApp, paid: Boolean = true) {
         const val EMAIL = "parent@example.com"
         const val PASSWORD = "secret-pass"
     }
+}
+
+/** Android lists the protection service as running, which is how the app tells protection is on. */
+fun markServiceRunning(app: Context) {
+    shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(
+        ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, ZenrozaService::class.java) }))
 }
 
 /** Runs the main looper until the condition holds, for work the app does on other threads. */
