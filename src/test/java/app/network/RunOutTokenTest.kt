@@ -80,6 +80,9 @@ class RunOutTokenTest {
         try {
             start()
             awaitOnMainLooper { exits.status != null }
+            // The calls still to come get no answer, rather than ending the session again after the test.
+            server.stop()
+            Thread.sleep(1000)
         } finally {
             System.setSecurityManager(null)
         }
