@@ -218,12 +218,12 @@ class PanicModeTest {
     }
 
     companion object {
-        /** The stand-in on the port the app's settings name, waiting while another run holds it; 0 seconds: tokens live an hour. */
-        fun startOnSettingsPort(tokenSeconds: Int = 0): LocalServer {
+        /** The stand-in on the port the app's settings name, waiting while another run holds it. */
+        fun startOnSettingsPort(): LocalServer {
             val deadline = System.currentTimeMillis() + 120000
             while (true) {
                 try {
-                    return LocalServer.start(8089, tokenSeconds)
+                    return LocalServer.start(8089)
                 } catch (e: BindException) {
                     if (System.currentTimeMillis() > deadline) throw e
                     Thread.sleep(500)

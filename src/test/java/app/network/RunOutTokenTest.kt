@@ -1,13 +1,14 @@
 package app.network
 
 import com.zenroza.qustodioapp.ZenrozaApp
-import com.zenroza.qustodioapp.utils.AppSettings
 import com.zenroza.qustodioapp.protection.awaitOnMainLooper
 import com.zenroza.qustodioapp.service.ZenrozaService
+import com.zenroza.qustodioapp.testing.AppStandIn
 import com.zenroza.qustodioapp.testing.ExitRecorder
+import com.zenroza.qustodioapp.testing.pointApiClientAt
 import com.zenroza.qustodioapp.ui.splash.SplashScreenActivity
+import com.zenroza.qustodioapp.utils.AppSettings
 import com.zenroza.stubs.LocalServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,29 +18,22 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import panic.PanicModeTest.Companion.setUpKidWithPanicContacts
-import panic.PanicModeTest.Companion.startOnSettingsPort
 
 /**
- * A set-up phone starting with the access token it stored, against the stand-in on the settings'
- * port: TokenAuthenticator refreshes on each 401 and retries, and ApiClient ends the session only
- * when the refresh itself is refused.
+ * A set-up phone starting with the access token it stored: TokenAuthenticator refreshes on each 401
+ * and retries, and ApiClient ends the session only when the refresh itself is refused.
  */
 @RunWith(RobolectricTestRunner::class)
 class RunOutTokenTest {
 
     private val app = RuntimeEnvironment.getApplication() as ZenrozaApp
-    private lateinit var server: LocalServer
 
-    @After
-    fun stop() = server.stop()
-
-    /** Sets up the kid's phone with protection on, as onboarding leaves it. */
-    private fun setUp(tokenSeconds: Int) {
-        server = startOnSettingsPort(tokenSeconds)
-        setUpKidWithPanicContacts(server)
-        app.appSettings.setAccountConfigured(true)
+    /** The kid's phone with protection on, as onboarding leaves it. */
+    private fun setUp(tokenSeconds: Int): AppStandIn {
+        val standIn = AppStandIn(tokenSeconds)
+        standIn.setUpDevice()
         app.appSettings.setServiceActive(true)
+        return standIn
     }
 
     /** What the start does: the launcher screen comes up and the protection service starts. */
@@ -49,20 +43,22 @@ class RunOutTokenTest {
         Robolectric.buildService(ZenrozaService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
     }
 
-    private fun answered(part: String) = server.received().any { it.contains(part) && it.contains(" -> ") }
-
     @Test
-    fun aPhoneWhoseAccessTokenRanOutRefreshesOncePerRefusedCallAndKeepsItsSession() {
-        setUp(tokenSeconds = 1)
+    fun aPhoneWhoseAccessTokenRanOutRefreshesOncePerRefusedCallAndKeepsItsSession() = setUp(tokenSeconds = 1).use { standIn ->
         Thread.sleep(1500)
-        val mark = server.received().size
+        standIn.mark()
         start()
-        awaitOnMainLooper { answered("/details {") && answered("/safe-networks/settings/") }
+        awaitOnMainLooper { listOf("/details {", "/safe-networks/settings/").all { standIn.received(it).any { r -> r.contains(" -> ") } } }
+        // The start's calls all answered, none left in flight to find the stand-in stopped halfway through a refresh.
+        var taken = -1
+        awaitOnMainLooper {
+            val received = standIn.received("")
+            (received.size == taken && received.all { it.contains(" -> ") }).also { taken = received.size; Thread.sleep(300) }
+        }
 
-        val requests = server.received().drop(mark)
-        val refreshes = requests.count { it.contains("grant_type=refresh_token") }
+        val refreshes = standIn.received("grant_type=refresh_token").size
         assertTrue(refreshes > 0)
-        assertTrue("$requests", refreshes <= requests.count { it.endsWith("-> 401 token expired") })
+        assertTrue(standIn.received("/").toString(), refreshes <= standIn.received("-> 401 token expired").size)
         assertTrue(app.appSettings.isAccountConfigured)
         val me = app.getAppComponent().getService().getAccountMe().execute()
         assertEquals(200, me.code())
@@ -70,11 +66,10 @@ class RunOutTokenTest {
     }
 
     @Test
-    fun aRefreshTokenTheServerNeverIssuedEndsTheSessionAndWipesTheApp() {
-        setUp(tokenSeconds = 0)
+    fun aRefreshTokenTheServerNeverIssuedEndsTheSessionAndWipesTheApp() = setUp(tokenSeconds = 0).use {
         // A server that holds none of the phone's tokens.
-        server.stop()
-        server = startOnSettingsPort()
+        val server = LocalServer.start(0)
+        pointApiClientAt(app, server)
         val exits = ExitRecorder()
         System.setSecurityManager(exits)
         try {

@@ -16,13 +16,13 @@ import org.robolectric.RuntimeEnvironment
 import zenroza.qustodioapp.api.network.model.ProfileCreatePost
 
 /**
- * The server stand-in on a free port; the app's own ApiClient, built from its settings, is pointed at
- * it. Requests the app still makes after the test go to that port, closed by then, and reach no
- * other test's stand-in.
+ * The server stand-in on a free port, its tokens living an hour unless given a number of seconds; the
+ * app's own ApiClient, built from its settings, is pointed at it. Requests the app still makes after
+ * the test go to that port, closed by then, and reach no other test's stand-in.
  */
-class AppStandIn : AutoCloseable {
+class AppStandIn(tokenSeconds: Int = 0) : AutoCloseable {
 
-    val server: LocalServer = LocalServer.start(0)
+    val server: LocalServer = LocalServer.start(0, tokenSeconds)
     val app = RuntimeEnvironment.getApplication() as ZenrozaApp
 
     init {
