@@ -79,7 +79,8 @@ class AppStandIn(tokenSeconds: Int = 0) : AutoCloseable {
     fun awaitFinished(id: UUID): WorkInfo {
         val deadline = System.currentTimeMillis() + 10_000
         var info = workManager.getWorkInfoById(id).get()!!
-        while (!info.state.isFinished && info.state != WorkInfo.State.ENQUEUED && System.currentTimeMillis() < deadline) {
+        // ENQUEUED after a run: the work asked to be retried; before one, it has not started yet.
+        while (!info.state.isFinished && !(info.state == WorkInfo.State.ENQUEUED && info.runAttemptCount > 0) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             info = workManager.getWorkInfoById(id).get()!!
         }
