@@ -61,7 +61,6 @@ class OldWizardTest {
      */
     @Test
     fun theWizardLogsInRegistersTheDeviceAndAddsAKid() = AppStandIn().use { standIn ->
-        standIn.workManager
         val auth = app.appStateProvider.get()
         runBlocking { auth.signUp("Parent", "parent@example.com", "secret-pass") }
         auth.logout()
@@ -98,7 +97,6 @@ class OldWizardTest {
 
     @Test
     fun signUpCreatesTheAccountAndGoesOnAsANewOne() = AppStandIn().use { standIn ->
-        standIn.workManager
         val first = start(Intent(app, SignUp1Activity::class.java))
         first.findViewById<EditText>(R.id.etYourName).setText("Parent")
         first.findViewById<EditText>(R.id.etYourEmail).setText("new@example.com")

@@ -3,12 +3,9 @@ package com.zenroza.qustodioapp.testing
 import api.session.ApiClient
 import com.zenroza.qustodioapp.ZenrozaApp
 import com.zenroza.stubs.LocalServer
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkRequest
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import java.util.UUID
 import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
@@ -61,11 +58,8 @@ class AppStandIn(tokenSeconds: Int = 0) : AutoCloseable {
         throw AssertionError("the stand-in took no request with $part; it took ${server.received().drop(mark)}")
     }
 
-    /** WorkManager's test driver in place of the app's WorkManager: enqueued work runs at once. */
-    val workManager: WorkManager by lazy {
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        WorkManager.getInstance(app)
-    }
+    /** The app's WorkManager: the test driver the test host started the app with, running enqueued work at once. */
+    val workManager: WorkManager get() = WorkManager.getInstance(app)
 
     /**
      * Enqueues the work off the main thread, as the app's database wants, and waits until it has

@@ -46,7 +46,6 @@ class PushTest {
     @Test
     fun atStartTheStoredTokenIsRegisteredWithTheServer() {
         standIn.setUpDevice()
-        standIn.workManager
         FcmPushRegistrar().storeToken(standIn.app, "fcm-token-2")
         standIn.mark()
 
