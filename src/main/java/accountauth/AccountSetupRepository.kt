@@ -204,7 +204,7 @@ class AccountSetupRepository(
         appStateManager.setBasicOnboardingCompleted(true)
         preferences.isAccountConfigured = true
 
-        if (vpnSetup.isEnabled) vpnSetup.isEnabled = true
+        if (!vpnSetup.isEnabled) vpnSetup.isEnabled = true
         val deviceUid = newAccountSetupStore.value.device?.uid
         val accountId = currentAccount().displayId
         if (accountId != null && deviceUid != null) {
