@@ -138,7 +138,7 @@ class ZenrozaCheckRunnable : AppComponent() {
         lastStatus = status
 
         if (status.getAppStatus() !== lastAppStatus) {
-            UpdateManager().applyUpdate(StatusEventFactory().create())
+            appStatusInteractor.applyUpdate(StatusEventFactory().create())
             when (status.getAppStatus()) {
                 ZenrozaStatus.ZenrozaAppStatus.UPDATE_PENDING, ZenrozaStatus.ZenrozaAppStatus.UPDATE_REQUIRED -> displayNotifications.showUpdateNotification()
                 else -> displayNotifications.cancelAlert()
