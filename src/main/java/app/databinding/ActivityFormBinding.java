@@ -313,11 +313,11 @@ public class ActivityFormBinding extends AbstractTextInputBinding  {
         if ((dirtyFlags & 0x62L) != 0) {
 
             this.progressContainer.setVisibility(viewModelLoadingBooleanTrueViewVISIBLEViewGONE1);
+            app.ui.progressbutton.ProgressButtonKt.applyLoadingState(this.submitButton, viewModelLoading);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
             this.submitButton.setEnabled(viewModelEnabledStateInvViewModelLoadingBooleanFalse);
-            app.ui.progressbutton.ProgressButtonKt.applyLoadingState(this.submitButton, viewModelEnabledState);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
