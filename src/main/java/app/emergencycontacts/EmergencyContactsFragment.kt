@@ -56,7 +56,7 @@ class EmergencyContactsFragment : BaseNavigationFragment() {
    }
 
    private fun setupContactList() {
-      val emergencyContacts = viewModel.getMeldaTo()
+      val emergencyContacts = viewModel.getMeldaTo().filter { "PHONE" == it.type || "EMAIL" == it.type }
       val arrayList :ArrayList<ContactItem> = ArrayList()
       emergencyContacts.forEach {
             when {
@@ -64,8 +64,8 @@ class EmergencyContactsFragment : BaseNavigationFragment() {
                "EMAIL" == it.type -> arrayList.add(ContactItem(it.name, R.drawable.ic_email_white, it.contact))
             }
       }
-      // Click positions index emergencyContacts, not arrayList. They line up only while every
-      // contact is PHONE or EMAIL, because other types are skipped when arrayList is built.
+      // Click positions index emergencyContacts, not arrayList. They line up because
+      // emergencyContacts keeps only PHONE and EMAIL contacts, the same ones arrayList holds.
       binding.recyclerView.adapter = ContactsAdapter(arrayList) {
          if ("PHONE" == emergencyContacts[it].type) {
             viewModel.callNumber(emergencyContacts[it].contact)
