@@ -30,10 +30,10 @@ class AlertInfoFragment : InstallCertificateFragment<InstallCertificateViewModel
         with(binding.headerLayout) {
             iconImage.setImageResource(R.drawable.ill_device_screen)
             subtitleText.text = getString(R.string.change_permissions_subheader)
-            // The header text and the button text are joined before HTML parsing, so markup in
-            // either string is interpreted.
-            titleText.text = (getString(R.string.change_permissions_header).withLineBreaks(html = true) + getString(R.string.investigate_all_requests_every_device_button_text)).parseHtml()
+            // The header text is parsed as HTML, so markup in it is interpreted.
+            titleText.text = getString(R.string.change_permissions_header).withLineBreaks(html = true).parseHtml()
         }
+        binding.button.text = getString(R.string.investigate_all_requests_every_device_button_text)
         binding.button.setOnClickListener { viewModel.emitPermissionsReset() }
         // A single dialog is created per view and reused on every footer tap.
         val alertDialog =  ConfirmDialog(requireContext())
