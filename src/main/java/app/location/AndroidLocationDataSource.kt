@@ -264,7 +264,7 @@ class AndroidLocationDataSource(
             super.onLocationResult(result)
             // A batch without a last location emits nothing.
             result.lastLocation?.let { location ->
-                collector.trySend(LocationResult.Available(location)).getOrThrow()
+                collector.trySend(LocationResult.Available(location))
             }
         }
     }
