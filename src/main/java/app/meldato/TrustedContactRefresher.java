@@ -58,6 +58,10 @@ public class TrustedContactRefresher implements Runnable {
                status.smsStatus.sent = false;
                status.smsStatus.delivered = false;
                status.smsStatus.errorCode = -1;
+               Dao emailDao = helper.getDao(status.emailStatus.getClass());
+               emailDao.update(status.emailStatus);
+               Dao smsDao = helper.getDao(status.smsStatus.getClass());
+               smsDao.update(status.smsStatus);
                dao.update(status);
             }
          }
