@@ -80,7 +80,7 @@ class PermissionsReporter(
         return statusMap
     }
 
-    private fun applyResults(results: ZenrozaDeviceCustomKeyValueResult.List) {
+    private fun applyResults(results: ZenrozaDeviceCustomKeyValueResult.List, sentPermissions: List<RuntimeSystemPermission>?) {
         var runtimePermissionsUpdated = false
         for (result in results) {
             val key = result.key
@@ -112,9 +112,9 @@ class PermissionsReporter(
             }
         }
         // Any key not matched above is taken to be a runtime permission. The cache is rebuilt once
-        // per reply from a fresh read, not from the values that were sent.
+        // per reply from the values that this request sent.
         if (runtimePermissionsUpdated) {
-            cacheStatuses(setupPermissions.getAllPermissions())
+            cacheStatuses(sentPermissions)
         }
     }
 
@@ -135,13 +135,16 @@ class PermissionsReporter(
 
 
     /**
-     * When any entry differs, the whole runtime set is sent, not just the changed entries.
+     * When any entry differs, the whole runtime set is sent, not just the changed entries, and
+     * returned; otherwise null.
      */
-    private fun addRuntimePermissions(newPermissions: HashMap<String, String>) {
+    private fun addRuntimePermissions(newPermissions: HashMap<String, String>): List<RuntimeSystemPermission>? {
         val permissions = setupPermissions.getAllPermissions()
         if (hasPermissionsChanged(permissions)) {
             newPermissions.putAll(toStatusMap(permissions))
+            return permissions
         }
+        return null
     }
 
     private fun addUsageAccess(newPermissions: HashMap<String, String>) {
@@ -232,7 +235,7 @@ class PermissionsReporter(
         // next call detects and sends the same differences again.
         val permissionsMap = HashMap<String, String>()
 
-        addRuntimePermissions(permissionsMap)
+        val sentPermissions = addRuntimePermissions(permissionsMap)
 
         addUsageAccess(permissionsMap)
 
@@ -252,7 +255,7 @@ class PermissionsReporter(
 
         // When nothing differs from the stored states, no request is made.
         if (permissionsMap.isNotEmpty()) {
-            configDeviceReporter.sendCustomKeyValues(permissionsMap, { result -> applyResults(result) })
+            configDeviceReporter.sendCustomKeyValues(permissionsMap, { result -> applyResults(result, sentPermissions) })
         }
     }
 
