@@ -48,7 +48,7 @@ class PrinoMexAdapter(private val prinoMexInfo: List<AppUsageInfo>) :
                     true, true, this.getTimeQuota()
                 )
                 if (isOverQuota()){
-                    binding.action.text = quota
+                    binding.message.text = quota
                 } else {
                     binding.message.text = "/$quota"
                 }
