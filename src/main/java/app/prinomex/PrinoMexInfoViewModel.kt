@@ -9,6 +9,7 @@ import app.crash.CrashReporter
 import app.inject2.SingleUseHolder
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -46,7 +47,12 @@ class ProgressViewModel(
         // Every load is a child of the same SupervisorJob, so one failing load does not cancel it
         // for later loads; its exception goes to exceptionHandler.
         loadJob = scope.launch(exceptionHandler + supervisorJob) {
-            presenter.getPrinoMexInfo().collect(PrinoMexCollector(this@ProgressViewModel))
+            try {
+                presenter.getPrinoMexInfo().collect(PrinoMexCollector(this@ProgressViewModel))
+            } catch (e: Throwable) {
+                if (e !is CancellationException) _loading.postValue(false)
+                throw e
+            }
         }
     }
 
@@ -56,7 +62,12 @@ class ProgressViewModel(
         _loading.value = true
 
         loadJob = scope.launch(exceptionHandler + supervisorJob) {
-            presenter.getPreviewPrinoMexInfo(5).collect(PreviewPrinoMexCollector(this@ProgressViewModel))
+            try {
+                presenter.getPreviewPrinoMexInfo(5).collect(PreviewPrinoMexCollector(this@ProgressViewModel))
+            } catch (e: Throwable) {
+                if (e !is CancellationException) _loading.postValue(false)
+                throw e
+            }
         }
     }
 
