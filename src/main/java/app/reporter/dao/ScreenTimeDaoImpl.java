@@ -67,7 +67,7 @@ public final class ScreenTimeDaoImpl implements ScreenTimeDao {
     this.__preparedStmtOfClearAdapter = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM dbscreentimeinfo WHERE seconds = 0";
+        final String _query = "DELETE FROM dbscreentimeinfo";
         return _query;
       }
     };
