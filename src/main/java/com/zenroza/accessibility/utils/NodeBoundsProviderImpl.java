@@ -30,7 +30,23 @@ public final class NodeBoundsProviderImpl implements NodeBoundsProvider {
         // AccessibilityNodeInfo.getBoundsInWindow exists only from API 34. Older versions derive
         // window-relative bounds from the screen bounds.
         if (Build.VERSION.SDK_INT < 34) {
-            return this.getBoundsInScreen(node);
+            Rect screenBounds = new Rect();
+            node.getBoundsInScreen(screenBounds);
+
+            Rect windowBounds = new Rect();
+            AccessibilityWindowInfo window = node.getWindow();
+
+            // With no window, windowBounds stays all zeros, so the screen bounds are returned
+            // unchanged.
+            if (window != null) {
+                window.getBoundsInScreen(windowBounds);
+            }
+
+            // Node bounds are reported relative to the top-left corner of its window
+            int left = windowBounds.left;
+            int top = windowBounds.top;
+            // For example, a node with left 150 in a window with left 100 yields left 50.
+            return new NodeBounds(screenBounds.left - left, screenBounds.top - top, screenBounds.right - left, screenBounds.bottom - top);
         }
         Rect nodeBounds = new Rect();
         node.getBoundsInWindow(nodeBounds);
@@ -41,20 +57,6 @@ public final class NodeBoundsProviderImpl implements NodeBoundsProvider {
     public NodeBounds getBoundsInScreen(AccessibilityNodeInfo node) {
         Rect nodeBounds = new Rect();
         node.getBoundsInScreen(nodeBounds);
-
-        Rect windowBounds = new Rect();
-        AccessibilityWindowInfo window = node.getWindow();
-
-        // With no window, windowBounds stays all zeros, so the screen bounds are returned
-        // unchanged.
-        if (window != null) {
-            window.getBoundsInScreen(windowBounds);
-        }
-
-        // Node bounds are reported relative to the top-left corner of its window
-        int left = windowBounds.left;
-        int top = windowBounds.top;
-        // For example, a node with left 150 in a window with left 100 yields left 50.
-        return new NodeBounds(nodeBounds.left - left, nodeBounds.top - top, nodeBounds.right - left, nodeBounds.bottom - top);
+        return new NodeBounds(nodeBounds.left, nodeBounds.top, nodeBounds.right, nodeBounds.bottom);
     }
 }
