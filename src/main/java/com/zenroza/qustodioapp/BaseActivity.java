@@ -2,6 +2,7 @@ package com.zenroza.qustodioapp;
 
 import android.content.IntentFilter;
 import android.os.Bundle;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import org.slf4j.Logger;
@@ -24,7 +25,7 @@ public class BaseActivity extends FragmentActivity {
 		// Create the receiver that is used to finish the activity
 		finishReceiver = new FinishBaseReceiver(this);
 		IntentFilter filter = new IntentFilter("com.zenroza.qustodioapp.FINISH_BASE_ACTIVITY");
-		registerReceiver(finishReceiver, filter);
+		ContextCompat.registerReceiver(this, finishReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 	}
 
 	/**
