@@ -113,6 +113,8 @@ public class DeviceSetup2Activity extends BaseWizardActivity implements AdapterV
                     AccountDevice.List registered = response.body();
                     if (registered != null) {
                         fetchDeviceProfiles();
+                    } else {
+                        endSubmit();
                     }
                 }
 
@@ -138,6 +140,8 @@ public class DeviceSetup2Activity extends BaseWizardActivity implements AdapterV
                 AccountDeviceProfile.List deviceProfiles = response.body();
                 if (deviceProfiles != null) {
                     fetchDevice();
+                } else {
+                    endSubmit();
                 }
             }
 
