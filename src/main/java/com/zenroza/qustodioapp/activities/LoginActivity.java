@@ -310,6 +310,8 @@ public class LoginActivity extends BaseWizardActivity implements LoginManager.Li
                 if (account != null) {
                     accountStore.save(account);
                     onLoginSuccess();
+                } else {
+                    onLoginFailed();
                 }
             }
 
