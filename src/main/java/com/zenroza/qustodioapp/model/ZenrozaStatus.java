@@ -8,6 +8,7 @@ import app.state.AppStateManager;
 import com.zenroza.qustodioapp.ZenrozaApp;
 import com.zenroza.qustodioapp.utils.AppSettings;
 
+import java.util.HashSet;
 import java.util.Set;
 import java.util.WeakHashMap;
 
@@ -106,7 +107,7 @@ public class ZenrozaStatus {
 	private synchronized void notifyListeners() {
 		
 		int numberOfListenersNotified = 0;
-		Set<IZenrozaStatus> listeners = mListeners.keySet();
+		Set<IZenrozaStatus> listeners = new HashSet<IZenrozaStatus>(mListeners.keySet());
 
 		for (IZenrozaStatus listener : listeners) {
 			if (listener != null) {
