@@ -30,7 +30,7 @@ import zenroza.qustodioapp.api.network.model.SurveyResultsPost;
 
 public class TourMainActivity extends BaseAppCompatActivity implements View.OnClickListener, ViewPager.OnPageChangeListener, ViewTreeObserver.OnGlobalLayoutListener {
 
-    private final static SparseArray<Button> buttonCache = new SparseArray<>();
+    private final SparseArray<Button> buttonCache = new SparseArray<>();
 
     public AppSettings settings;
     public AnalyticsTracker tracker;
