@@ -28,6 +28,7 @@ import solbetix.SolbeTixFragment
 import device.ChromeOsDetector
 import javax.inject.Inject
 import ui.text.addFragment
+import ui.text.replaceFragment
 
 class BlockerActivity : BaseToolbarActivity() {
     @Inject lateinit var presenter: BlockerPolicy
@@ -41,8 +42,8 @@ class BlockerActivity : BaseToolbarActivity() {
     lateinit var mPoliciesUpdateReceiver: BroadcastReceiver
 
     /**
-     * The fragment and reason are always recorded, but a fragment is only added while the
-     * container is empty.
+     * The fragment and reason are always recorded; the fragment is added to an empty container
+     * or replaces the one already shown.
      */
     private fun showFragment(fragment: ReasonFragment) {
         currentFragment = fragment
@@ -50,6 +51,8 @@ class BlockerActivity : BaseToolbarActivity() {
         CrashReporter.instance?.logMessage("Fragment ${fragment::class.java.simpleName}")
         if (supportFragmentManager.findFragmentById(R.id.fragment) == null) {
             currentFragment?.let { addFragment(this, it, R.id.fragment) }
+        } else {
+            currentFragment?.let { supportFragmentManager.replaceFragment(it, R.id.fragment) }
         }
     }
 
