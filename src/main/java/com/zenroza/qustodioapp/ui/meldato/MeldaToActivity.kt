@@ -8,10 +8,12 @@ import com.zenroza.qustodioapp.ui.BaseToolbarActivity
 import app.emergencycontacts.EmergencyContactsFragment
 import app.databinding.FrameBaseBinding
 import dagger.Lazy
+import javax.inject.Inject
 import ui.text.addFragment
 
 class MeldaToActivity : BaseToolbarActivity() {
 
+    @Inject
     lateinit var fragment: Lazy<EmergencyContactsFragment>
     private lateinit var binding: FrameBaseBinding
 
