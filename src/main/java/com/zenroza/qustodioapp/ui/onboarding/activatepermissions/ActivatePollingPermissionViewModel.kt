@@ -109,6 +109,11 @@ abstract class ActivatePollingPermissionViewModel(
         checkPermission()
     }
 
+    override fun onCleared() {
+        job.cancel()
+        super.onCleared()
+    }
+
     private class SilentExceptionHandler :
         AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
