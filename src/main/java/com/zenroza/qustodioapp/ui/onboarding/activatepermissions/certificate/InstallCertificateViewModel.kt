@@ -24,13 +24,13 @@ class InstallCertificateViewModel(
     private val vpnSetup: VpnSetup,
     private val dispatcher: CoroutineDispatcher
 ) : ActivatePollingPermissionViewModel(dispatcher) {
-    override fun isPermissionGranted() = !setupPermissions.isCertificateInstalled()
+    override fun isPermissionGranted() = setupPermissions.isCertificateInstalled()
 
     override var screenName = "Viewed Onboarding Install CA Certificate Screen"
 
     fun onSetUpLaterClicked() {
         logButtonClick("Set up later dialog", "Set up later")
-        vpnSetup.setCertificateSkipped(false)
+        vpnSetup.setCertificateSkipped(true)
     }
 
     /**
