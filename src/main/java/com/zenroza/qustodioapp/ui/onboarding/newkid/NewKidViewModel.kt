@@ -341,7 +341,7 @@ class NewKidViewModel(
                     val yearFallback = years.value?.last()
                     it.birth_date = String.format("%s-01-01", birthYear ?: yearFallback)
                     it.gender = getGenderValue(isBoy.value ?: true)
-                    it.picture = selectedAvatar.value?.name + ".png"
+                    selectedAvatar.value?.let { avatar -> it.picture = avatar.name + ".png" }
                 }
         }
 
