@@ -64,9 +64,9 @@ class DeviceSetupViewModel(private val accountSetupRepository: AccountSetupRepos
             _flagState.value = true
             when (val response = accountSetupRepository.fetchDevices()) {
                 is Result.Success -> {
-                    // Matching is case-insensitive and trims only the listed names; the current
-                    // name is lowercased but not trimmed, so surrounding spaces prevent a match.
-                    val name = _deviceName.value?.lowercase(Locale.getDefault())
+                    // Matching is case-insensitive and trims both the listed names and the
+                    // current name, as createDevice trims the name it registers.
+                    val name = _deviceName.value?.trim()?.lowercase(Locale.getDefault())
                     val device = response.data.find { it.name.lowercase(Locale.getDefault()).trim() == name}
                     device?.let {
                         when (accountSetupRepository.deleteDevice(it)) {
