@@ -23,10 +23,12 @@ class DisablePeriodProtectionFragment : BaseNavigationFragment() {
 
     private fun formatEndTime(calendar: Calendar): String {
         val timeText = getString(R.string.label_time)
-        // Only the day of year is compared, not the year. Any end time on another day returns just
-        // the "tomorrow" text.
+        // Only the day of year is compared, not the year. Any end time on another day returns the
+        // "tomorrow" text followed by the formatted end time.
         if (calendar[DAY_OF_YEAR] != getInstance()[DAY_OF_YEAR]) {
-            return getString(R.string.tomorrow)
+            val tomorrowTime = SimpleDateFormat(getString(R.string.am_pm_date_format), getDefault())
+                .format(calendar.time)
+            return "${getString(R.string.tomorrow)} $tomorrowTime"
         }
         val amPmDatePattern: String = getString(R.string.am_pm_date_format)
         val flipperText = SimpleDateFormat(amPmDatePattern, getDefault())
