@@ -254,7 +254,7 @@ public class AppSettings extends SharedPreferencesBase {
 
     private String loadDeviceDetailsCopy() {
         return preferences
-            .getString("com.zenroza.qustodioapp.REPORT_DEVICE_DETAILS", "0");
+            .getString("com.zenroza.qustodioapp.REPORT_DEVICE_DETAILS_COPY", "0");
     }
 
 
@@ -542,7 +542,7 @@ public class AppSettings extends SharedPreferencesBase {
     }
 
     public void setDeviceDetailsCopy(String deviceDetailsCopy) {
-        editor.putString("com.zenroza.qustodioapp.REPORT_DEVICE_DETAILS", deviceDetailsCopy);
+        editor.putString("com.zenroza.qustodioapp.REPORT_DEVICE_DETAILS_COPY", deviceDetailsCopy);
         if (editor.commit()) {
             this.deviceDetailsCopy = deviceDetailsCopy;
         }
@@ -563,13 +563,14 @@ public class AppSettings extends SharedPreferencesBase {
     }
 
     /**
-     * A null or empty value drops the key from the in-memory map and the editor. A non-empty value
-     * is written under the caller's own key and committed.
+     * A null or empty value drops the key from the in-memory map and from storage. A non-empty
+     * value is written under the caller's own key. Either change is committed.
      */
     public void setExtraValue(String key, String value) {
         if (TextUtils.isEmpty(value)) {
             extraValues.remove(key);
             editor.remove(key);
+            editor.commit();
         } else {
             extraValues.put(key, value);
             editor.putString(key, value);
