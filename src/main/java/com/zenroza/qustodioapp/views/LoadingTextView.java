@@ -14,6 +14,8 @@ public class LoadingTextView extends CustomTextView {
 
     private Handler handler;
 
+    private boolean resumeDotsOnAttach;
+
     public LoadingTextView(Context context) {
         super(context);
 
@@ -53,6 +55,25 @@ public class LoadingTextView extends CustomTextView {
         }
         setText(sb);
         handler.sendEmptyMessageDelayed(UpdateHandler.UPDATE_MESSAGE, 750);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeDotsOnAttach) {
+            resumeDotsOnAttach = false;
+            handler.sendEmptyMessageDelayed(UpdateHandler.UPDATE_MESSAGE, 750);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // The one-argument constructor never applies the font, so it leaves the handler unset.
+        if (handler != null) {
+            resumeDotsOnAttach = handler.hasMessages(UpdateHandler.UPDATE_MESSAGE);
+            handler.removeMessages(UpdateHandler.UPDATE_MESSAGE);
+        }
+        super.onDetachedFromWindow();
     }
 
     private class UpdateHandler extends Handler {
