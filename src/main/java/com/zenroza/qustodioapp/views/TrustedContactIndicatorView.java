@@ -20,6 +20,8 @@ public class TrustedContactIndicatorView extends ImageView {
 
     private LevelHandler levelHandler;
 
+    private boolean resumeLoadingOnAttach;
+
     public TrustedContactIndicatorView(Context context) {
         super(context);
         initView();
@@ -50,6 +52,22 @@ public class TrustedContactIndicatorView extends ImageView {
     public void stopLoading() {
         // Drops every pending level step, which stops the sweep at its current level.
         levelHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeLoadingOnAttach) {
+            resumeLoadingOnAttach = false;
+            startLoading();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        resumeLoadingOnAttach = levelHandler.hasMessages(LevelHandler.UPDATE_LEVEL);
+        stopLoading();
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -116,7 +134,8 @@ public class TrustedContactIndicatorView extends ImageView {
 
     /**
      * Adds 250 every 20 ms, so a 0 to 10000 sweep takes 40 steps, about 800 ms. The tick after it
-     * reaches 10000 resets to 0. This keeps going until stopLoading is called.
+     * reaches 10000 resets to 0. This keeps going until stopLoading is called, and pauses while
+     * the view is detached from its window.
      */
     private void advanceLevel() {
         if (level >= 10000) {
