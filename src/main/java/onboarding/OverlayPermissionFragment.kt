@@ -1,6 +1,5 @@
 package onboarding
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -36,9 +35,9 @@ class OverlayPermissionFragment : ActivatePermissionFragment<OverlayPermissionVi
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            // Only RESULT_OK triggers a recheck; other request codes fall through to the
+            // Any result triggers a recheck; other request codes fall through to the
             // superclass.
-            2 -> if (resultCode == Activity.RESULT_OK) viewModel.checkPermissionEnabled()
+            2 -> viewModel.checkPermissionEnabled()
             else -> super.onActivityResult(requestCode, resultCode, data)
         }
     }
