@@ -46,7 +46,7 @@ object PanicManager : PanicModeCallback {
 
     override fun onPanicEvent(phoneNumber: String, errorCode: Int) {
         val status = find(phoneNumber) ?: return
-        views.forEach { it.showTrustedContactAdded(contacts(), status.contact) }
+        views.forEach { it.updateContactStatus(contacts(), status) }
     }
 
     override fun onPanicEventError(phoneNumber: String) {
