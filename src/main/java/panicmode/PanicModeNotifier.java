@@ -49,7 +49,7 @@ public class PanicModeNotifier {
 
     /**
      * Ignored while a report is in flight or a retry is waiting. The notifying flag is cleared
-     * only in cancelPendingRetry().
+     * in cancelPendingRetry(), or right away when no report can be sent.
      */
     public void notifyBackend(final boolean enabled) {
         if (DebugAssertions.isEnabled(false)) {
@@ -73,8 +73,10 @@ public class PanicModeNotifier {
             }
             if (!TextUtils.isEmpty(deviceName)) {
                 sendPanicStatus();
+                return;
             }
         }
+        notifying = false;
     }
 
     public void setListener(Listener listener) {
