@@ -6,8 +6,8 @@ package panic;
  */
 public interface PanicModeCallback {
     /** The message to this contact failed; errorCode is the sender's reason (100-102). */
-    void onPanicEvent(String phoneNumber, int errorCode);
+    void onPanicEventError(String phoneNumber, int errorCode);
 
     /** The message to this contact went out. */
-    void onPanicEventError(String phoneNumber);
+    void onPanicEvent(String phoneNumber);
 }

@@ -44,12 +44,12 @@ object PanicManager : PanicModeCallback {
         }
     }
 
-    override fun onPanicEvent(phoneNumber: String, errorCode: Int) {
+    override fun onPanicEventError(phoneNumber: String, errorCode: Int) {
         val status = find(phoneNumber) ?: return
         views.forEach { it.updateContactStatus(contacts(), status) }
     }
 
-    override fun onPanicEventError(phoneNumber: String) {
+    override fun onPanicEvent(phoneNumber: String) {
         val status = find(phoneNumber) ?: return
         views.forEach { it.updateContactStatus(contacts(), status) }
     }

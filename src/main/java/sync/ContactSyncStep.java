@@ -60,7 +60,7 @@ public class ContactSyncStep implements SyncStep, TrustedContactNotifier.Contact
         if (DebugAssertions.isEnabled(false)) LOG.debug("-- contact failed: " + phoneNumber + " error: " + errorCode );
         PanicModeCallback listener = listenerRef != null ? listenerRef.get() : null;
         if (null != listener) {
-            listener.onPanicEvent(phoneNumber, errorCode);
+            listener.onPanicEventError(phoneNumber, errorCode);
         }
     }
 
@@ -69,7 +69,7 @@ public class ContactSyncStep implements SyncStep, TrustedContactNotifier.Contact
         if (DebugAssertions.isEnabled(false)) LOG.debug("-- contact success: " + phoneNumber);
         PanicModeCallback listener = listenerRef != null ? listenerRef.get() : null;
         if (null != listener) {
-            listener.onPanicEventError(phoneNumber);
+            listener.onPanicEvent(phoneNumber);
         }
     }
 
