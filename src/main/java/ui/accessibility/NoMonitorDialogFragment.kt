@@ -1,6 +1,5 @@
 package ui.accessibility
 
-import android.app.Activity
 import android.content.Intent
 import android.provider.Settings
 import app.onboarding.activatepermission.ActivatePermissionFragment
@@ -34,9 +33,7 @@ abstract class NoMonitorDialogFragment<T : AccessibilityViewModel> : ActivatePer
         if (requestCode == 1) {
             // The cast requires the view model to be an ActivatePollingPermissionViewModel, or it
             // throws ClassCastException.
-            if (resultCode == Activity.RESULT_OK) {
-                (viewModel as ActivatePollingPermissionViewModel).checkPermissionEnabled()
-            }
+            (viewModel as ActivatePollingPermissionViewModel).checkPermissionEnabled()
 
             return
         }
