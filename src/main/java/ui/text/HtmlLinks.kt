@@ -27,6 +27,7 @@ fun TextView.linkifyVariables(context: Context, string: String, vararg variableL
 
     variableLinks.forEach { link ->
         val start = string.indexOf(link.string)
+        if (start < 0) return@forEach
         val end = start + link.string.length
 
         spannableString.setSpan(object : ClickableSpan() {
