@@ -57,14 +57,14 @@ class AccessTokenRequest (
                 GrantType.CLIENT_CREDENTIALS -> it.requestClientToken(
                     clientId,
                     clientSecret,
-                    this.type.name.lowercase(Locale.getDefault())
+                    this.type.name.lowercase(Locale.ROOT)
                 )
 
                 // The only grant that sends provider, authCode and externalClientId.
                 GrantType.AUTHORIZATION_CODE -> it.requestExternalAccessToken(
                     provider, clientId,
                     clientSecret,
-                    this.type.name.lowercase(Locale.getDefault()),
+                    this.type.name.lowercase(Locale.ROOT),
                     username,
                     password,
                     authCode,
