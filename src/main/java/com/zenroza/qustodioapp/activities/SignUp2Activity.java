@@ -269,7 +269,6 @@ public class SignUp2Activity extends BaseWizardActivity implements ZenrozaReques
     @Override
     public void onResponse(retrofit2.Response<AccountMe> response) {
         AccountMe accountMe = response.body();
-        // With a null body, nothing further happens here and the inputs stay locked.
         if (accountMe != null) {
             accountCache.save(accountMe);
             AccountApi.getCache().put("CACHE_KEY_GET_ACCOUNT_ME", accountMe);
@@ -284,6 +283,8 @@ public class SignUp2Activity extends BaseWizardActivity implements ZenrozaReques
             if (email!=null && password!=null) {
                 AccountApi.login(email, password, this);
             }
+        } else {
+            showSignUpError(-1);
         }
     }
 
