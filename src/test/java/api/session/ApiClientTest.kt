@@ -24,6 +24,7 @@ import zenroza.qustodioapp.api.network.model.ProfileCreatePost
 import zenroza.qustodioapp.api.network.model.TokenKey
 import zenroza.qustodioapp.api.network.requests.AccessTokenRequest.GrantType
 import zenroza.qustodioapp.api.network.requests.ZenrozaRequestCallback
+import java.util.Locale
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 
@@ -128,5 +129,17 @@ class ApiClientTest {
         // Unchanged rules answer 304, which the rules repository passes on as the failure code.
         val again = runBlocking { DeviceRulesRepository(client).fetchRules(accountId, device.uid, rules.data.timestamp) }
         assertEquals(304, (again as Result.Failure<*>).exception)
+    }
+
+    @Test
+    fun aClientTokenIsGrantedUnderATurkishLocale() {
+        start()
+        val before = Locale.getDefault()
+        Locale.setDefault(Locale.forLanguageTag("tr-TR"))
+        try {
+            assertEquals(200, call<TokenKey?> { client.requestAccessTokenByGrant(GrantType.CLIENT_CREDENTIALS, it) }.status)
+        } finally {
+            Locale.setDefault(before)
+        }
     }
 }

@@ -71,4 +71,19 @@ class TourMainActivityTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertTrue(tour.isFinishing)
     }
+
+    @Test
+    fun aSecondTourClosesOnToTheLoginToo() {
+        val app = RuntimeEnvironment.getApplication() as ZenrozaApp
+        val intent = Intent(app, TourMainActivity::class.java).putExtra("isTrial", false)
+        repeat(2) {
+            val tour = Robolectric.buildActivity(TourMainActivity::class.java, intent).setup().get()
+            tour.findViewById<View>(R.id.skipButton).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            val root = tour.window.decorView
+            root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+            tour.findViewById<View>(R.id.tourCloseButton).performClick()
+            assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        }
+    }
 }
