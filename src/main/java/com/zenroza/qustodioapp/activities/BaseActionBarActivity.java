@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import androidx.core.content.ContextCompat;
 
 import com.zenroza.qustodioapp.AppFlags;
 
@@ -25,7 +26,7 @@ public class BaseActionBarActivity extends BaseAppCompatActivity
 
 		finishReceiver = new FinishReceiver();
 		IntentFilter finishIntentFilter = new IntentFilter("com.zenroza.qustodioapp.FINISH_BASE_ACTIVITY");
-		registerReceiver(finishReceiver, finishIntentFilter);
+		ContextCompat.registerReceiver(this, finishReceiver, finishIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 	}
 
 	@Override
