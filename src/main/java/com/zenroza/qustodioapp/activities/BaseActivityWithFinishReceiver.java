@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import androidx.core.content.ContextCompat;
 
 import com.zenroza.qustodioapp.AppFlags;
 import com.zenroza.qustodioapp.ZenrozaApp;
@@ -38,7 +39,7 @@ public class BaseActivityWithFinishReceiver extends BaseFragmentActivity{
 
         finishReceiver = new FinishReceiver();
         IntentFilter  finishIntentFilter = new IntentFilter("com.zenroza.qustodioapp.FINISH_BASE_ACTIVITY");
-        registerReceiver(finishReceiver, finishIntentFilter);
+        ContextCompat.registerReceiver(this, finishReceiver, finishIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
