@@ -9,6 +9,7 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import com.zenroza.qustodioapp.R
 import com.zenroza.qustodioapp.ZenrozaApp
+import com.zenroza.qustodioapp.model.ZenrozaStatus
 import com.zenroza.qustodioapp.protection.StandInDevice
 import com.zenroza.qustodioapp.receiver.ZenrozaDeviceAdminReceiver
 import com.zenroza.qustodioapp.service.ZenrozaService
@@ -65,6 +66,18 @@ class OldStatusScreensTest {
         settings.findViewById<CompoundButton>(R.id.androidSettingsSwitch).performClick()
         assertEquals(password.isChecked, app.settings.isRequireZenrozaPassword)
         assertEquals(true, app.settings.isProtectAndroidSettings)
+    }
+
+    @Test
+    fun listenersThatStopListeningWhenToldOfAChangeLeaveTheOthersToldToo() {
+        val status = Robolectric.buildActivity(ConfigurationActivity::class.java, Intent(app, ConfigurationActivity::class.java)).setup().get().statusProvider
+        val told = mutableListOf<ZenrozaStatus.IZenrozaStatus>()
+        val once = List(2) { object : ZenrozaStatus.IZenrozaStatus {
+            override fun onStatusChanged(changed: ZenrozaStatus.eZenrozaStatus) { told += this; status.removeListener(this) }
+        } }
+        once.forEach(status::addListener)
+        status.updateStatus()
+        assertEquals(once.toSet(), told.toSet())
     }
 
     @Test
