@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import solbetix.SolbeTixFragment
 
 /**
  * Rules the parent sets on the stand-in reach the device through the policy worker, and the
@@ -81,6 +82,19 @@ class AppBlockingTest {
         // The parent allows the app again: the worker fetches the new rules and the screen closes.
         blockGames(0)
         device.await { activity.isFinishing }
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aDeviceLockThatComesWhileAnAppIsBlockedTakesOverTheBlockScreen() {
+        blockGames(1)
+        device.foreground("com.example.games")
+        val controller = Robolectric.buildActivity(BlockerActivity::class.java, device.nextStartedActivity()).setup()
+        val allDay = (1 shl 24) - 1
+        device.applyRules("""{"time_restrictions": {"is_daily_limit": false, "is_lock_computer": true,
+            "time_ranges": {"mon": $allDay, "tue": $allDay, "wed": $allDay, "thr": $allDay, "fri": $allDay, "sat": $allDay, "sun": $allDay}}}""")
+        device.foreground("com.example.games")
+        device.await { controller.get().supportFragmentManager.findFragmentById(R.id.fragment) is SolbeTixFragment }
         controller.pause().stop().destroy()
     }
 
