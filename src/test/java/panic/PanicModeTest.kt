@@ -112,6 +112,16 @@ class PanicModeTest {
     }
 
     @Test
+    fun aReportAskedBeforeTheDeviceIsRegisteredDoesNotHoldBackTheNextOne() {
+        val contacts = manager.deviceController
+        // No device is registered yet, so this report can't go out.
+        contacts.notifyPanicMode(true)
+        setUpKidWithPanicContacts(server)
+        contacts.notifyPanicMode(true)
+        runUntil { panicReported(server) == true }
+    }
+
+    @Test
     fun withoutTheSmsPermissionTheMessagingAppOpensWithTheAlertForEveryContact() {
         setUpKidWithPanicContacts(server, "Ann" to "+34600000001", "Bob" to "+34600000002")
         val activity = Robolectric.buildActivity(PanicButtonActivity::class.java).setup().get()
