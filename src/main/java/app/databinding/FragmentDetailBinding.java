@@ -56,9 +56,8 @@ public abstract class FragmentDetailBinding extends androidx.databinding.ViewDat
   public abstract void setViewModel(@Nullable AccessibilityViewModel viewModel);
 
   @NonNull
-  public static FragmentDetailBinding inflate(@NonNull View root) {
-    // Same as bind with the library's default binding component. The root view must already exist;
-    // nothing is inflated here.
+  public static FragmentDetailBinding bind(@NonNull View root) {
+    // Same as bind with the library's default binding component. The root view must already exist.
     return bind(root, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 

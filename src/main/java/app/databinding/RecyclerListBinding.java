@@ -29,12 +29,12 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
     @NonNull
-    public static RecyclerListBinding inflate(@NonNull View root) {
-        return inflateInternal(root, DataBindingUtil.getDefaultComponent());
+    public static RecyclerListBinding bind(@NonNull View root) {
+        return bindInternal(root, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
-    public static RecyclerListBinding inflateInternal(@NonNull View root, @Nullable Object component) {
+    public static RecyclerListBinding bindInternal(@NonNull View root, @Nullable Object component) {
         // The layout resource must produce a RecyclerListBinding subclass; otherwise this cast
         // throws.
         return (RecyclerListBinding) bind(component, root, 2131558451);

@@ -45,7 +45,7 @@ class PrinoMexFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view: View = inflater.inflate(R.layout.apps_usage_info, container, false)
-        viewDataBinding = RecyclerListBinding.inflate(view).apply {
+        viewDataBinding = RecyclerListBinding.bind(view).apply {
             setViewState(viewModel)
             this.lifecycleOwner = viewLifecycleOwner
         }
