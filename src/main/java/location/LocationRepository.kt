@@ -116,8 +116,8 @@ class LocationRepository(
     /** Same outcomes as the Play services path: no permission, location off, or no fix yet. */
     @SuppressLint("MissingPermission")
     private fun lastPlatformLocation(): LocationResult2 {
-        if (!dataSource.hasFineLocationPermission) return LocationResult2.Unavailable.Disabled
-        if (!dataSource.isLocationEnabled) return LocationResult2.Unavailable.NoPermission
+        if (!dataSource.hasFineLocationPermission) return LocationResult2.Unavailable.NoPermission
+        if (!dataSource.isLocationEnabled) return LocationResult2.Unavailable.Disabled
         val manager = context.getSystemService(LocationManager::class.java)
         return manager.getProviders(true)
             .mapNotNull { manager.getLastKnownLocation(it) }

@@ -65,7 +65,7 @@ class AndroidLocationDataSource(
                         result != null -> LocationResult.Available(result)
 
                         // Unknown location and there are no location providers
-                        !isLocationEnabled -> LocationResult.Unavailable.NoPermission
+                        !isLocationEnabled -> LocationResult.Unavailable.Disabled
 
                         // Location is enabled but no location was found
                         else -> LocationResult.Unavailable.Unknown
@@ -82,7 +82,7 @@ class AndroidLocationDataSource(
 
                     val locationResult = if (!isLocationEnabled) {
                         // No location providers
-                        LocationResult.Unavailable.NoPermission
+                        LocationResult.Unavailable.Disabled
                     } else {
                         // Can't fetch the location
                         LocationResult.Unavailable.Unknown
@@ -252,10 +252,10 @@ class AndroidLocationDataSource(
                 val hasPermission = dataSource.hasFineLocationPermission
                 val hasLocationEnabled = dataSource.isLocationEnabled
                 if (!hasPermission) {
-                    collector.trySend(LocationResult.Unavailable.Disabled)
+                    collector.trySend(LocationResult.Unavailable.NoPermission)
                 }
                 if (!hasLocationEnabled) {
-                    collector.trySend(LocationResult.Unavailable.NoPermission)
+                    collector.trySend(LocationResult.Unavailable.Disabled)
                 }
             }
         }

@@ -26,8 +26,8 @@ fun LocationModel.toLocationEntity(address: String?): app.location.db.LocationEn
 
 fun LocationResult2.Unavailable.toLocationStatus(): LocationType {
     return when (this) {
-        is LocationResult2.Unavailable.NoPermission -> LocationType.LOCATION_SERVICE_DISABLED
-        is LocationResult2.Unavailable.Disabled -> LocationType.PERMISSIONS_REVOKED
+        is LocationResult2.Unavailable.Disabled -> LocationType.LOCATION_SERVICE_DISABLED
+        is LocationResult2.Unavailable.NoPermission -> LocationType.PERMISSIONS_REVOKED
         is LocationResult2.Unavailable.Unknown -> LocationType.LOCATION_SERVICE_UNKNOWN
     }
 }
