@@ -23,8 +23,8 @@ class CustomButtonCardView(context: Context, attrs: AttributeSet) : MaterialCard
         val attributes = this.context.obtainStyledAttributes(attrs, R.styleable.CustomButtonCardView)
 
         try {
-            // The indices must match the CustomButtonCardView styleable: 0 bottom-right radius, 1
-            // font, 2 text size, 3 top-right radius, 4 title.
+            // The indices must match the CustomButtonCardView styleable: 0 bottom radius, 1
+            // font, 2 text size, 3 top radius, 4 title.
             val titleText = attributes.getString(4)
 
             // A missing title sets null, which clears any text from the layout.
@@ -43,10 +43,10 @@ class CustomButtonCardView(context: Context, attrs: AttributeSet) : MaterialCard
             }
 
             // An unset radius falls back to the card's current radius.
-            val topRightRadius = attributes.getDimension(3, radius)
-            val bottomRightRadius = attributes.getDimension(0, radius)
+            val topRadius = attributes.getDimension(3, radius)
+            val bottomRadius = attributes.getDimension(0, radius)
 
-            setBorderRadius(topRight = topRightRadius, bottomRight = bottomRightRadius)
+            setBorderRadius(top = topRadius, bottom = bottomRadius)
         } finally {
             attributes.recycle()
         }
@@ -60,13 +60,13 @@ class CustomButtonCardView(context: Context, attrs: AttributeSet) : MaterialCard
         binding.text.text = text
     }
 
-    fun setBorderRadius(topRight: Float, bottomRight: Float) {
+    fun setBorderRadius(top: Float, bottom: Float) {
         shapeAppearanceModel =
             shapeAppearanceModel.toBuilder()
-                .setTopLeftCorner(CornerFamily.ROUNDED, topRight)
-                .setTopRightCorner(CornerFamily.ROUNDED, topRight)
-                .setBottomRightCorner(CornerFamily.ROUNDED, bottomRight)
-                .setBottomLeftCorner(CornerFamily.ROUNDED, bottomRight)
+                .setTopLeftCorner(CornerFamily.ROUNDED, top)
+                .setTopRightCorner(CornerFamily.ROUNDED, top)
+                .setBottomRightCorner(CornerFamily.ROUNDED, bottom)
+                .setBottomLeftCorner(CornerFamily.ROUNDED, bottom)
                 .build()
     }
 
