@@ -155,17 +155,17 @@ public class RelativeWebBinding extends WebLayoutBinding  {
                 if ((dirtyFlags & 0xeL) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.errorLiveData
-                            visibleLiveData = viewModel.getErrorLiveData();
+                            // read viewModel.visibleLiveData
+                            visibleLiveData = viewModel.getVisibleLiveData();
                         }
                         updateLiveDataRegistration(1, visibleLiveData);
 
                         if (visibleLiveData != null) {
-                            // read viewModel.errorLiveData.getValue()
+                            // read viewModel.visibleLiveData.getValue()
                             visibleLiveDataGet = visibleLiveData.getValue();
                         }
 
-                        // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.errorLiveData.getValue())
+                        // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.visibleLiveData.getValue())
                         androidDatabindingLibraryDataBinderViewDataBindingSafeUnboxVisibleLiveDataGet = ViewDataBinding.safeUnbox(visibleLiveDataGet);
                     if((dirtyFlags & 0xeL) != 0) {
                         if(androidDatabindingLibraryDataBinderViewDataBindingSafeUnboxVisibleLiveDataGet) {
@@ -175,7 +175,7 @@ public class RelativeWebBinding extends WebLayoutBinding  {
                                 dirtyFlags |= 0x10L;
                         }
                     }
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.errorLiveData.getValue()) ? View.VISIBLE : View.GONE
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.visibleLiveData.getValue()) ? View.VISIBLE : View.GONE
                     webViewVisibility = (androidDatabindingLibraryDataBinderViewDataBindingSafeUnboxVisibleLiveDataGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
                 }
         }

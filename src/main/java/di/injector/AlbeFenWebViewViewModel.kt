@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class ToggleViewModel(private val repository: AlbeFenRepository) : BaseViewModel() {
 
     val urlLiveData = MutableLiveData<String>()
-    val errorLiveData = MutableLiveData<Boolean>()
+    val visibleLiveData = MutableLiveData<Boolean>()
 
     /**
      * Never reset in this class, so once any content has loaded, later onWebViewError calls are
@@ -25,9 +25,8 @@ class ToggleViewModel(private val repository: AlbeFenRepository) : BaseViewModel
     fun onLoadingAlbeFenWebView(url: String?) {
         viewModelScope.launch {
             try {
-                // Clears a previous error before retrying so the error view does not linger during
-                // the new load.
-                errorLiveData.postValue(false)
+                // Hides the web view until the new page becomes visible.
+                visibleLiveData.postValue(false)
                 loading.postValue(true)
                 // A null url falls back to the repository's default URL.
                 when (val result = if (url != null) repository.loadUrl(url) else repository.loadDefaultUrl()) {
@@ -45,8 +44,8 @@ class ToggleViewModel(private val repository: AlbeFenRepository) : BaseViewModel
         }
     }
 
-    fun showContentError() {
-        errorLiveData.postValue(true)
+    fun showContent() {
+        visibleLiveData.postValue(true)
     }
 
     fun onWebViewError(errorMessage: String) {

@@ -103,7 +103,7 @@ class AlbeFenWebViewActivity : BaseActivity() {
         webViewClient = object : WebViewClient() {
 
             override fun onPageCommitVisible(view: WebView?, url: String?) {
-                viewModel.showContentError()
+                viewModel.showContent()
                 if (!navigationClientSupported) {
                     viewModel.onFirstContentLoaded()
                 }
