@@ -8,5 +8,5 @@ import kotlinx.coroutines.CoroutineDispatcher
  */
 class XiaomiAutoStartViewModel(dispatcher: CoroutineDispatcher) : ActivatePollingPermissionViewModel(dispatcher) {
 
-    override suspend fun isVpnInactive(): Boolean = !setupPermissions.isXiaomiAutoStartMissing()
+    override suspend fun isPermissionGranted(): Boolean = !setupPermissions.isXiaomiAutoStartMissing()
 }

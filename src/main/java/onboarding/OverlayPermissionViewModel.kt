@@ -12,6 +12,6 @@ class OverlayPermissionViewModel(private val dispatcher: CoroutineDispatcher) :
     /**
      * True once the overlay permission is granted, or where it does not apply.
      */
-    override suspend fun isVpnInactive(): Boolean = setupPermissions.isOverlayMissing().not()
+    override suspend fun isPermissionGranted(): Boolean = setupPermissions.isOverlayMissing().not()
 
 }

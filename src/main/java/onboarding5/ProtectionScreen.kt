@@ -11,7 +11,7 @@ class ProtectionScreen : ActivatePermissionViewModel() {
   /**
    * Returns whether device admin is active.
    */
-  override suspend fun isVpnInactive(): Boolean {
+  override suspend fun isPermissionGranted(): Boolean {
     return service.isDeviceAdminActive()
   }
 }

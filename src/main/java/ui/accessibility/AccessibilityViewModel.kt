@@ -17,7 +17,7 @@ abstract class AccessibilityViewModel(
         segmentAnalytics.track("Clicked Deny Accessibility Permission", option)
     }
 
-    override suspend fun isVpnInactive(): Boolean {
+    override suspend fun isPermissionGranted(): Boolean {
         return service.isAccessibilityServiceEnabled()
     }
 

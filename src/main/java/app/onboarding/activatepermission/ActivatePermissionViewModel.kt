@@ -27,7 +27,7 @@ abstract class ActivatePermissionViewModel : BaseViewModel() {
     /**
      * Whether this step's permission is granted.
      */
-    abstract suspend fun isVpnInactive(): Boolean
+    abstract suspend fun isPermissionGranted(): Boolean
 
     /**
      * Asks the screen to open the place where the permission is granted.
@@ -41,7 +41,7 @@ abstract class ActivatePermissionViewModel : BaseViewModel() {
      */
     open fun checkPermissionEnabled() {
         viewModelScope.launch {
-            if (isVpnInactive()) {
+            if (isPermissionGranted()) {
                 continueEvents.value = SingleUseHolder(Unit)
             }
         }

@@ -77,11 +77,11 @@ abstract class ActivatePollingPermissionViewModel(
     val ticks = if (appStateRepository.isFullOnboardingCompleted()) timer(500).take(40) else timer(500)
     val emitter = PollingEmitter(this)
     ticks.collect(emitter)
-    // pollingActive is still false only when the 40-tick cap ran out. isVpnInactive then gets one
+    // pollingActive is still false only when the 40-tick cap ran out. isPermissionGranted then gets one
     // last check before granted is cleared.
     when {
       pollingActive -> setupPermissions.setEnforcerShown(true)
-      isVpnInactive() -> setupPermissions.setEnforcerShown(true)
+      isPermissionGranted() -> setupPermissions.setEnforcerShown(true)
       // polling ended without the check succeeding
       else -> {
         setupPermissions.getPendingEnforcerActive().set(false)
@@ -91,12 +91,12 @@ abstract class ActivatePollingPermissionViewModel(
   }
 
   /**
-   * Stops polling and forwards a tick once [isVpnInactive] reports true.
+   * Stops polling and forwards a tick once [isPermissionGranted] reports true.
    */
   private inner class PollingEmitter(private val collector: FlowCollector<Unit>) :
     FlowCollector<Unit> {
     override suspend fun emit(value: Unit) {
-      if (!isVpnInactive()) return
+      if (!isPermissionGranted()) return
       // Re-enabling before forwarding stops timer at its next loop check, so one success yields
       // one continue event.
       enablePolling()

@@ -17,7 +17,7 @@ class VpnPermissionViewModel(
         vpnSetup.deactivate(manualUserDeactivation = false)
     }
 
-    override suspend fun isVpnInactive(): Boolean {
+    override suspend fun isPermissionGranted(): Boolean {
         return !setupPermissions.isVpnPermissionMissing()
     }
 

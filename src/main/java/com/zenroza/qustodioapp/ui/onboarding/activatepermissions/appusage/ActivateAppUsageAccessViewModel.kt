@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 class ActivateAppUsageAccessViewModel(
     private val dispatcher: CoroutineDispatcher
 ) : ActivatePollingPermissionViewModel(dispatcher) {
-    override suspend fun isVpnInactive() = !setupPermissions.isAppUsageAccessMissing()
+    override suspend fun isPermissionGranted() = !setupPermissions.isAppUsageAccessMissing()
 
     /**
      * Analytics label reported when this screen is viewed.

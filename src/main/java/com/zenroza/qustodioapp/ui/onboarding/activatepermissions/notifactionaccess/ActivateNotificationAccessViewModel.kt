@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 class ActivateNotificationAccessViewModel(
     private val dispatcher: CoroutineDispatcher
 ) : ActivatePollingPermissionViewModel(dispatcher) {
-    override suspend fun isVpnInactive() = !service.isNotificationListenerDisabled()
+    override suspend fun isPermissionGranted() = !service.isNotificationListenerDisabled()
 
     override val screenName = "Viewed Onboarding Activate Notification access Screen"
 }

@@ -19,14 +19,14 @@ class ActivateRuntimePermissionsFromAppViewModel : ActivatePermissionViewModel()
     /**
      * Granted once no runtime permission and no battery exemption is missing.
      */
-    override suspend fun isVpnInactive() = !setupPermissions.hasMissingPermissions()
+    override suspend fun isPermissionGranted() = !setupPermissions.hasMissingPermissions()
 
     /**
      * A navigation event is posted once no permission (nor the battery exemption) is missing.
      */
     override fun checkPermissionEnabled() {
         viewModelScope.launch {
-            if (isVpnInactive()) {
+            if (isPermissionGranted()) {
                 navigationLiveData.postValue(SingleUseHolder(Unit))
             }
         }
@@ -125,7 +125,7 @@ class ActivateRuntimePermissionsFromAppViewModel : ActivatePermissionViewModel()
             // Runtime permissions are still missing, so notifyPermissionsState asks for them
             // again.
             if (setupPermissions.getMissingPermissions().isNotEmpty()) {
-                if (!isVpnInactive()) {
+                if (!isPermissionGranted()) {
                     notifyPermissionsState()
                 }
             }

@@ -19,14 +19,14 @@ class ActivateRuntimePermissionsFromSettingsViewModel(dispatcher: CoroutineDispa
     private var screenNameText = "Viewed Onboarding Missing Required Permissions Screen"
     override val screenName: String get() = screenNameText
 
-    override suspend fun isVpnInactive(): Boolean = !setupPermissions.hasMissingPermissions()
+    override suspend fun isPermissionGranted(): Boolean = !setupPermissions.hasMissingPermissions()
 
     override fun checkPermissionEnabled() {
         // Polling restarts before the check so it keeps running whenever permissions are still
         // missing.
         enablePolling()
         viewModelScope.launch {
-            if (isVpnInactive()) {
+            if (isPermissionGranted()) {
                 stopSetupPolling()
                 continueEvents.value = SingleUseHolder(Unit)
             }
