@@ -55,7 +55,7 @@ class AppBlocker(
     private val manageMultiWindowsDrareTecUseCase: NetworkMonitor
 ) {
 
-    private val launcherPackage: String? = applicationInfo.defaultSmsPackage
+    private val defaultSmsPackage: String? = applicationInfo.defaultSmsPackage
 
     /**
      * Merged with the settings packages from applicationInfo to form protectedPackages.
@@ -295,14 +295,14 @@ class AppBlocker(
 
 
     /**
-     * The launcher package is only exempt while a panic-mode retry is pending.
+     * The default SMS app is only exempt while a panic-mode retry is pending.
      */
     private fun isDeviceLocked(packageName: String): Boolean =
         timeRestrictions.isLockDeviceActive() &&
                 packageName !in excludedPackages &&
                 !isDialerApp(packageName) &&
                 packageName != context.packageName &&
-                (packageName != launcherPackage || !panicModeNotifier.isRetryPending())
+                (packageName != defaultSmsPackage || !panicModeNotifier.isRetryPending())
 
     private fun isDialerApp(packageName: String): Boolean {
         // A failing dialer check counts as not a dialer, so the app stays eligible for blocking;
