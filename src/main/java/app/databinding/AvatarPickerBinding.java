@@ -255,7 +255,7 @@ public class AvatarPickerBinding extends ProgressBaseBinding implements ClickHan
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.selectAvatar(viewModel.getNavigationEvent(), "boy_1.png");
+                    viewModel.selectAvatar(viewModel.getAvatar1Event(), "boy_1.png");
                 }
                 break;
             }
@@ -266,7 +266,7 @@ public class AvatarPickerBinding extends ProgressBaseBinding implements ClickHan
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.selectAvatar(viewModel.getAvatarEvent(), "boy_2.png");
+                    viewModel.selectAvatar(viewModel.getAvatar2Event(), "boy_2.png");
                 }
                 break;
             }
@@ -277,7 +277,7 @@ public class AvatarPickerBinding extends ProgressBaseBinding implements ClickHan
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.selectAvatar(viewModel.getNameEvent(), "boy_3.png");
+                    viewModel.selectAvatar(viewModel.getAvatar3Event(), "boy_3.png");
                 }
                 break;
             }
@@ -288,7 +288,7 @@ public class AvatarPickerBinding extends ProgressBaseBinding implements ClickHan
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.selectAvatar(viewModel.getGenderEvent(), "boy_4.png");
+                    viewModel.selectAvatar(viewModel.getAvatar4Event(), "boy_4.png");
                 }
                 break;
             }
@@ -299,7 +299,7 @@ public class AvatarPickerBinding extends ProgressBaseBinding implements ClickHan
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.selectAvatar(viewModel.getPictureEvent(), "boy_5.png");
+                    viewModel.selectAvatar(viewModel.getAvatar5Event(), "boy_5.png");
                 }
                 break;
             }
@@ -310,7 +310,7 @@ public class AvatarPickerBinding extends ProgressBaseBinding implements ClickHan
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.selectAvatar(viewModel.getContinueEvent(), "boy_6.png");
+                    viewModel.selectAvatar(viewModel.getAvatar6Event(), "boy_6.png");
                 }
                 break;
             }

@@ -24,18 +24,18 @@ class ChooseAvatarViewModel(
     override val screenName = "Viewed Onboarding Select Kid Avatar Screen"
 
     val accountName: String = accountSetupRepository.getSetupState().kidName
-    val avatarEvent = MutableLiveData<Unit>()
-    val nameEvent = MutableLiveData<Unit>()
-    val genderEvent = MutableLiveData<Unit>()
-    val pictureEvent = MutableLiveData<Unit>()
-    val continueEvent = MutableLiveData<Unit>()
+    val avatar2Event = MutableLiveData<Unit>()
+    val avatar3Event = MutableLiveData<Unit>()
+    val avatar4Event = MutableLiveData<Unit>()
+    val avatar5Event = MutableLiveData<Unit>()
+    val avatar6Event = MutableLiveData<Unit>()
     private val _deviceLinked = MutableLiveData<Boolean>()
     val deviceLinked: LiveData<Boolean> get() = _deviceLinked
     private val _maxProfilesReached = MutableLiveData<SingleUseHolder<Boolean>>()
     val maxProfilesReached: LiveData<SingleUseHolder<Boolean>> get() = _maxProfilesReached
     private val _continueEnabled = MutableLiveData<Boolean>()
     val continueEnabled: LiveData<Boolean> get() = _continueEnabled
-    val navigationEvent = MutableLiveData<Unit>()
+    val avatar1Event = MutableLiveData<Unit>()
     private var kidName: String = ""
 
     init {

@@ -90,12 +90,12 @@ class ChooseAvatarFragment : BaseNavigationFragment() {
         viewModel.apply {
             // The six observables map in order to avatar slots: the first selects avatar1, through
             // the sixth selecting avatar6.
-            viewModel.navigationEvent.observe(viewLifecycleOwner, Observer(::onAvatar1Changed))
-            viewModel.avatarEvent.observe(viewLifecycleOwner, Observer(::onAvatar2Changed))
-            viewModel.nameEvent.observe(viewLifecycleOwner, Observer(::onAvatar3Changed))
-            viewModel.genderEvent.observe(viewLifecycleOwner, Observer(::onAvatar4Changed))
-            viewModel.pictureEvent.observe(viewLifecycleOwner, Observer(::onAvatar5Changed))
-            viewModel.continueEvent.observe(viewLifecycleOwner, Observer(::onAvatar6Changed))
+            viewModel.avatar1Event.observe(viewLifecycleOwner, Observer(::onAvatar1Changed))
+            viewModel.avatar2Event.observe(viewLifecycleOwner, Observer(::onAvatar2Changed))
+            viewModel.avatar3Event.observe(viewLifecycleOwner, Observer(::onAvatar3Changed))
+            viewModel.avatar4Event.observe(viewLifecycleOwner, Observer(::onAvatar4Changed))
+            viewModel.avatar5Event.observe(viewLifecycleOwner, Observer(::onAvatar5Changed))
+            viewModel.avatar6Event.observe(viewLifecycleOwner, Observer(::onAvatar6Changed))
         }
     }
 
