@@ -44,10 +44,8 @@ object PanicManager : PanicModeCallback {
         }
     }
 
-    override fun onPanicEventError(phoneNumber: String, errorCode: Int) {
-        val status = find(phoneNumber) ?: return
-        views.forEach { it.updateContactStatus(contacts(), status) }
-    }
+    /** A failed message is shown as the contact's status, like a sent one. */
+    override fun onPanicEventError(phoneNumber: String, errorCode: Int) = onPanicEvent(phoneNumber)
 
     override fun onPanicEvent(phoneNumber: String) {
         val status = find(phoneNumber) ?: return

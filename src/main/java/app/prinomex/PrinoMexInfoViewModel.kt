@@ -47,12 +47,7 @@ class ProgressViewModel(
         // Every load is a child of the same SupervisorJob, so one failing load does not cancel it
         // for later loads; its exception goes to exceptionHandler.
         loadJob = scope.launch(exceptionHandler + supervisorJob) {
-            try {
-                presenter.getPrinoMexInfo().collect(PrinoMexCollector(this@ProgressViewModel))
-            } catch (e: Throwable) {
-                if (e !is CancellationException) _loading.postValue(false)
-                throw e
-            }
+            clearLoadingOnFailure { presenter.getPrinoMexInfo().collect(PrinoMexCollector(this@ProgressViewModel)) }
         }
     }
 
@@ -62,12 +57,20 @@ class ProgressViewModel(
         _loading.value = true
 
         loadJob = scope.launch(exceptionHandler + supervisorJob) {
-            try {
-                presenter.getPreviewPrinoMexInfo(5).collect(PreviewPrinoMexCollector(this@ProgressViewModel))
-            } catch (e: Throwable) {
-                if (e !is CancellationException) _loading.postValue(false)
-                throw e
-            }
+            clearLoadingOnFailure { presenter.getPreviewPrinoMexInfo(5).collect(PreviewPrinoMexCollector(this@ProgressViewModel)) }
+        }
+    }
+
+    /**
+     * A load that fails clears the loading flag; a cancelled one leaves it to the load that
+     * replaced it.
+     */
+    private suspend fun clearLoadingOnFailure(load: suspend () -> Unit) {
+        try {
+            load()
+        } catch (e: Throwable) {
+            if (e !is CancellationException) _loading.postValue(false)
+            throw e
         }
     }
 
