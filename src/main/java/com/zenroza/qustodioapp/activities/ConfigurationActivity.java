@@ -99,12 +99,12 @@ public class ConfigurationActivity extends BaseActivityWithFinishReceiver implem
     }
 
     /**
-     * The loading dialog is shown on both paths and dismissed on the next onResume. Without the
-     * parent app, the device is only marked configured locally and the click is tracked.
+     * Online, the loading dialog is shown and dismissed on the next onResume. Offline, the device
+     * is only marked configured locally and the click is tracked.
      */
     private void configureOnline() {
-        showConfigureLoadingDialog();
         if (service.isNetworkConnected()) {
+            showConfigureLoadingDialog();
             webLoginLauncher.restart();
         } else {
             getAppHelper().setAccountConfigured(true);
@@ -249,6 +249,7 @@ public class ConfigurationActivity extends BaseActivityWithFinishReceiver implem
     protected void onDestroy() {
             super.onDestroy();
         setupHelper.release();
+        LoadingDialog.dismiss(this);
         // Pairs with addListener in onCreate so no status callbacks reach a destroyed activity.
         statusProvider.removeListener(statusListener);
     }

@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import android.app.admin.DevicePolicyManager
 import android.content.ComponentName
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.widget.CompoundButton
 import android.widget.TextView
@@ -17,6 +18,7 @@ import com.zenroza.qustodioapp.ui.removedevice.RemoveDeviceActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The older version's status and settings screens, each started by its intent on a device set up
@@ -78,6 +81,23 @@ class OldStatusScreensTest {
         once.forEach(status::addListener)
         status.updateStatus()
         assertEquals(once.toSet(), told.toSet())
+    }
+
+    @Test
+    fun configuringOnlineShowsItsLoadingDialogOnlyWhenItGoesOnlineAndNotPastTheScreen() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        val screen = Robolectric.buildActivity(ConfigurationActivity::class.java, Intent(app, ConfigurationActivity::class.java)).setup()
+        screen.get().findViewById<android.view.View>(R.id.btnTopItem).performClick()
+        assertNull(ShadowDialog.getLatestDialog())
+
+        shadowOf(connectivity).setActiveNetworkInfo(network)
+        screen.get().findViewById<android.view.View>(R.id.btnTopItem).performClick()
+        val loading = ShadowDialog.getLatestDialog()
+        assertTrue(loading.isShowing)
+        screen.pause().stop().destroy()
+        assertFalse(loading.isShowing)
     }
 
     @Test
