@@ -147,11 +147,12 @@ public class ZenrozaStatus {
 	}
 
 	/**
-	 * Sets the app status on the current constant only. It stays on that constant after mStatus
-	 * changes.
+	 * Sets the app status on every constant, so it stays when mStatus changes.
 	 */
 	public void setAppStatus(ZenrozaAppStatus appStatus) {
-		mStatus.setAppStatus(appStatus);
+		for (eZenrozaStatus status : eZenrozaStatus.values()) {
+			status.setAppStatus(appStatus);
+		}
 	}
 
 	/**

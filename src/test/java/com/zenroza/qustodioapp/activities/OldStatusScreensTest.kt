@@ -101,6 +101,21 @@ class OldStatusScreensTest {
     }
 
     @Test
+    fun anUpdateStatusStaysWhenTheProtectionStatusChanges() {
+        val status = Robolectric.buildActivity(ConfigurationActivity::class.java, Intent(app, ConfigurationActivity::class.java)).setup().get().statusProvider
+        status.updateStatus()
+        try {
+            status.setAppStatus(ZenrozaStatus.ZenrozaAppStatus.UPDATE_REQUIRED)
+            app.settings.setAccountConfigured(false)
+            status.updateStatus()
+            assertEquals(ZenrozaStatus.eZenrozaStatus.NOT_CONFIGURED, status.status)
+            assertEquals(ZenrozaStatus.ZenrozaAppStatus.UPDATE_REQUIRED, status.status.appStatus)
+        } finally {
+            status.setAppStatus(ZenrozaStatus.ZenrozaAppStatus.UPDATED)
+        }
+    }
+
+    @Test
     fun leftWhileThePasswordGuardsTheSettingsTheStatusClosesAndWithoutItStays() {
         app.settings.setRequireZenrozaPassword(true)
         val locked = Robolectric.buildActivity(ConfigurationActivity::class.java, Intent(app, ConfigurationActivity::class.java)).setup().pause()
