@@ -95,7 +95,13 @@ class AppBlockingTest {
             "time_ranges": {"mon": $allDay, "tue": $allDay, "wed": $allDay, "thr": $allDay, "fri": $allDay, "sat": $allDay, "sun": $allDay}}}""")
         device.foreground("com.example.games")
         device.await { controller.get().supportFragmentManager.findFragmentById(R.id.fragment) is SolbeTixFragment }
-        controller.pause().stop().destroy()
+
+        // The screen goes off and on: it shows the lock with the lock's details, not the app block's.
+        controller.pause().stop().restart()
+        val lock = controller.get().supportFragmentManager.findFragmentById(R.id.fragment)!!
+        assertTrue(lock is SolbeTixFragment)
+        assertNull(lock.requireArguments().getString("com.zenroza.qustodioapp.BLOCKED_APP_PACKAGE"))
+        controller.stop().destroy()
     }
 
     @Test

@@ -62,6 +62,7 @@ class BlockerActivity : BaseActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
 
         // A missing extra, or one that is not a BlockReason, falls back to DefaultBlocker.
         pendingReason = intent?.getSerializableExtra("PARAM_REASON") as? BlockReason
@@ -135,6 +136,8 @@ class BlockerActivity : BaseActivity() {
 
         if (supportFragmentManager.findFragmentById(R.id.fragment_lock) == null) {
             currentFragment?.let { FragmentNavigator.addFragment(this, newFragment, R.id.fragment_lock) }
+        } else {
+            currentFragment?.let { FragmentNavigator.replaceFragment(this, newFragment, R.id.fragment_lock) }
         }
     }
 

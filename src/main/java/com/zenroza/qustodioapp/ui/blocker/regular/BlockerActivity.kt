@@ -119,6 +119,7 @@ class BlockerActivity : BaseToolbarActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
 
         // A missing extra, or one that is not an AuthReason, falls back to UnlockEvent.
         intentReason = intent.getSerializableExtra("PARAM_REASON") as? AuthReason ?: UnlockEvent
