@@ -6,8 +6,13 @@ import app.setup.DeviceStateChecker;
 import app.state.AppStateManager;
 
 public final class ZenrozaStatus_Factory implements Factory<ZenrozaStatus> {
-	private Provider<DeviceStateChecker> serviceProvider;
-	private Provider<AppStateManager> appStateRepositoryProvider;
+	private final Provider<DeviceStateChecker> serviceProvider;
+	private final Provider<AppStateManager> appStateRepositoryProvider;
+
+	public ZenrozaStatus_Factory(Provider<DeviceStateChecker> serviceProvider, Provider<AppStateManager> appStateRepositoryProvider) {
+		this.serviceProvider = serviceProvider;
+		this.appStateRepositoryProvider = appStateRepositoryProvider;
+	}
 
 	public static ZenrozaStatus create(DeviceStateChecker s, AppStateManager appStateRepository) {
 		return new ZenrozaStatus(s, appStateRepository);
