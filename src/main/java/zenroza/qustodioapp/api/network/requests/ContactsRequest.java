@@ -5,12 +5,16 @@ import retrofit2.Call;
 import zenroza.qustodioapp.api.network.model.TrustedContact;
 import zenroza.qustodioapp.api.network.requests.base.BaseRequest;
 
-/**
- * Only the implicit constructor exists, and it calls BaseRequest's no-argument constructor.
- */
 public final class ContactsRequest extends BaseRequest<TrustedContact.List>
 {
     private Call<TrustedContact.List> request;
+
+    public ContactsRequest(Call<TrustedContact.List> request)
+    {
+        // default cache key
+        super();
+        this.request = request;
+    }
 
     @Override
     public Call<TrustedContact.List> getRequest() {

@@ -11,6 +11,13 @@ public final class PostAccountDeviceStatusRequest extends BaseRequest<Void>
 {
     private Call<Void> request;
 
+    public PostAccountDeviceStatusRequest(Call<Void> request)
+    {
+        // default cache key
+        super();
+        this.request = request;
+    }
+
     @Override
     public Call<Void> getRequest() {
         return request;
