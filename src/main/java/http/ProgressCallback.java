@@ -5,4 +5,5 @@ package http;
  */
 @FunctionalInterface
 public interface ProgressCallback<ProgressContext> {
+    void onProgress(int processed, int total, float percent, ProgressContext context);
 }

@@ -9,7 +9,7 @@ public abstract class SizedList<E> extends AbstractList<E> implements List<E>, K
     protected SizedList() {
     }
 
-    public abstract E elementAt(int value);
+    public abstract E removeAt(int index);
 
     /**
      * size() is final and always calls this, so subclasses report their length here instead of
@@ -19,7 +19,7 @@ public abstract class SizedList<E> extends AbstractList<E> implements List<E>, K
 
     @Override
     public final E remove(int index) {
-        return elementAt(index);
+        return removeAt(index);
     }
 
     @Override

@@ -30,7 +30,7 @@ class IxdeLiaWorker(appContext: Context, workerParams: WorkerParameters)
 
     override suspend fun doWork(): Result {
         if(appStateRepository.isActive()) {
-            ixdeLia.checkLanroDor("Periodic work")
+            ixdeLia.refresh("Periodic work")
         }
         // Returns success even when inactive, so WorkManager never retries this run.
         return Result.success()

@@ -17,6 +17,7 @@ import com.zenroza.qustodioapp.notifications.ProfileSession
 import com.zenroza.qustodioapp.ui.splash.SplashScreenActivity
 import com.zenroza.qustodioapp.utils.AppHelper
 import com.zenroza.qustodioapp.workers.base.WorkerScheduler
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 import org.slf4j.LoggerFactory
 
@@ -30,6 +31,11 @@ class ZenrozaFirebaseMessagingService : FirebaseMessagingService() {
     lateinit var prefs: AppHelper
     @Inject
     lateinit var pushMessageRegisterProxyWrapper: PushMessageRegisterProxyWrapper
+
+    override fun onCreate() {
+        super.onCreate()
+        AndroidInjection.inject(this)
+    }
 
     private fun showNotification(message: String?) {
         if(!TextUtils.isEmpty(message)){
